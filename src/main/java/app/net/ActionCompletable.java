@@ -1,0 +1,33 @@
+package app.net;
+
+public final class ActionCompletable extends BaseObservable {
+    public final Action action;
+
+    public ActionCompletable(Action action) {
+        this.action = action;
+    }
+
+    @Override
+    public void subscribeActual(CompletableObserver completableObserver) {
+        Disposable disposable = io.reactivex.disposables.Disposables.b();
+        completableObserver.onSubscribe(disposable);
+        try {
+            this.action.run();
+        } catch (Throwable th) {
+            // Fatal errors are rethrown rather than delivered to the observer.
+            FatalErrors.throwIfFatal(th);
+            if (!disposable.isDisposed()) {
+                completableObserver.onError(th);
+            } else {
+                // Once disposed, the observer must not be signalled, so the error goes to the
+                // global handler instead.
+                GlobalErrorHandler.onError(th);
+            }
+            return;
+        }
+        // Completion is skipped if disposed while the action ran.
+        if (!disposable.isDisposed()) {
+            completableObserver.onComplete();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.net;
+
+import com.velvilor.browser.bridge.BridgeCallback;
+
+public class BridgeResponseHandler extends BaseCallback {
+
+    private BrowserContext delegate;
+
+    public BridgeResponseHandler(BrowserContext browserContext) {
+        super(browserContext);
+        this.delegate = browserContext;
+    }
+
+    /**
+     * Forwards itself, the payload and the callback unchanged; delegate is the same context given
+     * to super.
+     */
+    @Override
+    public void handle(Object object, BridgeCallback callback) {
+        com.security.inner.jffcjpl.x.v(402,this,object,callback);
+    }
+}

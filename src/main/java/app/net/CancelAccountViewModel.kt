@@ -1,0 +1,47 @@
+package app.net
+
+import androidx.lifecycle.MutableLiveData
+import com.umbrella.im.shangc.model.AccountModel
+import com.umbrella.im.xxcore.bean.BaseNetBean
+import com.umbrella.im.xxcore.http.Net
+import com.umbrella.im.xxcore.ui.BaseViewModel
+import com.umbrella.im.xxcore.util.ToastUtils
+import com.umbrella.im.xxcore.util.UserCache
+
+class CancelAccountViewModel : BaseViewModel() {
+    val cancelSuccess = MutableLiveData<Boolean>()
+
+    // Send verification code
+    fun sendVerifyCode() {
+        loadingView().showLoading()
+        val phoneNumber = UserCache.instance().userInfo().mobile
+        // A null mobile is sent as an empty string, not left out.
+        val params = mapOf(
+            "mobile" to (phoneNumber ?: ""),
+            "type" to "5"
+        )
+        
+        // Call network API
+        Net.instance().create(UserApi::class.java)
+            .getValidateNum(params)
+            .compose(bindToLifecycle())
+            .subscribe(object : NetObserver<BaseNetBean<Any>>(loadingView()) {
+                override fun onSuccess(t: BaseNetBean<Any>) {
+                    loadingView().hideLoading()
+                    // This is set when the code request succeeds, not after cancellation.
+                    cancelSuccess.value = true
+                }
+            })
+    }
+
+    // Cancel account
+    fun cancelAccount(validateNum: String) {
+        // If cancelAccount returns null, nothing is subscribed and no request is sent.
+        AccountModel.cancelAccount(context(), validateNum)?.compose(bindToLifecycle())?.subscribe(object : NetObserver<BaseNetBean<Any>>(loadingView()) {
+            override fun onSuccess(t: BaseNetBean<Any>) {
+                 // Success here only shows a toast; no LiveData is updated.
+                 ToastUtils.show("注销成功")
+            }
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package app.net
+
+/*
+ * List node that is also a handler receiving an optional cause.
+ */
+abstract class CancelHandlerNode : kotlinx.coroutines.internal.e(), (Throwable?) -> Unit {
+    /**
+     * cause is null when none is given.
+     */
+    abstract fun handle(cause: Throwable?)
+}

@@ -1,0 +1,36 @@
+package app.net;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 表示发生了回调Throwable错误信号的Maybe。
+ *
+ * @param <T> 目标MaybeObserver接收的（虚拟）值类型
+ */
+public final class ErrorFromCallable<T> extends RxMaybe<T> {
+
+    /**
+     * Called on every subscription, so each subscriber gets the Throwable made for it and not a
+     * shared one.
+     */
+    public final Callable<? extends Throwable> errorSupplier;
+
+    public ErrorFromCallable(Callable<? extends Throwable> errorSupplier) {
+        this.errorSupplier = errorSupplier;
+    }
+
+    @Override
+    public void subscribeActual(RxMaybeObserver<? super T> observer) {
+        // The observer is set up before the supplier runs, so onError always comes after
+        // onSubscribe.
+        observer.onSubscribe(io.reactivex.disposables.a_2.a());
+        Throwable ex;
+        try {
+            ex = io.reactivex.internal.functions.a_2.g(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+        } catch (Throwable t1) {
+            ex = t1;
+            RxExceptions.throwIfFatal(ex);
+        }
+        observer.onError(ex);
+    }
+}

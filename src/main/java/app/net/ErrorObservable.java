@@ -1,0 +1,16 @@
+package app.net;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+public final class ErrorObservable extends BaseObservable{
+    public final Throwable error;
+    public ErrorObservable(Throwable error){
+        this.error = error;
+    }
+
+    @Override
+    public void subscribeActual(CompletableObserver s){
+        // Each subscriber gets an empty disposable followed by this same stored error.
+        EmptyDisposable.error(error,s);
+    }
+}

@@ -1,0 +1,16 @@
+package app.net;
+
+import org.apache.http.HttpException;
+
+/**
+ * A request handler callback interface.
+ */
+public interface HttpRequestHandler {
+
+    /**
+     * The handler fills in the given response; nothing is returned.
+     */
+    void handle(StreamProvider request, org.apache.http.HttpResponse response, HttpContext context)
+            throws HttpException;
+
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Final and empty: it declares no fields or methods and cannot be subclassed.
+ */
+public final class NetUtils {
+}

@@ -1,0 +1,11 @@
+package app.net
+
+/**
+ * Collector that ignores every emitted value.
+ */
+object NoOpCollector : FlowCollector<Any?> {
+    /**
+     * Returns at once without suspending, so emitting costs nothing.
+     */
+    override suspend fun emit(value: Any?) = Unit
+}

@@ -1,0 +1,12 @@
+package app.net
+
+import kotlinx.coroutines.InternalCoroutinesApi
+
+/**
+ * Shared no-op handle: dispose does nothing and handleCause always returns false.
+ */
+@InternalCoroutinesApi
+object NonDisposableHandle : ChannelBase, CancelPolicy {
+    override fun dispose() {}
+    override fun handleCause(cause: Throwable): Boolean = false
+    override fun toString(): String = "NonDisposableHandle" }

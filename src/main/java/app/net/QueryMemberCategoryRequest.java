@@ -1,0 +1,15 @@
+package app.net;
+
+import com.velvilor.wallet.bizbase.net.a_2;
+
+public class QueryMemberCategoryRequest extends a_2 {
+
+
+    /**
+     * Operation path this request is sent to.
+     */
+    @Override
+    public String getOperation() {
+        return "/query/queryMemberCategory.htm";
+    }
+}

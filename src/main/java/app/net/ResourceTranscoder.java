@@ -1,0 +1,18 @@
+package app.net;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * An interface for converting one type of resource to another.
+ *
+ * @param <Z> The type of resource that will be converted.
+ * @param <R> The type of resource that will result from the conversion.
+ */
+public interface ResourceTranscoder<Z, R> {
+    /**
+     * Returns the resource that will result from the transformation.
+     */
+    @Nullable
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
+}

@@ -1,0 +1,9 @@
+package app.net;
+
+public class SafeInfoRequest extends com.velvilor.wallet.bizbase.net.a_2 {
+    @Override
+    public String getOperation() {
+        // Endpoint path for this request; everything else comes from the base class.
+        return "/member/querySafeInfo.htm";
+    }
+}

@@ -1,0 +1,10 @@
+package app.net;
+
+public class TwoItemVerifyRequest extends com.velvilor.wallet.bizbase.net.a_2 {
+
+    @Override
+    public String getOperation() {
+        // Endpoint path for this request; everything else comes from the base class.
+        return "/realname/verify/twoItems.htm";
+    }
+}

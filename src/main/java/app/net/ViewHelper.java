@@ -1,0 +1,37 @@
+package app.net;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * View helpers whose bodies run inside the protected runtime.
+ */
+public class ViewHelper {
+
+
+    /**
+     * Each method hands a fixed selector and its arguments to x and returns the result unchanged;
+     * no checks are added here.
+     */
+    public static boolean isSupported(Object o) {
+        return com.security.inner.jffcjpl.x.z(0x10000B3, o);
+    }
+
+    public static boolean isAvailable(Object o) {
+        return com.security.inner.jffcjpl.x.z(0x10000B4, o);
+    }
+
+    public static boolean isReady(Object o) {
+        return com.security.inner.jffcjpl.x.z(0x10000B5, o);
+    }
+
+
+    public static int resolveViewId(View view) {
+        return com.security.inner.jffcjpl.x.i(0x10000B2, view);
+    }
+
+    public static int findViewIndex(View view, ViewGroup parentView) {
+        return com.security.inner.jffcjpl.x.i(0x10000B1, view, parentView);
+    }
+
+}
