@@ -1,0 +1,21 @@
+package com.umbrella.im.shangc;
+
+import android.app.Application;
+
+/**
+ * The app's Application: starts what every screen relies on.
+ */
+public class App extends Application {
+
+    private static App sInstance;
+
+    public static App instance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+}
