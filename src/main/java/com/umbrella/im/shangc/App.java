@@ -17,5 +17,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // start: messaging
+
+        // start: wallet-base
+
+        // start: wallet-widgets
+
+        // start: other areas
     }
 }

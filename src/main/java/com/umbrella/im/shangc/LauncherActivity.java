@@ -2,6 +2,8 @@ package com.umbrella.im.shangc;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 /**
@@ -9,11 +11,35 @@ import android.widget.LinearLayout;
  */
 public class LauncherActivity extends Activity {
 
+    private LinearLayout mEntries;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        LinearLayout entries = findViewById(R.id.launcher_entries);
-        // entries: one per job area
+        mEntries = findViewById(R.id.launcher_entries);
+        // entry: messaging
+
+        // entry: messaging-screens
+
+        // entry: wallet-base
+
+        // entry: wallet-widgets
+
+        // entry: wallet-home
+
+        // entry: bindcard
+
+        // entry: ctw
+
+        // entry: pay-user
+    }
+
+    /** Adds one entry: a button showing {@code label} that runs {@code action}. */
+    private void entry(String label, View.OnClickListener action) {
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(action);
+        mEntries.addView(button);
     }
 }
