@@ -281,17 +281,17 @@ public class MessageDialog extends Dialog {
 
     public interface OnConfirmListener {
 
-        void onCancel();
+        void onConfirm();
     }
 
     public interface OnCancelListener {
 
-        void onPositive();
+        void onCancel();
     }
 
     public interface OnNeutralListener {
 
-        void onDismiss();
+        void onNeutral();
     }
 
 

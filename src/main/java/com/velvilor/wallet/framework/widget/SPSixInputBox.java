@@ -174,6 +174,46 @@ public class SPSixInputBox extends LinearLayout implements View.OnTouchListener 
     }
 
     /**
+     * 输入一位：下一个密码格显示掩码，输满 maxLength 位时通知 onComplete
+     */
+    public void addChar() {
+        if (currentLength >= maxLength) {
+            return;
+        }
+        if (boxViews != null && boxViews[currentLength] != null) {
+            boxViews[currentLength].setImageResource(MASK_RES);
+        }
+        currentLength++;
+        cursorIndex = currentLength;
+        if (currentLength == maxLength && listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    /**
+     * 删除一位：最后一个已输入的密码格去掉掩码
+     */
+    public void deleteChar() {
+        if (currentLength <= MIN_LENGTH) {
+            return;
+        }
+        currentLength--;
+        cursorIndex = currentLength;
+        if (boxViews != null && boxViews[currentLength] != null) {
+            boxViews[currentLength].setImageDrawable(null);
+        }
+    }
+
+    /**
+     * 清空全部输入
+     */
+    public void clear() {
+        while (currentLength > MIN_LENGTH) {
+            deleteChar();
+        }
+    }
+
+    /**
      * 定义密码完成接口
      */
     public interface OnCompleteListener {
