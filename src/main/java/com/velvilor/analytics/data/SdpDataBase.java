@@ -26,5 +26,7 @@ public abstract class SdpDataBase extends RoomDatabase {
         return (SdpDataBase) x.l(16777294, context);
     }
 
-    public abstract EventDao eventDao();
+    public EventDao eventDao() {
+        return new EventDaoImpl(this);
+    }
 }
