@@ -25,6 +25,7 @@ public class LauncherActivity extends Activity {
         // entry: wallet-base
 
         // entry: wallet-widgets
+        entry("微信支付结果", v -> startActivity(stubs.wechat.WeChatPayReply.intent(this, 0)));
 
         // entry: wallet-home
 
