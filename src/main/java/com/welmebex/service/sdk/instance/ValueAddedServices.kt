@@ -20,6 +20,7 @@ import java.lang.reflect.Proxy
 class ValueAddedServices {
 
     companion object {
+        @get:JvmName("instanceField")
         private var instance: ValueAddedServices? = null
             get() {
                 if (field == null) {
