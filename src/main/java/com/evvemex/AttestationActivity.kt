@@ -11,7 +11,7 @@ import com.ehking.sdk.R
 import com.umbrella.im.xxcore.ui.BaseTitleActivity
 import com.umbrella.im.xxcore.util.DialogUtils
 import com.umbrella.im.xxcore.util.PermissionRequester
-import com.umbrella.im.xxcore.util.ToastUtils
+import com.umbrella.im.xxcore.util.ToastUtil
 import com.umbrella.im.xxcore.widget.title.MultipleTitleBar
 
 /**
@@ -54,7 +54,7 @@ class AttestationActivity : BaseTitleActivity() {
         intent?.run {
             // type defaults to 1 when the extra is absent, and only type 2 changes the tip text.
             // isBind stays false when its extra is missing.
-            type = getIntExtra("type", 1)
+            this@AttestationActivity.type = getIntExtra("type", 1)
             isBind = getBooleanExtra("isBind", isBind)
         }
         if(type == 2) findViewById<TextView>(R.id.tip).text = "您尚未进行实人认证，请先进行实人认证"
@@ -72,7 +72,7 @@ class AttestationActivity : BaseTitleActivity() {
                             REQUEST_FACE_DETECT
                         )
                     } else {
-                        ToastUtils.show("请在[设置]中开启[摄像头][文件读写]权限")
+                        ToastUtil.show(this@AttestationActivity, "请在[设置]中开启[摄像头][文件读写]权限")
                     }
                 }
             }).request()

@@ -25,6 +25,7 @@ public class LauncherActivity extends Activity {
         // entry: wallet-base
 
         // entry: wallet-widgets
+        entry("实人认证", v -> startActivity(new android.content.Intent(this, com.evvemex.AttestationActivity.class).putExtra("isBind", true)));
         entry("增值服务", v -> com.welmebex.service.sdk.instance.ValueAddedServices.Companion.getInstance().evoke("M10001", "W20001", "token-10001", "launcher", this));
         entry("微信支付结果", v -> startActivity(stubs.wechat.WeChatPayReply.intent(this, 0)));
 
