@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.net
 
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.NodeList
 
 interface ActiveJobHolder {
     /**
      * Nullable, so a holder may have no job at all.
      */
-    val job: y0?
+    val job: NodeList?
 
     val isActive: Boolean
 }

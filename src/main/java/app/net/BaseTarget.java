@@ -1,5 +1,8 @@
 package app.net;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
@@ -10,17 +13,17 @@ import androidx.annotation.Nullable;
  */
 @Deprecated
 public abstract class BaseTarget<Z> implements Target<Z> {
-  private LoadRequest request;
+  private Request request;
 
   @Override
-  public void setRequest(@Nullable LoadRequest request) {
+  public void setRequest(@Nullable Request request) {
     // Passing null clears the stored request.
     this.request = request;
   }
 
   @Nullable
   @Override
-  public LoadRequest getRequest() {
+  public Request getRequest() {
     return request;
   }
 

@@ -1,6 +1,7 @@
 package app.net
 
 import kotlin.DeprecationLevel
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
  */
 @Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
 @InternalCoroutinesApi
-interface CancelPolicy : ChannelBase {
+interface CancelPolicy : DisposableHandle {
 
     @InternalCoroutinesApi
     fun handleCause(cause: Throwable): Boolean

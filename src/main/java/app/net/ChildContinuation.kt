@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.net
 
 import kotlin.jvm.JvmField
 
 class ChildContinuation(
-    parent: kotlinx.coroutines.r0,
-    child: kotlinx.coroutines.i<*>
-) : JobCancelHandler<kotlinx.coroutines.r0>(parent) {
+    parent: kotlinx.coroutines.Job,
+    child: kotlinx.coroutines.CancellableContinuationImpl<*>
+) : JobCancelHandler<kotlinx.coroutines.Job>(parent) {
     @JvmField
-    val child: kotlinx.coroutines.i<*> = child
+    val child: kotlinx.coroutines.CancellableContinuationImpl<*> = child
 
     override fun onCancellation(cause: Throwable?) {
         // The cause is ignored; the child gets a value derived from the parent job.
-        child.a(child.n(job))
+        child.parentCancelled(child.getContinuationCancellationCause(job))
     }
 
     override fun toString(): String = "ChildContinuation[$child]"

@@ -9,19 +9,19 @@ import org.apache.http.annotation.NotThreadSafe;
 @NotThreadSafe
 public class ClientRouteHolder{
 
-    public final org.apache.http.impl.client.l client;
-    public final org.apache.http.conn.routing.a_2 route;
+    public final org.apache.http.impl.client.RequestWrapper client;
+    public final org.apache.http.conn.routing.HttpRoute route;
 
-    public ClientRouteHolder(org.apache.http.impl.client.l client, org.apache.http.conn.routing.a_2 route) {
+    public ClientRouteHolder(org.apache.http.impl.client.RequestWrapper client, org.apache.http.conn.routing.HttpRoute route) {
         this.client = client;
         this.route = route;
     }
 
-	public final org.apache.http.impl.client.l getClient() {
+	public final org.apache.http.impl.client.RequestWrapper getClient() {
 		return client;
 	}
 
-	public final org.apache.http.conn.routing.a_2 getRoute() {
+	public final org.apache.http.conn.routing.HttpRoute getRoute() {
 		return route;
 	}
 

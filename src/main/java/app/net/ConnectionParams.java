@@ -1,17 +1,20 @@
 package app.net;
 
 import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.conn.params.ConnPerRoute;
+import org.apache.http.params.HttpAbstractParamBean;
+import org.apache.http.params.HttpParams;
 
 /**
  * This class represents a collection of HTTP protocol parameters {@link ClientConfig}.
  */
 @Deprecated
 @NotThreadSafe 
-public class ConnectionParams extends HttpParamsBase {
+public class ConnectionParams extends HttpAbstractParamBean {
     /**
      * Constructor.
      */
-    public ConnectionParams(ClientConfig httpPool) {
+    public ConnectionParams(HttpParams httpPool) {
         super(httpPool);
     }
 
@@ -20,7 +23,7 @@ public class ConnectionParams extends HttpParamsBase {
      * 
      */
     @Deprecated
-    public void setMaxConnectionsPerRoute(ConnPerRouteConfig maxConnectionsPerRoute) {
+    public void setMaxConnectionsPerRoute(ConnPerRoute maxConnectionsPerRoute) {
         // Stored as an object rather than an int, so readers get the ConnPerRouteConfig itself.
         params.setParameter("http.conn-manager.max-per-route", maxConnectionsPerRoute);
     }

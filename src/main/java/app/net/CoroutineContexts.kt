@@ -1,14 +1,17 @@
 package app.net
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 object CoroutineContexts {
     /**
      * These three are resolved once, when the object first initializes.
      */
-    private val mainContext: DispatcherContext = kotlinx.coroutines.p_2.a()
+    private val mainContext: CoroutineDispatcher = Dispatchers.Main
 
-    private val ioContext: DispatcherContext = IoDispatcher
+    private val ioContext: CoroutineDispatcher = Dispatchers.IO
 
-    private val defaultContext: DispatcherContext = DefaultDispatcherHolder.dispatcher
+    private val defaultContext: CoroutineDispatcher = Dispatchers.Default
 
     @JvmStatic
     fun getMainContext() = mainContext
@@ -18,7 +21,7 @@ object CoroutineContexts {
 
     // Read on every call instead of being cached.
     @JvmStatic
-    fun getUnconfinedContext() = kotlinx.coroutines.internal.h.b
+    fun getUnconfinedContext() = Dispatchers.Unconfined
 
     @JvmStatic
     fun getIoContext() = ioContext

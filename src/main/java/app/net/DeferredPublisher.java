@@ -3,6 +3,8 @@ package app.net;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.EmptySubscription;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +19,7 @@ public final class DeferredPublisher<T> extends Flowable<T> {
     }
 
     @Override
-    public void subscribeActual(ReactiveSubscriber<? super T> actual) {
+    public void subscribeActual(Subscriber<? super T> actual) {
         Publisher<? extends T> p;
         try {
             // Called once per subscriber, so each subscription gets its own publisher; a null
@@ -26,7 +28,7 @@ public final class DeferredPublisher<T> extends Flowable<T> {
         } catch (Throwable e) {
             // ErrorChecks.throwIfFatal runs first; whatever it lets through reaches the subscriber
             // as onError.
-            ErrorChecks.throwIfFatal(e);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             EmptySubscription.error(e, actual);
             return;
         }

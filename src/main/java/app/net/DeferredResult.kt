@@ -2,6 +2,7 @@ package app.net
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.selects.SelectClause1
 
 /**
  * A [Job] that produces a result of type [T].
@@ -15,7 +16,7 @@ interface DeferredResult<out T> : Job {
     /**
      * Select clause for [await].
      */
-    public val onAwait: SelectClauseOnAwait<T>
+    public val onAwait: SelectClause1<T>
 
     /**
      * The completed result.

@@ -1,9 +1,12 @@
 package app.net;
 
+import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
-public abstract class DisposableObserverBase<T> implements Observer2<T> {
+public abstract class DisposableObserverBase<T> implements Observer<T> {
     private Disposable disposable;
 
     // Called once after the upstream disposable has been accepted.
@@ -22,7 +25,7 @@ public abstract class DisposableObserverBase<T> implements Observer2<T> {
     @Override
     public final void onSubscribe(@NonNull Disposable disposable) {
         // onStart runs only when the checker accepts the new disposable.
-        if (SubscriptionChecker.validate(this.disposable, disposable, this.getClass())) {
+        if (EndConsumerHelper.validate(this.disposable, disposable, this.getClass())) {
             this.disposable = disposable;
             this.onStart();
         }

@@ -1,6 +1,9 @@
 package app.net;
 
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +18,7 @@ public abstract class DisposableSubscriber<T> implements FlowableSubscriber<T>, 
     public final void onSubscribe(Subscription s) {
         // onStart runs only when setOnce returns true, so a rejected subscription never triggers a
         // request.
-        if (SubscriptionChecker.setOnce(subscription, s, getClass())) {
+        if (EndConsumerHelper.setOnce(subscription, s, getClass())) {
             onStart();
         }
     }

@@ -1,10 +1,11 @@
 package app.net
 
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 
 class DisposeOnCompletion(
     job: Job,
-    private val handle: ChannelBase
+    private val handle: DisposableHandle
 ) : ChildHandleNode<Job>(job) {
 
     /**

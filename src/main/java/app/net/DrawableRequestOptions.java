@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Each static factory creates a fresh instance and applies one setting. Callers should keep and
@@ -16,31 +18,31 @@ public final class DrawableRequestOptions extends TransitionOptions<DrawableRequ
   public DrawableRequestOptions defaultOptions() {
     // A builder made with no arguments gives the default options. placeholder(int) passes the
     // resource id to the builder instead.
-    return applyBuilder(new TransformOptions.TransformOptionsBuilder());
+    return applyBuilder(new DrawableCrossFadeFactory.Builder());
   }
 
   @NonNull
   public DrawableRequestOptions placeholder(int placeholder) {
-    return applyBuilder(new TransformOptions.TransformOptionsBuilder(placeholder));
+    return applyBuilder(new DrawableCrossFadeFactory.Builder(placeholder));
   }
 
   @NonNull
-  public DrawableRequestOptions applyBuilder(@NonNull TransformOptions.TransformOptionsBuilder builder) {
+  public DrawableRequestOptions applyBuilder(@NonNull DrawableCrossFadeFactory.Builder builder) {
     return applyOptions(builder.build());
   }
 
   @NonNull
-  public DrawableRequestOptions applyOptions(@NonNull TransformOptions options) {
-    return g(options);
+  public DrawableRequestOptions applyOptions(@NonNull DrawableCrossFadeFactory options) {
+    return transition(options);
   }
 
   @NonNull
-  public static DrawableRequestOptions fromOptions(@NonNull TransformOptions options) {
+  public static DrawableRequestOptions fromOptions(@NonNull DrawableCrossFadeFactory options) {
     return new DrawableRequestOptions().applyOptions(options);
   }
 
   @NonNull
-  public static DrawableRequestOptions fromBuilder(@NonNull TransformOptions.TransformOptionsBuilder builder) {
+  public static DrawableRequestOptions fromBuilder(@NonNull DrawableCrossFadeFactory.Builder builder) {
     return new DrawableRequestOptions().applyBuilder(builder);
   }
 
@@ -55,7 +57,7 @@ public final class DrawableRequestOptions extends TransitionOptions<DrawableRequ
   }
 
   @NonNull
-  public static DrawableRequestOptions fromTransition(@NonNull DrawableRequestBuilder<Drawable> options) {
-    return new DrawableRequestOptions().g(options);
+  public static DrawableRequestOptions fromTransition(@NonNull TransitionFactory<Drawable> options) {
+    return new DrawableRequestOptions().transition(options);
   }
 }

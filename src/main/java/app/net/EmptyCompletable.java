@@ -1,12 +1,14 @@
 package app.net;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class EmptyCompletable extends BaseObservable {
+public final class EmptyCompletable extends Completable {
     /**
      * Stateless singleton; each subscriber completes at once and receives no items.
      */
-    public static final BaseObservable INSTANCE = new EmptyCompletable();
+    public static final Completable INSTANCE = new EmptyCompletable();
 
     private EmptyCompletable() {
     }

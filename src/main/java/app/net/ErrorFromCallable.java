@@ -1,5 +1,8 @@
 package app.net;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -7,7 +10,7 @@ import java.util.concurrent.Callable;
  *
  * @param <T> 目标MaybeObserver接收的（虚拟）值类型
  */
-public final class ErrorFromCallable<T> extends RxMaybe<T> {
+public final class ErrorFromCallable<T> extends Maybe<T> {
 
     /**
      * Called on every subscription, so each subscriber gets the Throwable made for it and not a
@@ -20,16 +23,16 @@ public final class ErrorFromCallable<T> extends RxMaybe<T> {
     }
 
     @Override
-    public void subscribeActual(RxMaybeObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         // The observer is set up before the supplier runs, so onError always comes after
         // onSubscribe.
-        observer.onSubscribe(io.reactivex.disposables.a_2.a());
+        observer.onSubscribe(io.reactivex.disposables.Disposables.disposed());
         Throwable ex;
         try {
-            ex = io.reactivex.internal.functions.a_2.g(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+            ex = io.reactivex.internal.functions.ObjectHelper.requireNonNull(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t1) {
             ex = t1;
-            RxExceptions.throwIfFatal(ex);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
         }
         observer.onError(ex);
     }

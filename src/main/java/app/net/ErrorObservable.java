@@ -1,8 +1,10 @@
 package app.net;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class ErrorObservable extends BaseObservable{
+public final class ErrorObservable extends Completable{
     public final Throwable error;
     public ErrorObservable(Throwable error){
         this.error = error;

@@ -8,5 +8,5 @@ public interface FlowableConverter<T, R> {
      * Turns the whole upstream into one value of any type R, which must not be null.
      */
     @NonNull
-    R apply(@NonNull io.reactivex.c<T> upstream);
+    R apply(@NonNull io.reactivex.Flowable<T> upstream);
 }

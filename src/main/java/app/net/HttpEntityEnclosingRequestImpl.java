@@ -1,11 +1,14 @@
 package app.net;
 
+import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.ProtocolVersion;
+import org.apache.http.RequestLine;
+import org.apache.http.message.BasicHttpRequest;
 
 /**
  * 可携带实体的 HTTP 请求。
  */
-public class HttpEntityEnclosingRequestImpl extends HttpRequestBase implements EntityEnclosing {
+public class HttpEntityEnclosingRequestImpl extends BasicHttpRequest implements HttpEntityEnclosingRequest {
 
     /**
      * Null until setEntity is called; getEntity returns whatever was set last, null included.
@@ -35,7 +38,7 @@ public class HttpEntityEnclosingRequestImpl extends HttpRequestBase implements E
     }
 
     @Override
-    public boolean expectsContinue() {
+    public boolean expectContinue() {
         // Only the first Expect header counts, and the value match ignores case, so "100-Continue"
         // also returns true.
         final org.apache.http.Header expect = getFirstHeader("Expect");

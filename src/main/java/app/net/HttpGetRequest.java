@@ -3,13 +3,14 @@ package app.net;
 import java.net.URI;
 
 import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.client.methods.HttpRequestBase;
 
 /**
  * This class represents an HTTP GET request message. This class is mutable and not 
  * thread safe.
  */
 @NotThreadSafe
-public class HttpGetRequest extends HttpRequestBase2 {
+public class HttpGetRequest extends HttpRequestBase {
 
     public final static String METHOD_NAME = "GET";
 

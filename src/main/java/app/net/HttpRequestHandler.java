@@ -1,6 +1,7 @@
 package app.net;
 
 import org.apache.http.HttpException;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * A request handler callback interface.

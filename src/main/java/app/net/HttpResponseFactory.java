@@ -1,6 +1,8 @@
 package app.net;
 
+import org.apache.http.HttpRequest;
 import org.apache.http.ProtocolVersion;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * A factory for {@link org.apache.http.HttpResponse} objects.
@@ -22,6 +24,6 @@ public interface HttpResponseFactory {
      * Builds the response from the request rather than from an explicit version and status.
      */
     org.apache.http.HttpResponse
-    createResponse(HttpRequestMessage request, HttpContext context);
+    createResponse(HttpRequest request, HttpContext context);
 
 }

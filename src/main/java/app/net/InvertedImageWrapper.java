@@ -1,27 +1,29 @@
 package app.net;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Wraps an {@link ImageSource} and inverts every pixel value it returns.
  */
-public final class InvertedImageWrapper extends ImageSource {
+public final class InvertedImageWrapper extends LuminanceSource {
 
-  private final ImageSource delegate;
+  private final LuminanceSource delegate;
 
-  public InvertedImageWrapper(ImageSource delegate) {
+  public InvertedImageWrapper(LuminanceSource delegate) {
     super(delegate.getWidth(), delegate.getHeight());
     this.delegate = delegate;
   }
 
   @Override
-  public ImageSource crop(int left, int top, int width, int height) {
+  public LuminanceSource crop(int left, int top, int width, int height) {
     // Crop, transpose and mirror rewrap the delegate's result, so inversion carries over to every
     // derived view.
     return new InvertedImageWrapper(delegate.crop(left, top, width, height));
   }
 
   @Override
-  public byte[] getPixelBytes() {
-    byte[] bytes = delegate.getPixelBytes();
+  public byte[] getMatrix() {
+    byte[] bytes = delegate.getMatrix();
     // Reads exactly width*height bytes. For example, 4x3 gives 12, so the delegate's array must
     // hold at least that many.
     int length = getWidth() * getHeight();
@@ -35,9 +37,9 @@ public final class InvertedImageWrapper extends ImageSource {
   }
 
   @Override
-  public byte[] getRowBytes(int y, byte[] row) {
+  public byte[] getRow(int y, byte[] row) {
     // Inverts the delegate's returned row in place, and that array may be the caller's row.
-    byte[] originalRow = delegate.getRowBytes(y, row);
+    byte[] originalRow = delegate.getRow(y, row);
     int width = getWidth();
     for (int i = 0; i < width; i++) {
       originalRow[i] = (byte) (255 - (originalRow[i] & 0xff));
@@ -46,27 +48,27 @@ public final class InvertedImageWrapper extends ImageSource {
   }
 
   @Override
-  public ImageSource getOriginal() {
+  public LuminanceSource invert() {
     return delegate;
   }
 
   @Override
-  public boolean isTransposed() {
-    return delegate.isTransposed();
+  public boolean isCropSupported() {
+    return delegate.isCropSupported();
   }
 
   @Override
-  public boolean isFlipped() {
-    return delegate.isFlipped();
+  public boolean isRotateSupported() {
+    return delegate.isRotateSupported();
   }
 
   @Override
-  public ImageSource transpose() {
-    return new InvertedImageWrapper(delegate.transpose());
+  public LuminanceSource rotateCounterClockwise() {
+    return new InvertedImageWrapper(delegate.rotateCounterClockwise());
   }
 
   @Override
-  public ImageSource mirror() {
-    return new InvertedImageWrapper(delegate.mirror());
+  public LuminanceSource rotateCounterClockwise45() {
+    return new InvertedImageWrapper(delegate.rotateCounterClockwise45());
   }
 }

@@ -14,14 +14,14 @@ public class KeepAliveInterceptor implements org.apache.http.HttpRequestIntercep
     }
 
     @Override
-    public void process(final StreamProvider request, final HttpContext context)
+    public void process(final org.apache.http.HttpRequest request, final org.apache.http.protocol.HttpContext context)
             throws HttpException, IOException {
         if (request == null) {
             throw new IllegalArgumentException("HTTP request may not be null");
         }
         // CONNECT requests set up a tunnel and are passed through unchanged; the method check
         // ignores case.
-        if (request.getStream().getMethod().equalsIgnoreCase("CONNECT")) {
+        if (request.getRequestLine().getMethod().equalsIgnoreCase("CONNECT")) {
             return;
         }
         // An existing Connection header, such as "close", is kept as it is.

@@ -1,5 +1,7 @@
 package app.net
 
+import kotlinx.coroutines.selects.SelectClause2
+
 /**
  * Mutual exclusion for coroutines.
  * Mutex has two states: _locked_ and _unlocked_.

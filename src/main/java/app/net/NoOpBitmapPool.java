@@ -1,5 +1,7 @@
 package app.net;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,7 @@ public class NoOpBitmapPool implements BitmapPool {
     }
 
     @Override
-    public void releaseBitmap(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         // Recycled at once, so the caller must not draw or read the bitmap afterwards; a null
         // bitmap throws NullPointerException.
         bitmap.recycle();
@@ -28,15 +30,15 @@ public class NoOpBitmapPool implements BitmapPool {
 
     @Override
     @NonNull
-    public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
     @NonNull
-    public Bitmap getBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         // Never reuses anything; every get allocates a new bitmap.
-        return createBitmap(width, height, config);
+        return get(width, height, config);
     }
 
     @Override

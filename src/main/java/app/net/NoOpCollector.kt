@@ -1,5 +1,7 @@
 package app.net
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Collector that ignores every emitted value.
  */

@@ -1,5 +1,8 @@
 package app.net;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.util.Util;

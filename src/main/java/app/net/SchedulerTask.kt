@@ -1,7 +1,5 @@
 package app.net
 
-import kotlinx.coroutines.scheduling.TaskMode
-
 internal abstract class SchedulerTask(
     @JvmField var submissionTime: Long,
     @JvmField var taskContext: TaskSource
@@ -13,5 +11,5 @@ internal abstract class SchedulerTask(
     /**
      * Read from taskContext each time, so it follows a reassigned context.
      */
-    val taskMode: TaskMode get() = taskContext.taskMode
+    val taskMode: Int get() = taskContext.taskMode
 }

@@ -8,7 +8,9 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 
-public class SerializableEntity extends BaseHttpEntity {
+import org.apache.http.entity.AbstractHttpEntity;
+
+public class SerializableEntity extends AbstractHttpEntity {
 
     private Serializable object;       // may be null
     /**
@@ -110,7 +112,7 @@ public class SerializableEntity extends BaseHttpEntity {
 
     
     @Override
-    public boolean isSerializable() {
+    public boolean isRepeatable() {
         return true;
     } // isSerializable
 

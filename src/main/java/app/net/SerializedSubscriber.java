@@ -1,8 +1,12 @@
 package app.net;
 
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes access to the Subscriber's onNext, onError and onComplete methods from multiple producer threads.
@@ -10,7 +14,7 @@ import io.reactivex.internal.util.NotificationLite;
  * @param <T> the value type
  */
 public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
-    public final ReactiveSubscriber<? super T> downstream;
+    public final Subscriber<? super T> downstream;
     public final boolean delayError;
 
     /**
@@ -30,11 +34,11 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
 
     public static final int BUFFER_SIZE = 4;
 
-    public SerializedSubscriber(ReactiveSubscriber<? super T> downstream) {
+    public SerializedSubscriber(Subscriber<? super T> downstream) {
         this(downstream, false);
     }
 
-    public SerializedSubscriber(ReactiveSubscriber<? super T> actual, boolean delayError) {
+    public SerializedSubscriber(Subscriber<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
@@ -92,7 +96,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
         if (done) {
             // A second terminal event cannot reach downstream, so it goes to the global error
             // hook.
-            RxErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError = false;
@@ -124,7 +128,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
             }
         }
         if (reportError) {
-            RxErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         downstream.onError(t);

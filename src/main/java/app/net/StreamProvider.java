@@ -1,5 +1,8 @@
 package app.net;
 
+import org.apache.http.HttpMessage;
+import org.apache.http.RequestLine;
+
 public interface StreamProvider extends HttpMessage {
     
     /**

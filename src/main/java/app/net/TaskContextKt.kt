@@ -5,10 +5,10 @@ package app.net
  * @receiver TaskSource
  */
 internal inline fun TaskSource.taskNotify() {
-	afterTask()
+	flush()
 }
 /**
  * Exposes the task's context through the TaskSource type.
  */
 internal val SchedulerTask.taskContext: TaskSource
-	inline get() = context
+	inline get() = taskContext

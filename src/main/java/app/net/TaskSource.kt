@@ -1,12 +1,10 @@
 package app.net
 
-import kotlinx.coroutines.scheduling.TaskMode
-
 /**
  * Implementations supply a flush action and the TaskMode they run under.
  */
 internal interface TaskSource {
     fun flush()
 
-    val taskMode: TaskMode
+    val taskMode: Int
 }

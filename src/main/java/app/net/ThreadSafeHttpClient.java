@@ -1,14 +1,20 @@
 package app.net;
 
 import org.apache.http.annotation.ThreadSafe;
+import org.apache.http.client.protocol.ResponseContentEncoding;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.BasicHttpProcessor;
+import org.apache.http.protocol.RequestUserAgent;
 
 @ThreadSafe
-public class ThreadSafeHttpClient extends BaseHttpClient {
-    public ThreadSafeHttpClient(HttpParams params, ClientConfig config) {
+public class ThreadSafeHttpClient extends DefaultHttpClient {
+    public ThreadSafeHttpClient(ClientConnectionManager params, HttpParams config) {
         super(params, config);
     }
 
-    public ThreadSafeHttpClient(ClientConfig config) {
+    public ThreadSafeHttpClient(HttpParams config) {
         // A null params argument is passed unchanged to the base constructor.
         this(null, config);
     }
@@ -20,8 +26,8 @@ public class ThreadSafeHttpClient extends BaseHttpClient {
 
     // Extends the default processor chain with one extra request and one extra response interceptor.
     @Override
-    public HttpProcessor createHttpProcessor() {
-        HttpProcessor processor = super.createHttpProcessor();
+    public BasicHttpProcessor createHttpProcessor() {
+        BasicHttpProcessor processor = super.createHttpProcessor();
 
         // Added to the processor the superclass built, so the inherited interceptors stay in
         // place.

@@ -3,11 +3,14 @@ package app.net;
 import java.io.IOException;
 
 import org.apache.http.HttpException;
+import org.apache.http.HttpRequest;
+import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HttpContext;
 
-public class UserAgentInterceptor implements org.apache.http.f {
+public class UserAgentInterceptor implements org.apache.http.HttpRequestInterceptor {
 
 	@Override
-	public void process(final HttpRequestMessage request, final HttpContext context)
+	public void process(final HttpRequest request, final HttpContext context)
 			throws HttpException, IOException {
 		if (request == null) {
 			throw new IllegalArgumentException
@@ -15,7 +18,7 @@ public class UserAgentInterceptor implements org.apache.http.f {
 		}
 		// An existing User-Agent header is kept. If no agent is configured, no header is added.
 		if (!request.containsHeader("User-Agent")) {
-			String s = ProtocolParams.getUserAgent(request.getParams());
+			String s = HttpProtocolParams.getUserAgent(request.getParams());
 			if (s != null) {
 				request.addHeader("User-Agent", s);
 			}
