@@ -2,26 +2,46 @@ package app.net;
 
 import java.io.IOException;
 
+import org.apache.http.HttpConnectionMetrics;
+import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpException;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestFactory;
+import org.apache.http.HttpResponse;
+import org.apache.http.impl.DefaultHttpRequestFactory;
+import org.apache.http.impl.HttpConnectionMetricsImpl;
+import org.apache.http.impl.entity.EntityDeserializer;
+import org.apache.http.impl.entity.EntitySerializer;
+import org.apache.http.impl.entity.LaxContentLengthStrategy;
+import org.apache.http.impl.entity.StrictContentLengthStrategy;
+import org.apache.http.impl.io.HttpRequestParser;
+import org.apache.http.impl.io.HttpResponseWriter;
+import org.apache.http.io.EofSensor;
+import org.apache.http.io.HttpMessageParser;
+import org.apache.http.io.HttpMessageWriter;
+import org.apache.http.io.HttpTransportMetrics;
+import org.apache.http.io.SessionInputBuffer;
+import org.apache.http.io.SessionOutputBuffer;
+import org.apache.http.params.HttpParams;
 
 /**
  * The roles follow the code, not the names: responseParser reads incoming requests and
  * requestWriter writes outgoing responses. No buffer is usable until bind().
  */
-public abstract class BaseHttpConnection implements org.apache.http.i {
+public abstract class BaseHttpConnection implements org.apache.http.HttpServerConnection {
 
-	private InputSessionBuffer inputBuffer = null;
-	private OutputSessionBuffer outputBuffer = null;
+	private SessionInputBuffer inputBuffer = null;
+	private SessionOutputBuffer outputBuffer = null;
 
-	private EofDetector            bufferedInput = null;
-	private MessageParser responseParser = null;
-	private MessageWriter   requestWriter = null;
+	private EofSensor            bufferedInput = null;
+	private HttpMessageParser responseParser = null;
+	private HttpMessageWriter   requestWriter = null;
 
 	/** 连接统计 */
-	private BasicConnectionMetrics  connection = null; 
+	private HttpConnectionMetricsImpl  connection = null; 
 
-	private final EntityWriter           connMetrics;
-	private final EntityReader      messageFactory;
+	private final EntitySerializer           connMetrics;
+	private final EntityDeserializer      messageFactory;
 
 	/**
 	 * 创建一个新的实例。
@@ -36,15 +56,15 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	 * This is called from the constructor, so an override runs before subclass fields are
 	 * initialized.
 	 */
-	public EntityWriter createMetrics() {
-		return new EntityWriter(new StrictLengthStrategy());
+	public EntitySerializer createMetrics() {
+		return new EntitySerializer(new StrictContentLengthStrategy());
 	}
 
 	/**
 	 * 发送HTTP响应
 	 */
 	@Override
-	public void E(org.apache.http.g response) 
+	public void sendResponseHeader(HttpResponse response) 
 			throws HttpException, IOException {
 
 		if (response == null) {
@@ -55,7 +75,7 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 		ensureOpen();
 		this.requestWriter.write(response);
 
-		final int code = response.o().getStatusCode();
+		final int code = response.getStatusLine().getStatusCode();
 		// Only final responses (status 200 and up) are counted; 1xx interim responses are written
 		// but not counted.
 		if (code >= 200) {
@@ -67,11 +87,11 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	 * 接收HTTP请求
 	 */
 	@Override
-	public HttpRequestMessage J() 
+	public HttpRequest receiveRequestHeader() 
 			throws HttpException, IOException {
 
 		ensureOpen();
-		HttpRequestMessage request = (HttpRequestMessage) this.responseParser.parse();
+		HttpRequest request = (HttpRequest) this.responseParser.parse();
 		this.connection.incrementRequestCount();        
 
 		return request;
@@ -81,7 +101,7 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	 * 检查连接是否已失效。
 	 */
 	@Override
-	public boolean K() {
+	public boolean isStale() {
 		// True means stale: the connection is closed, the input is already at end of stream, or
 		// the probe below hits end of stream or fails.
 		if (!isOpen())
@@ -104,27 +124,27 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	/**
 	 * 创建一个新的工厂实例。可覆盖此实现以创建自己的扩展。
 	 */
-	public org.apache.http.e createResponseFactory() {
-		return new RequestFactory();
+	public HttpRequestFactory createResponseFactory() {
+		return new DefaultHttpRequestFactory();
 	}
 
 
 	/**
 	 * 解析器实例。覆盖此实现以创建自己的扩展。
 	 */
-	public MessageParser createResponseParser(
-			final InputSessionBuffer buffer, 
-			final org.apache.http.e responseFactory, final ClientConfig params) {
-		return new DefaultMessageParser(buffer, null, responseFactory, params);
+	public HttpMessageParser createResponseParser(
+			final SessionInputBuffer buffer, 
+			final HttpRequestFactory responseFactory, final HttpParams params) {
+		return new HttpRequestParser(buffer, null, responseFactory, params);
 
 	}
 
 	/**
 	 * 创建写入器
 	 */
-	public MessageWriter createRequestWriter(
-			final OutputSessionBuffer buffer, final ClientConfig params) {
-		return new DefaultMessageWriter(buffer, null, params);
+	public HttpMessageWriter createRequestWriter(
+			final SessionOutputBuffer buffer, final HttpParams params) {
+		return new HttpResponseWriter(buffer, null, params);
 	}
 
 
@@ -140,9 +160,9 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	 * 绑定会话缓冲区，并创建解析器、写入器和连接统计。
 	 */
 	public void bind(
-			final InputSessionBuffer inBuffer, 
-			final OutputSessionBuffer outBuffer, 
-			final ClientConfig params) {
+			final SessionInputBuffer inBuffer, 
+			final SessionOutputBuffer outBuffer, 
+			final HttpParams params) {
 		if (inBuffer == null) {
 			throw new IllegalArgumentException
 			("Input session buffer may not be null");
@@ -154,10 +174,10 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 		this.inputBuffer = inBuffer;
 		this.outputBuffer = outBuffer;
 
-		// End-of-stream detection needs an EofDetector. Without one, hasBufferedData is always
+		// End-of-stream detection needs an EofSensor. Without one, hasBufferedData is always
 		// false.
-		if (inBuffer instanceof EofDetector) {
-			this.bufferedInput = (EofDetector) inBuffer;
+		if (inBuffer instanceof EofSensor) {
+			this.bufferedInput = (EofSensor) inBuffer;
 		}
 
 		// The parser and writer are created before the metrics, which take both buffers' transport
@@ -168,7 +188,7 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 		this.requestWriter = 
 				createRequestWriter(outBuffer, params);
 		this.connection = createConnection(
-				inBuffer.getTransportMetrics(), outBuffer.getTransportMetrics());
+				inBuffer.getMetrics(), outBuffer.getMetrics());
 	}
 
 
@@ -188,7 +208,7 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 
 
 	@Override
-	public ConnectionMetrics a() {
+	public HttpConnectionMetrics getMetrics() {
 		return this.connection;
 	}
 
@@ -206,8 +226,8 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	/**
 	 * 创建连接统计。覆盖这个实现 可以创建自己的扩展。
 	 */
-	public BasicConnectionMetrics createConnection(final TransportMetrics inBuffer, final TransportMetrics outBuffer) {
-		return new BasicConnectionMetrics(inBuffer, outBuffer);
+	public HttpConnectionMetricsImpl createConnection(final HttpTransportMetrics inBuffer, final HttpTransportMetrics outBuffer) {
+		return new HttpConnectionMetricsImpl(inBuffer, outBuffer);
 	}
 
 
@@ -215,7 +235,7 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	 * 读取HTTP请求实体。
 	 */
 	@Override
-	public void p(final EntityEnclosingRequest request)
+	public void receiveRequestEntity(final HttpEntityEnclosingRequest request)
 			throws HttpException, IOException {
 
 		if (request == null) {
@@ -230,20 +250,20 @@ public abstract class BaseHttpConnection implements org.apache.http.i {
 	/**
 	 * 创建一个新的实体读取器实例。
 	 */
-	public EntityReader createMessageFactory() {
+	public EntityDeserializer createMessageFactory() {
 		// Called from the constructor, like createMetrics.
-		return new EntityReader(new LaxLengthStrategy());
+		return new EntityDeserializer(new LaxContentLengthStrategy());
 	}
 
 	
 	@Override
-	public void z(final org.apache.http.g response) throws HttpException, IOException {
+	public void sendResponseEntity(final HttpResponse response) throws HttpException, IOException {
 		// A response without an entity writes nothing here. Otherwise the entity is written with
 		// the strict length strategy.
-		if (response.a() == null) 
+		if (response.getEntity() == null) 
 			return;
 
-		this.connMetrics.serialize(this.outputBuffer, response, response.a());
+		this.connMetrics.serialize(this.outputBuffer, response, response.getEntity());
 	}
 
 }
