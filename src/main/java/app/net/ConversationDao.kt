@@ -33,7 +33,7 @@ interface ConversationDao {
 
     //从conversation表中查询活跃会话，并将state表的top状态和优先级也一起查询出来，方便用于置顶
     @Query("SELECT *,ConversationState.top_state,ConversationState.top_state_priority,ifnull(ConversationState.top_state_priority,999) as a FROM Conversation LEFT JOIN ConversationState  ON ConversationState.top_state = '1' AND Conversation.target_id = ConversationState.state_target_id AND Conversation.target_type = ConversationState.state_target_type  WHERE is_active_conversation = '1' ORDER BY a , ConversationState.top_state DESC , send_time DESC")
-    fun getSortedConversationsFlow(): ApiCall<List<ConversationOut>>
+    fun getSortedConversationsFlow(): List<ConversationOut>
 
     //根据会话目标类型和目标ID查询会话
     @Query("SELECT * FROM Conversation WHERE target_id = :targetId AND target_type = :targetType")
@@ -71,7 +71,7 @@ interface ConversationDao {
 
     //执行插入会话的数据库操作，如果冲突了，则替换原会话
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertConversation(info: ConversationIn?)
+    fun insertConversation(info: ConversationIn)
 
     //更新会话数据库置顶状态标志
     @Query("UPDATE Conversation SET top_state= :topState WHERE target_id=:targetId AND target_type = :targetType")

@@ -42,5 +42,5 @@ interface ConversationStateDao {
     fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(info: ConversationState?)
+    fun insert(info: ConversationState)
 }

@@ -22,25 +22,25 @@ interface FriendDao {
      * removed are offered again.
      */
     @Query("SELECT * FROM FriendInfo WHERE ((nick_name LIKE '%'||:key ||'%' OR remark LIKE '%'||:key ||'%') AND friend_state = '1' AND black_state = '0' AND is_active = '1' AND friend_id NOT IN (SELECT member_id FROM GroupMember WHERE member_group_id =:groupId AND member_is_active=1 AND member_del=0)) ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun searchFriendsNotInGroup(groupId: String, key: String): ApiCall<List<FriendInfo?>?>
+    fun searchFriendsNotInGroup(groupId: String, key: String): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE (friend_state = '1' AND black_state = '0' AND is_active = '1' AND friend_id NOT IN (SELECT member_id FROM GroupMember WHERE member_group_id =:groupId AND member_is_active=1 AND member_del=0)) ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun queryFriendsNotInGroup(groupId: String): ApiCall<List<FriendInfo?>?>
+    fun queryFriendsNotInGroup(groupId: String): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE  friend_state = '1' AND black_state = '0' AND is_active = '1' ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun queryActiveFriends(): ApiCall<List<FriendInfo?>?>
+    fun queryActiveFriends(): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE  friend_state = '1' AND black_state = '0' AND is_active = '1' ORDER BY is_start DESC, first_upper_case ASC,pin_yin ASC")
     fun queryActiveFriendsLive(): LiveData<List<FriendInfo?>?>
 
     @Query("SELECT * FROM FriendInfo WHERE  friend_state = '1' AND black_state = '0' AND is_active = '1' AND friend_id !=:userId  ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun queryFriendsExcludingUser(userId: String): ApiCall<List<FriendInfo?>?>
+    fun queryFriendsExcludingUser(userId: String): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE (nick_name LIKE '%'||:key ||'%' OR remark LIKE '%'||:key ||'%') AND friend_state = '1' AND black_state = '0' AND is_active = '1' AND friend_id !=:userId  ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun searchFriendsExcludingUser(userId: String, key: String): ApiCall<List<FriendInfo?>?>
+    fun searchFriendsExcludingUser(userId: String, key: String): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE (nick_name LIKE '%'||:key ||'%' OR remark LIKE '%'||:key ||'%') AND  friend_state = '1' AND black_state = '0' AND is_active = '1' ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
-    fun searchActiveFriends(key: String): ApiCall<List<FriendInfo?>?>
+    fun searchActiveFriends(key: String): List<FriendInfo?>?
 
     @Query("SELECT * FROM FriendInfo WHERE (nick_name LIKE '%'||:key ||'%' OR remark LIKE '%'||:key ||'%') AND  friend_state = '1' AND black_state = '0' AND is_active = '1' ORDER BY is_start DESC,first_upper_case ASC, pin_yin ASC")
     fun searchFriendList(key: String): MutableList<FriendInfo?>
@@ -73,10 +73,10 @@ interface FriendDao {
      * overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: MutableList<FriendInfo?>)
+    fun insertAll(users: MutableList<FriendInfo>)
 
     @Query("SELECT * FROM FriendInfo WHERE friend_id = :userId")
-    fun findFriendById(userId: String): ApiCall<FriendInfo?>
+    fun findFriendById(userId: String): FriendInfo?
 
     @Query("SELECT * FROM FriendInfo WHERE friend_id = :userId")
     fun findFriendLive(userId: String): LiveData<FriendInfo?>

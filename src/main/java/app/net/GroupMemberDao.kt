@@ -124,7 +124,7 @@ interface GroupMemberDao {
      * Same lookup as observeMemberInfo and findMemberInfo, with no active or deleted filter, so
      * removed members are still found.
      */
-    fun observeMemberInfoRx(groupId: String, memberId: String): ApiCall<GroupMemberOut>
+    fun observeMemberInfoRx(groupId: String, memberId: String): GroupMemberOut?
 
 
     @Query("SELECT FriendInfo.remark AS friendRemark ,* FROM GroupMember LEFT JOIN FriendInfo  ON GroupMember.member_id = FriendInfo.friend_id"+

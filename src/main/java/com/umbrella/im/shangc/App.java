@@ -18,6 +18,7 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         // start: messaging
+        com.umbrella.im.db.DBClient.getInstance().init(this);
 
         // start: wallet-base
 
