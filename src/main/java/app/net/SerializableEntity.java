@@ -114,7 +114,7 @@ public class SerializableEntity extends AbstractHttpEntity {
     @Override
     public boolean isRepeatable() {
         return true;
-    } // isSerializable
+    } // isRepeatable
 
 
 } // class SerializableEntity
