@@ -79,4 +79,12 @@ public final class ActivityLauncher {
 
     String getChannel();
   }
+
+  public static void launch(@NonNull Activity activity, android.content.Intent intent) {
+    activity.startActivity(intent);
+  }
+
+  public static void launchForResult(@NonNull Activity activity, android.content.Intent intent, int requestCode) {
+    activity.startActivityForResult(intent, requestCode);
+  }
 }

@@ -25,9 +25,9 @@ public interface AppLoginApi {
 
     boolean isInThirdLoginProgress();
 
-    void setAppLoginCallback(com.velvilor.wallet.api.b.a_2 appLoginCallback);
+    void setAppLoginCallback(com.velvilor.wallet.api.WalletCallbacks.AppLoginCallback appLoginCallback);
 
-    com.velvilor.wallet.api.b.a_2 getAppLoginCallback();
+    com.velvilor.wallet.api.WalletCallbacks.AppLoginCallback getAppLoginCallback();
 
     void preCheckWalletEntryAuthInfo(String appId, String targetAppId);
 

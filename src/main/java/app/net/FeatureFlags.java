@@ -86,4 +86,10 @@ public class FeatureFlags {
     }
     
     
+    /**
+     * Whether a missing host login callback is stood in by a proxy that only logs its calls. Off.
+     */
+    public static boolean isProxyEnabled() {
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ package app.net;
  * 获取public key
  *
  */
-public class GetKeyRequest extends com.velvilor.wallet.bizbase.net.a_2 {
+public class GetKeyRequest extends com.velvilor.wallet.bizbase.net.NetRequest {
     public static final String OPERATION_GETKEY = "/getKey.htm";
 
     @Override

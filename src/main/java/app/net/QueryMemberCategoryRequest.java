@@ -1,8 +1,8 @@
 package app.net;
 
-import com.velvilor.wallet.bizbase.net.a_2;
+import com.velvilor.wallet.bizbase.net.NetRequest;
 
-public class QueryMemberCategoryRequest extends a_2 {
+public class QueryMemberCategoryRequest extends NetRequest {
 
 
     /**

@@ -1,6 +1,6 @@
 package app.net;
 
-public class SafeInfoRequest extends com.velvilor.wallet.bizbase.net.a_2 {
+public class SafeInfoRequest extends com.velvilor.wallet.bizbase.net.NetRequest {
     @Override
     public String getOperation() {
         // Endpoint path for this request; everything else comes from the base class.

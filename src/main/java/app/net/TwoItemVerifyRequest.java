@@ -1,6 +1,6 @@
 package app.net;
 
-public class TwoItemVerifyRequest extends com.velvilor.wallet.bizbase.net.a_2 {
+public class TwoItemVerifyRequest extends com.velvilor.wallet.bizbase.net.NetRequest {
 
     @Override
     public String getOperation() {

@@ -64,6 +64,16 @@ public class SPAuthServiceImpl implements AppLoginApi {
      */
     private List<WeakReference<ThirdLoginListener>> mLoginListeners = new ArrayList<>();
 
+    private static SPAuthServiceImpl sInstance;
+
+    /** The one login service; created on first use, when the stored session is read. */
+    public static synchronized SPAuthServiceImpl getInstance() {
+        if (sInstance == null) {
+            sInstance = new SPAuthServiceImpl();
+        }
+        return sInstance;
+    }
+
     private SPAuthServiceImpl() {
         // A stored session is restored only if still valid; an invalid one is wiped from storage
         // rather than kept.

@@ -51,12 +51,12 @@ public class LoginExpiredReceiver extends BroadcastReceiver {
                                 "提示",
                                 "您的登录态已失效，请重新登录",
                                 "确定",
-                                new MessageDialog.OnPositiveListener() {
+                                new MessageDialog.OnNeutralListener() {
                                     @Override
-                                    public void onPositive() {
+                                    public void onNeutral() {
                                         // Logout runs before any navigation. It runs even when the
                                         // blank activity is already gone.
-                                        AppLoginApi loginApi = AccountManager.getInstance().getLoginApi();
+                                        AppLoginApi loginApi = AccountManager.getInstance().getAuthService();
                                         if (loginApi != null) {
                                             loginApi.logout();
                                         }

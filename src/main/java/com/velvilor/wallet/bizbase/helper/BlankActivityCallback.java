@@ -6,11 +6,11 @@ import com.security.inner.jffcjpl.x;
 /**
  * Uses number 249, outside SPServiceHelper's 250 to 266.
  */
-final class BlankActivityCallback implements SPBlankActivity.BlankCallback {
+final class BlankActivityCallback implements SPBlankActivity.OnReadyListener {
     public BlankActivityCallback() {}
 
     @Override
-    public void onBlankActivity(SPBlankActivity blankActivity) {
+    public void onReady(SPBlankActivity blankActivity) {
         x.v(249, this, blankActivity);
     }
 }

@@ -18,17 +18,17 @@ class HybridActivityCallback implements ThirdLoginListener {
     }
 
     @Override
-    public void onError(NetError error) {
+    public void onLoginFailed(NetError error) {
         x.v(288, this, error);
     }
 
     @Override
-    public void onCancel() {
+    public void onLoginCancel() {
         x.v(289, this);
     }
 
     @Override
-    public void onSuccess(UserInfo userInfo) {
+    public void onLoginSucceed(UserInfo userInfo) {
         x.v(290, this, userInfo);
     }
 }

@@ -252,4 +252,20 @@ public class DeviceInfo implements WalletCallbacks.AppInfoProvider, WalletCallba
     public boolean openNativePage(Context context, String destinationApp) {
         return x.z(619, this, context, destinationApp);
     }
+
+    /** A value the host passes by key (HostBridge.getExtraValue), as text. */
+    public String getValue(String key) {
+        Object value = getExtraValue(key);
+        return value == null ? null : value.toString();
+    }
+
+    /** Whether the host has the named switch on (HostBridge.getExtraValue answers true). */
+    public boolean isEnabled(String flag) {
+        return Boolean.TRUE.equals(getExtraValue(flag)) || "true".equalsIgnoreCase(getValue(flag));
+    }
+
+    /** Whether the wallet runs on a large screen (600dp wide or more). */
+    public boolean isLargeScreen() {
+        return app.net.AppContext.getInstance().getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -116,9 +116,10 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * A host that is not a BaseUiActivity throws ClassCastException here.
+     * A host that is not a BaseUiActivity throws ClassCastException here. (Named getHostActivity as
+     * its callers call it; the platform Fragment's getHost() is final.)
      */
-    public BaseUiActivity getHost() {
+    public BaseUiActivity getHostActivity() {
         return (BaseUiActivity) x.l(106, this);
     }
 

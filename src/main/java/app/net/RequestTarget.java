@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * A wallet page to open by name.
+ */
+public class RequestTarget {
+}
