@@ -13,8 +13,8 @@ class BankCardViewModel : BaseViewModel() {
     fun loadBankList() {
         // The dialog is dismissed in onSuccess and is also handed to NetObserver.
         loadingDialog.show()
-        Net.getInstance().create(FriendApi::class.java).userBankCards
-            .compose(lifecycleTransformer())
+        Net.instance().create(FriendApi::class.java).getUserBankCards()
+            .compose(bindToLifecycle())
             .subscribe(object : NetObserver<BaseNetBean<BankListBean>>(loadingDialog) {
                 override fun onSuccess(r: BaseNetBean<BankListBean>) {
                     loadingDialog.dismiss()
@@ -27,8 +27,8 @@ class BankCardViewModel : BaseViewModel() {
     
     fun addBankCard(bankCard: String) {
         loadingDialog.show()
-        Net.getInstance().create(FriendApi::class.java).unbindBankCard(mapOf("bankCardNumber" to bankCard))
-            .compose(lifecycleTransformer())
+        Net.instance().create(FriendApi::class.java).bindBankCard(mapOf("bankCardNumber" to bankCard))
+            .compose(bindToLifecycle())
             .subscribe(object : NetObserver<BaseNetBean<Any>>(loadingDialog) {
                 override fun onSuccess(r: BaseNetBean<Any>) {
                     loadingDialog.dismiss()

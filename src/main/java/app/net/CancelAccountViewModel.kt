@@ -13,8 +13,8 @@ class CancelAccountViewModel : BaseViewModel() {
 
     // Send verification code
     fun sendVerifyCode() {
-        loadingView().showLoading()
-        val phoneNumber = UserCache.instance().userInfo().mobile
+        loadingDialog.show()
+        val phoneNumber = UserCache.getInstance().getUser().phoneNo
         // A null mobile is sent as an empty string, not left out.
         val params = mapOf(
             "mobile" to (phoneNumber ?: ""),
@@ -25,9 +25,9 @@ class CancelAccountViewModel : BaseViewModel() {
         Net.instance().create(UserApi::class.java)
             .getValidateNum(params)
             .compose(bindToLifecycle())
-            .subscribe(object : NetObserver<BaseNetBean<Any>>(loadingView()) {
-                override fun onSuccess(t: BaseNetBean<Any>) {
-                    loadingView().hideLoading()
+            .subscribe(object : NetObserver<BaseNetBean<Any?>?>(loadingDialog) {
+                override fun onSuccess(t: BaseNetBean<Any?>) {
+                    loadingDialog.dismiss()
                     // This is set when the code request succeeds, not after cancellation.
                     cancelSuccess.value = true
                 }
@@ -37,7 +37,7 @@ class CancelAccountViewModel : BaseViewModel() {
     // Cancel account
     fun cancelAccount(validateNum: String) {
         // If cancelAccount returns null, nothing is subscribed and no request is sent.
-        AccountModel.cancelAccount(context(), validateNum)?.compose(bindToLifecycle())?.subscribe(object : NetObserver<BaseNetBean<Any>>(loadingView()) {
+        AccountModel.cancelAccount(context(), validateNum)?.compose(bindToLifecycle())?.subscribe(object : NetObserver<BaseNetBean<Any>>(loadingDialog) {
             override fun onSuccess(t: BaseNetBean<Any>) {
                  // Success here only shows a toast; no LiveData is updated.
                  ToastUtils.show("注销成功")

@@ -77,6 +77,10 @@ interface FriendApi {
     @POST("blendBankCard/unbindBankCard")
     fun unbindBankCard(@Body params: Map<String, Any?>): ApiCall<BaseNetBean<Any>>
 
+    //绑定银行卡
+    @POST("blendBankCard/bindBankCard")
+    fun bindBankCard(@Body params: Map<String, Any?>): ApiCall<BaseNetBean<Any>>
+
     //获取用户银行卡
     @POST("blendBankCard/getUserBankCard")
     fun getUserBankCards(): ApiCall<BaseNetBean<BankListBean>>

@@ -9,12 +9,12 @@ import com.umbrella.im.xxcore.ui.BaseViewModel
 
 class FriendInfoViewModel : BaseViewModel() {
     val friendInfo = MutableLiveData<FriendInfo>()
-    fun loadFriendInfo() {
-        dialog.LD()
-        ApiModel.getFriendInfo().compose(bindToLifecycle()).subscribe(object : NetObserver<BaseNetBean<FriendInfo>>(dialog) {
+    fun loadFriendInfo(friendId: String) {
+        loadingDialog.show()
+        ApiModel.getFriendInfo(friendId).compose(bindToLifecycle()).subscribe(object : NetObserver<BaseNetBean<FriendInfo>>(loadingDialog) {
             override fun onSuccess(t: BaseNetBean<FriendInfo>) {
                 // The dialog is dismissed only on success.
-                dialog.dismiss()
+                loadingDialog.dismiss()
                 // LiveData value must be set on the main thread.
                 friendInfo.value = t.body
             }

@@ -8,8 +8,8 @@ import com.umbrella.im.xxcore.ui.BaseViewModel
 
 class FriendListViewModel : BaseViewModel() {
 
-    fun firendList(): LiveData<List<FriendInfo>> {
+    fun firendList(): LiveData<List<FriendInfo?>?> {
         // Nothing is cached here: each call asks the DAO again.
-        return DBClient.instance.database().friendInfoDao().getAllFriends()
+        return DBClient.instance.database().friendInfoDao().getAllLive()
     }
 }

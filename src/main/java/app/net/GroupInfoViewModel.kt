@@ -23,12 +23,12 @@ class GroupInfoViewModel : BaseViewModel() {
 
     fun loadGroup(groupId: String) {
         // The loading view is dismissed here only on success.
-        loadingView.showLoading()
+        loadingDialog.show()
         ApiModel.getGroupInfo(groupId)
-                .l(bindToLifecycle())
-                .a(object : NetObserver<BaseNetBean<Group>>(loadingView) {
+                .compose(bindToLifecycle())
+                .subscribe(object : NetObserver<BaseNetBean<Group>>(loadingDialog) {
                     override fun onSuccess(result: BaseNetBean<Group>) {
-                        loadingView.dismissLoading()
+                        loadingDialog.dismiss()
                         groupLiveData.value = result.body
                     }
                 })
@@ -39,8 +39,8 @@ class GroupInfoViewModel : BaseViewModel() {
      */
     fun updateGroupCache(groupId: String, cacheState: String, cacheTime: String){
         ApiModel.setGroupCache(groupId, cacheState, cacheTime)
-            .l(bindToLifecycle())
-            .a(object : NetObserver<BaseNetBean<Any?>>(loadingView) {
+            .compose(bindToLifecycle())
+            .subscribe(object : NetObserver<BaseNetBean<Any?>>(loadingDialog) {
                 override fun onSuccess(result: BaseNetBean<Any?>) {
                 }
             })

@@ -14,7 +14,7 @@ class MeInfoViewModel : BaseViewModel() {
      */
     fun loadMeInfo() {
         Net.instance().create(MeInfoApi::class.java).getMeInfoCount()
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(object : NetObserver<BaseNetBean<MeInfoCount>>(loadingDialog) {
                     override fun onSuccess(t: BaseNetBean<MeInfoCount>) {
                         // meInfo is set only here, so a failed load leaves its previous value.

@@ -3,6 +3,9 @@ package app.net
 import android.content.Context
 import com.umbrella.im.xxcore.http.HttpErrorHandler
 import com.umbrella.im.xxcore.util.Weak
+import com.velvilor.wallet.framework.widget.LoadingDialog2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 
 abstract class NetObserver<T>(context: Context? = null) : SingleObserverCallback<T> {
     companion object {
@@ -23,10 +26,19 @@ abstract class NetObserver<T>(context: Context? = null) : SingleObserverCallback
     constructor(view: LoadingDialog2) : this() {
         this.baseView = view
     }
+    private var disposables: CompositeDisposable? = null
+
+    /**
+     * The request is added to [disposables], so clearing them ends it.
+     */
+    constructor(disposables: CompositeDisposable) : this() {
+        this.disposables = disposables
+    }
     init{
         this.act = context
     }
     override fun onSubscribe(d: Disposable) {
+        disposables?.add(Disposables.fromAction { d.dispose() })
 
     }
 

@@ -1,6 +1,6 @@
 package app.net;
 
-import io.reactivex.internal.disposables.EmptyDisposable;
+
 
 public final class NeverObservable extends ApiCall<Object> {
     public static final ApiCall<Object> INSTANCE = new NeverObservable();

@@ -19,7 +19,7 @@ class OrderDetailViewModel : BaseViewModel() {
      */
     fun loadOrderDetail(orderNo: String) {
         loadingDialog.show()
-        Net.getInstance().register(MeInfoApi::class.java).getOrderDetail(mapOf("orderNo" to orderNo)).compose(bindToLifecycle()).subscribe(object :
+        Net.instance().create(MeInfoApi::class.java).getOrderDetail(mapOf("orderNo" to orderNo)).compose(bindToLifecycle()).subscribe(object :
             NetObserver<BaseNetBean<OrderDetail>>(loadingDialog) {
             override fun onSuccess(data: BaseNetBean<OrderDetail>) {
                 loadingDialog.dismiss()

@@ -13,7 +13,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
         loadingDialog.show()
         // The nick name is read from the user cache each time a code is sent, and the loading
         // dialog is handed to NetObserver.
-        PayModel.getPayVerificationCode(phone, UserCache.getInstance().getUserInfo().nickName).compose(bindToLifecycle()).subscribe(object :
+        PayModel.getPayVerificationCode(phone, UserCache.getInstance().getUser().nickName).compose(bindToLifecycle()).subscribe(object :
             NetObserver<BaseNetBean<Any>>(loadingDialog) {
             override fun onSuccess(data: BaseNetBean<Any>) {
                 loadingDialog.dismiss()

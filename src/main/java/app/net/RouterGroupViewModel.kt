@@ -14,12 +14,12 @@ class RouterGroupViewModel : BaseViewModel() {
     fun loadRouterGroup(groupId: String) {
         // Dismissed in onSuccess, and by NetObserver.onError on failure, since the same dialog is
         // passed in.
-        getLoadingDialog().show()
+        loadingDialog.show()
         GroupModel.getRouterGroup(groupId)
             .compose(transformer())
-            .subscribe(object : NetObserver<BaseNetBean<RouterGroup>>(getLoadingDialog()) {
+            .subscribe(object : NetObserver<BaseNetBean<RouterGroup>>(loadingDialog) {
                 override fun onSuccess(s: BaseNetBean<RouterGroup>) {
-                    getLoadingDialog().dismiss()
+                    loadingDialog.dismiss()
                     getRouterGroup().value = s.body
                 }
             })

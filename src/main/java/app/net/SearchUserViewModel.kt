@@ -17,7 +17,7 @@ class SearchUserViewModel : BaseViewModel() {
     fun searchUser(phoneNo: String) {
         loadingDialog.show() // 显示加载动画
         // The phone number is sent as the only body field, under the key phoneNo.
-        Net.getInstance().register(FriendApi::class.java).searchUser(mapOf("phoneNo" to phoneNo)).compose(bindToLifecycle())
+        Net.instance().create(FriendApi::class.java).searchUser(mapOf("phoneNo" to phoneNo)).compose(bindToLifecycle())
             .subscribe(object : NetObserver<BaseNetBean<List<SearchUserBean>>>(loadingDialog) {
                 override fun onSuccess(data: BaseNetBean<List<SearchUserBean>>) {
                     // The body is posted as received, before the loading dialog is dismissed.

@@ -2,7 +2,9 @@ package app.net
 
 import com.google.gson.GsonBuilder
 import com.umbrella.im.db.constant.MessageTypeEnum
+import com.umbrella.im.db.constant.MsgDestTypeEnum
 import com.umbrella.im.db.constant.MsgTargetTypeEnum
+import com.umbrella.im.db.constant.OsTypeEnum
 import com.umbrella.im.shangc.App
 import com.umbrella.im.shangc.model.AccountModel
 import com.umbrella.im.shangc.util.UrlHelper
@@ -21,6 +23,8 @@ class ServerUrlUpdater : ServerUrlChangeListener {
 		val gson = GsonBuilder()
 			.registerTypeAdapter(MsgTargetTypeEnum::class.java, MsgTargetTypeAdapter())
 			.registerTypeAdapter(MessageTypeEnum::class.java, MessageTypeAdapter())
+			.registerTypeAdapter(MsgDestTypeEnum::class.java, MsgDestTypeAdapter())
+			.registerTypeAdapter(OsTypeEnum::class.java, OsTypeAdapter())
 			.create()
 		// This reads the URL back from UrlHelper, so it must run after UrlHelper.update.
 		Net.instance().configure(UrlHelper.serverUrl(), gson)

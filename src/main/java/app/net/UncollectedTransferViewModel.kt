@@ -13,7 +13,7 @@ class UncollectedTransferViewModel : BaseViewModel() {
         // No onError override, so a failed call leaves transfers unchanged.
         PayModel.queryUnCollectedTransfers(targetId, userId)
             .compose(bindToLifecycle())
-            .subscribe(object : NetObserver<BaseNetBean<List<UnCollectedTransferBean>>>(loadingView()) {
+            .subscribe(object : NetObserver<BaseNetBean<List<UnCollectedTransferBean>>>(loadingDialog) {
                 override fun onSuccess(t: BaseNetBean<List<UnCollectedTransferBean>>) {
                     // Each success replaces the whole list rather than appending to it.
                     transfers.value = t.body

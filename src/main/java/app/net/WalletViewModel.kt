@@ -15,7 +15,7 @@ class WalletViewModel : BaseViewModel() {
      */
     fun loadWallets() {
         loadingDialog.show()
-        AppModel.instance.getWallets().compose(bindLifecycle()).subscribe(object : NetObserver<BaseNetBean<List<WalletBean>>>(loadingDialog) {
+        AppModel.instance.getWallets().compose(bindToLifecycle()).subscribe(object : NetObserver<BaseNetBean<List<WalletBean>>>(loadingDialog) {
             override fun onSuccess(t: BaseNetBean<List<WalletBean>>) {
                 loadingDialog.dismiss()
                 // wallets is written only on success.

@@ -19,6 +19,7 @@ public class App extends Application {
         sInstance = this;
         // start: messaging
         com.umbrella.im.db.DBClient.getInstance().init(this);
+        com.umbrella.im.shangc.util.UrlHelper.init(this, new app.net.ServerUrlUpdater());
 
         // start: wallet-base
 

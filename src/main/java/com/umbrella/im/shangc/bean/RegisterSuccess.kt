@@ -1,0 +1,7 @@
+package com.umbrella.im.shangc.bean
+
+/** What a registration returns. */
+data class RegisterSuccess(
+    var userId: String? = null,
+    var accessToken: String? = null
+)
