@@ -18,6 +18,8 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         // start: messaging
+        com.umbrella.im.db.DBClient.getInstance().init(this);
+        com.umbrella.im.shangc.util.UrlHelper.init(this, new app.net.ServerUrlUpdater());
 
         // start: wallet-base
 
