@@ -19,6 +19,7 @@ public class LauncherActivity extends Activity {
         setContentView(R.layout.activity_launcher);
         mEntries = findViewById(R.id.launcher_entries);
         // entry: messaging
+        entry("Messaging", v -> startActivity(new android.content.Intent(this, com.umbrella.im.shangc.msg.MessagingActivity.class)));
 
         // entry: messaging-screens
 
