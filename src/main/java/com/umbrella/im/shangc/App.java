@@ -22,6 +22,8 @@ public class App extends Application {
         com.umbrella.im.shangc.util.UrlHelper.init(this, new app.net.ServerUrlUpdater());
 
         // start: wallet-base
+        app.net.AppContext.getInstance().init(this);
+        com.velvilor.wallet.auth.manager.ActivityStackManager.getInstance().register();
 
         // start: wallet-widgets
 
