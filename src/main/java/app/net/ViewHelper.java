@@ -34,4 +34,13 @@ public class ViewHelper {
         return com.security.inner.jffcjpl.x.i(0x10000B1, view, parentView);
     }
 
+    /**
+     * Measures a popup's content before it is shown, so the popup's getWidth/getHeight (its
+     * content's measured size) are known.
+     */
+    public static void apply(View view) {
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+    }
+
 }

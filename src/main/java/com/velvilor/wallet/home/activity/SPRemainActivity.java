@@ -36,7 +36,7 @@ import com.velvilor.wallet.home.widget.SPObservableScrollView;
 import app.net.AdvertLoadListener;
 import app.net.AppContext;
 import app.net.CachePaths;
-import app.net.HomeDataHolder;
+import app.net.HomeDataCache;
 import app.net.HomeEntryLauncher;
 import app.net.NetError;
 import app.net.QueryBalanceRequest;
@@ -116,9 +116,9 @@ public class SPRemainActivity extends BaseUiActivity {
             @Override
             public void onCacheFail(@NonNull NetError error, Object tag) {
                 super.onCacheFail(error, tag);
-                // When reading the cache fails, the response held by HomeDataHolder is used
+                // When reading the cache fails, the built-in head data of HomeDataCache is used
                 // instead.
-                SPApplicationResp respTemp = HomeDataHolder.getInstance().getHomeResp();
+                SPApplicationResp respTemp = HomeDataCache.getInstance().getHeadInfo();
                 final SPApplicationResp resp = respTemp;
 
                 // 动态处理首页布局
@@ -193,7 +193,7 @@ public class SPRemainActivity extends BaseUiActivity {
         SPAdvertImageView.AdLoadedListener listener = new SPAdvertImageView.AdLoadedListener() {
 
             @Override
-            public void onAdLoaded() {
+            public void onLoaded() {
                 scheduleAdvertCheck();
             }
         };

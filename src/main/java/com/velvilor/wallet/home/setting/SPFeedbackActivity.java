@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.velvilor.core.net.NetCallback;
+import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.helper.ButtonStateHelper;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
@@ -48,7 +49,10 @@ public class SPFeedbackActivity extends BaseUiActivity {
             showMessage(ResourceUtils.getString(R.string.wifipay_login_restart));
             return;
         }
-        new FeedbackRequest().buildNetCall().enqueue(new NetCallback<SPFeedBackResp>() {
+        NetRequest feedbackRequest = new FeedbackRequest();
+        feedbackRequest.addParam("phone", phoneEditView.getEditText().getText().toString());
+        feedbackRequest.addParam("content", contentEditText.getText().toString());
+        feedbackRequest.buildNetCall().enqueue(new NetCallback<SPFeedBackResp>() {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);

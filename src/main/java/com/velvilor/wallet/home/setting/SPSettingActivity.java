@@ -28,7 +28,7 @@ import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
 import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.other.DeviceInfo;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
-import com.velvilor.wallet.bizbase.store.StoreManager;
+import com.velvilor.wallet.bizbase.store.KeyValueStore;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPQueryTransferTime;
 import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
@@ -48,11 +48,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.net.AccountManager;
-import app.net.ApplicationDataManager;
+import app.net.HomeDataCache;
 import app.net.CachePaths;
 import app.net.CztInfoRequest;
 import app.net.DensityUtil;
 import app.net.DeviceUtils;
+import app.net.NetworkUtils;
 import app.net.EnvConfig;
 import app.net.IdentityUtils;
 import app.net.LocalStore;
@@ -129,7 +130,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
             @Override
             public void onFailure(@NonNull NetError error, Object o) {
                 super.onFailure(error, o);
-                SPApplicationResp resp = ApplicationDataManager.getInstance().getDefaultResp();
+                SPApplicationResp resp = HomeDataCache.getInstance().getHeadInfo();
                 // If the default data has no elements, no adapter is set and applicationResp stays
                 // null, so the list is empty and does not respond to clicks.
                 if (resp.resultObject.elementList.size() > 0) {
@@ -255,7 +256,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         if ("SUCCESS".equals(resp.resultCode)) {
             final String transferType = resp.getDelayTransferType();
             if (!TextUtils.isEmpty(transferType)) {
-                StoreManager.getShared().put("TRANSFER_TIME", transferType);
+                KeyValueStore.getStore().put("TRANSFER_TIME", transferType);
                 switch (transferType) {
                     case "REAL_TIME":
                         // Uses the applicationResp field. If this response arrives before the list
@@ -343,7 +344,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
 
     private void updatePasswordViews(SPHomeCztInfoResp response) {
         // The raw flag is stored as received, null included.
-        StoreManager.getDefault().put("PASSWORD_REDPOINT_ISSHOW_KEY", response.resultObject.isSetDigitPwd);
+        KeyValueStore.getStore().put("PASSWORD_REDPOINT_ISSHOW_KEY", response.resultObject.isSetDigitPwd);
         // Only "N" means no digit password is set, which shows the set-password entry and hides
         // modify and forget. Any other value, null included, shows modify and forget.
         if ("N".equals(response.resultObject.isSetDigitPwd)) {
@@ -383,7 +384,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         final String info = "版本号：5.0.12" +
                 "\nAPP版本号：" + SecureConstants.getSecretHost() +
                 "\n环境: " + EnvConfig.getEnvironment() +
-                "\ndhid: " + DeviceInfo.getInstance().getDhid() +
+                "\ndhid: " + DeviceInfo.getDhId() +
                 "\nuhid: " + (AccountManager.getInstance().getAccount().getUserInfo() == null ? "" : AccountManager.getInstance().getAccount().getUserInfo().getUhid()) +
                 "\nChannelId:" + DeviceInfo.getInstance().getChannelId() +
                 "\nBuildTime: " + "202205251551" +
@@ -470,7 +471,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         }
 
         // 网络检测，提示无网络
-        if (!DeviceUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             showMessage(getResources().getString(R.string.wifipay_home_no_net));
             return;
         }

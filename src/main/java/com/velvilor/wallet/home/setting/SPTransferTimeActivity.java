@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.velvilor.core.net.NetCallback;
 import com.velvilor.wallet.R;
-import com.velvilor.wallet.bizbase.store.WalletStore;
+import com.velvilor.wallet.bizbase.store.KeyValueStore;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPQueryTransferTime;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPSetTransferTimeRespone;
@@ -131,7 +131,7 @@ public class SPTransferTimeActivity extends BaseUiActivity implements View.OnCli
      * stored but leaves all three checkmarks as they were.
      */
     private void updateTransferTimeView(String DELAY_TYPE) {
-        WalletStore.getInstance().put("TRANSFER_TIME", DELAY_TYPE);
+        KeyValueStore.getStore().put("TRANSFER_TIME", DELAY_TYPE);
         if (REAL_TIME.equals(DELAY_TYPE)) {
             realTimeChecked.setVisibility(View.VISIBLE);
             twoHoursChecked.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class ExitAdvertDialogFragment extends DialogFragment implements View.OnC
     private void onAbandonClicked() {
         // With no abandon advert or an empty landing URL, abandon acts like leaving: a give-up
         // report, then the activity finishes.
-        SPAdvertDetail abandonAdvert = AdvertHelper.getAdvertDetail(getActivity(), AdvertLoader.AD_CODE_20);
+        SPAdvertDetail abandonAdvert = AdvertHelper.getCachedDetail(getActivity(), AdvertLoader.AD_CODE_20);
 
         if (abandonAdvert == null || TextUtils.isEmpty(abandonAdvert.landingUrl)) {
             dismissAndFinish(false);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.velvilor.imageloader.SPImageLoader;
+import com.velvilor.imageloader.ImageLoader;
 import com.velvilor.imageloader.gif.SPGifImageView;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
@@ -114,9 +114,9 @@ public class SPAdvertImageView extends LinearLayout implements View.OnClickListe
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SPImageLoader.getInstance().displayImage(imageUrl, imageView, 0, 0, new SPImageLoader.LoadCallback() {
+                    ImageLoader.getInstance().loadImage(imageUrl, imageView, 0, 0, new ImageLoader.LoadCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void onLoaded(Object result) {
                             if (result != null) {
                                 AnalysisTracker.trackImageLoadSuccess(SPAdvertImageView.this.getContext(), adCode, startTime, System.currentTimeMillis(),
                                         imageUrl, landingUrl, advert.adCode, advert.contentId, advert.contentName);

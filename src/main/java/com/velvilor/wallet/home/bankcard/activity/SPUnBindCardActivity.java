@@ -21,7 +21,6 @@ import com.velvilor.wallet.framework.widget.MessageDialog;
 import com.velvilor.wallet.framework.widget.SPSafeKeyboard;
 import com.velvilor.wallet.framework.widget.SPSixInputBox;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryActivity;
-import com.velvilor.wallet.user.business.PasswordCrypto;
 
 import app.net.AnalysisEvent;
 import app.net.AppContext;
@@ -35,7 +34,7 @@ import app.net.UnbindCardRequest;
  * "agreement_id" extra. A full input box starts encryption, and only a successful encryption sends
  * the request.
  */
-public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboard.KeyListener, PasswordCrypto.CryptoCallback, SPSixInputBox.OnCompleteListener {
+public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener {
     private SPSixInputBox inputBox;
     private SPSafeKeyboard keyboard;
     private String agreementId;
@@ -92,9 +91,9 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     }
 
     @Override
-    public void onInputComplete() {
+    public void onComplete() {
         // The password is sent only after encryption; the outcome comes back through
-        // onCryptoResult.
+        // onEncryptResult.
         keyboard.encryptPassword();
     }
 
@@ -102,7 +101,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
      * 密码加密结果
      */
     @Override
-    public void onCryptoResult(boolean isCrypto, String resultCode, String keyCode) {
+    public void onEncryptResult(boolean isCrypto, String resultCode, String keyCode) {
         // On failure the typed digits are cleared so the user can type again, and the screen stays
         // open.
         if (isCrypto) {
@@ -113,7 +112,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
             AnalysisTracker.trackError(this, AnalysisEvent.UNBIND_CARD,
                     "8004",
                     String.format("unbind(%b): ResultCode =%s,resultMsg=%s",
-                            DeviceInfo.getInstance().isEnabled("LX-16400"),
+                            DeviceInfo.getInstance().isSwitchOn("LX-16400"),
                             resultCode, keyCode));
             clearKeyboard();
             showMessage(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
@@ -121,19 +120,19 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     }
 
     @Override
-    public void onCryptoStart() {
+    public void onStartEncrypt() {
         showLoading();
     }
 
     @Override
-    public void onCryptoCancel() {
+    public void onClose() {
         // Cancelling encryption closes the screen without setting a result.
         finish();
     }
 
     @Override
-    public void onClearAll() {
-        inputBox.clearDigits();
+    public void onKeyClear() {
+        inputBox.clear();
     }
 
     /**
@@ -179,9 +178,9 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     @Override
     public void onKeyInput(boolean isKeyboardHideFinish) {
         if (isKeyboardHideFinish) {
-            inputBox.addDigit();
+            inputBox.addChar();
         } else {
-            inputBox.deleteDigit();
+            inputBox.deleteChar();
         }
     }
 

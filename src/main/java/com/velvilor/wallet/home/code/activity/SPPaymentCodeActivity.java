@@ -22,7 +22,7 @@ import app.net.ResourceUtils;
 import app.net.NetError;
 import app.net.ResultCallback2;
 import app.net.NetworkUtils;
-import app.net.ViewMeasurer;
+import app.net.ViewHelper;
 
 import com.velvilor.core.other.TaskExecutor;
 import com.velvilor.wallet.R;
@@ -186,9 +186,9 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         View view = inflater.inflate(layout, null);
         // The layout is inflated once only to measure its height. The popup inflates its own copy
         // and reports it through onContentInflated.
-        ViewMeasurer.measure(view);
-        morePopup = new CustomPopupWindow.Builder(this).setLayout(layout).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
-                .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setContentInflatedListener(this).create();
+        ViewHelper.apply(view);
+        morePopup = new CustomPopupWindow.Builder(this).setContentLayout(layout).setSize(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
+                .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setStyleListener(this).build();
         morePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
@@ -215,7 +215,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                 ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         // Order matters. Timers stop first so no poll fires on the code being
                         // suspended. codeStatus is set before the request because
                         // handleStatusResult and handleStatusError read it.
@@ -239,7 +239,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                 ResourceUtils.getString(R.string.wifipay_common_cancel),
                 new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         AnalysisTracker.trackSuspendCancel(SPPaymentCodeActivity.this);
                     }
                 });
@@ -502,7 +502,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                     "去登录",
                     new MessageDialog.OnNeutralListener() {
                         @Override
-                        public void onClick() {
+                        public void onNeutral() {
                         }
                     },
                     null, null, false);
@@ -642,7 +642,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
     private void showCryptoErrorAndExit() {
         showAlert(getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
             @Override
-            public void onClick() {
+            public void onNeutral() {
                 SPPaymentCodeActivity.this.finish();
             }
         });
@@ -785,7 +785,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                             SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_btn_confirm),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
-                                public void onClick() {
+                                public void onNeutral() {
                                     // Confirming any result dialog reloads the cached code list
                                     // into the view.
                                     codeView.loadCodes(SPCacheHelper.getPayCodeList(SPPaymentCodeActivity.this));

@@ -41,7 +41,7 @@ import app.net.PayCodeValidator;
 import app.net.RequestCallback;
 import app.net.SPFlagStore;
 import app.net.SPLog;
-import app.net.SPNetworkUtil;
+import app.net.NetworkUtils;
 
 /**
  * 支付码工具类
@@ -60,33 +60,33 @@ public class PayCodeManager {
      */
     public static void dispatchOpenStatus(Context context, String status, SPHomeCztInfoResp response, int fn) {
         SPLog.log("PAY_CODE_TAG", "openStatus==" + status);
-        String showStyle = SPCacheHelper.getCodeStatus(context);
+        String showStyle = SPCacheHelper.getPayCodeKnowStatus(context);
         if ("ENABLED".equals(status)) {
             if (!TextUtils.isEmpty(response.resultObject.certNo)) {
                 if (2 == fn) {
-                    ((SPPaymentCodeActivity) context).setCodeStyle("NO_OPEN_STYLE");
+                    ((SPPaymentCodeActivity) context).showTipsView("NO_OPEN_STYLE");
                 } else if (3 == fn) {
                     // A cached show style that is non-empty and not "ENABLED" shows the code
                     // directly. Otherwise the user gets the open prompt.
                     if (hasValidPayCode(context)) {
                         if (!TextUtils.isEmpty(showStyle) && !"ENABLED".equals(showStyle)) {
-                            ((SPPaymentCodeActivity) context).showPayCode();
+                            ((SPPaymentCodeActivity) context).showCodeView();
                         } else {
-                            ((SPPaymentCodeActivity) context).setCodeStyle("OPEN_STYLE");
+                            ((SPPaymentCodeActivity) context).showTipsView("OPEN_STYLE");
                         }
                     } else {
                         // No usable cached codes: fetch a fresh batch and show the no-network
                         // style until it arrives.
                         SPPaymentCodeActivity activity = (SPPaymentCodeActivity) context;
-                        activity.requestBatchPayCode();
-                        activity.setCodeStyle("CODE_STYLE_NETWORK_NONE");
+                        activity.requestPayCodes();
+                        activity.showTipsView("CODE_STYLE_NETWORK_NONE");
                     }
                 }
             } else {
-                ((SPPaymentCodeActivity) context).setCodeStyle("NO_OPEN_STYLE");
+                ((SPPaymentCodeActivity) context).showTipsView("NO_OPEN_STYLE");
             }
         } else {
-            ((SPPaymentCodeActivity) context).setCodeStyle("NO_OPEN_STYLE");
+            ((SPPaymentCodeActivity) context).showTipsView("NO_OPEN_STYLE");
         }
     }
 
@@ -112,9 +112,9 @@ public class PayCodeManager {
             // Needs both a valid cached batch and a non-empty cached card list. Otherwise it falls
             // back to the no-network style so the user can retry.
             if (hasValidPayCode(context)
-                    && SPCacheHelper.getCardList(context) != null
-                    && SPCacheHelper.getCardList(context).size() > 0) {
-                ((SPPaymentCodeActivity) context).showPayCode();
+                    && SPCacheHelper.getPayCardList(context) != null
+                    && SPCacheHelper.getPayCardList(context).size() > 0) {
+                ((SPPaymentCodeActivity) context).showCodeView();
             } else {
                 sqv.setShowStyle("CODE_STYLE_NETWORK_NONE");
             }
@@ -127,20 +127,20 @@ public class PayCodeManager {
      * response is read only on the paths that check the cert number or call handleRegister.
      */
     public static void handleStyleChange(final Context context, SPQRCodeTipsView sqv, String style, SPHomeCztInfoResp response, int fn) {
-        String openStatus = SPCacheHelper.getOpenStatus(context);
-        String showStyle = SPCacheHelper.getCodeStatus(context);
+        String openStatus = SPCacheHelper.getPayCodeStatus(context);
+        String showStyle = SPCacheHelper.getPayCodeKnowStatus(context);
 
         if ("CODE_STYLE_NETWORK_NONE".equals(style)) {
-            String isNetConnected = SPNetworkUtil.isConnected() ? "goodNet" : "noNet";
+            String isNetConnected = NetworkUtils.isConnected() ? "goodNet" : "noNet";
             AnalysisTracker.trackNetworkNone(context, System.currentTimeMillis(), isNetConnected);
             // Retrying from the no-network style when the user is opened refetches the batch. If
             // not opened, it goes through registration.
             if ("ENABLED".equals(openStatus)) {
                 if (!TextUtils.isEmpty(response.resultObject.certNo)) {
                     SPPaymentCodeActivity activity = (SPPaymentCodeActivity) context;
-                    activity.requestBatchPayCode();
+                    activity.requestPayCodes();
                     if (!TextUtils.isEmpty(showStyle) && !"ENABLED".equals(showStyle)) {
-                        activity.showPayCode();
+                        activity.showCodeView();
                     } else {
                         sqv.setShowStyle("OPEN_STYLE");
                     }
@@ -153,7 +153,7 @@ public class PayCodeManager {
             }
         } else if ("OPEN_STYLE".equals(style)) {
             AnalysisTracker.trackOpenStyleClick(context);
-            ((SPPaymentCodeActivity) context).showPayCode();
+            ((SPPaymentCodeActivity) context).showCodeView();
         } else if ("NO_OPEN_STYLE".equals(style)) {
             sqv.startTime = System.currentTimeMillis();
             handleRegister(context, sqv, response, fn);
@@ -185,11 +185,11 @@ public class PayCodeManager {
                 }
                 SPLog.log("PAY_CODE_TAG", "\u6709\u6548\u6536\u6b3e\u7801codeStr==" + tempCode);
                 batchPayCodeInfo.getPayCodes().remove(0); // 移除已使用的收款码
-                SPCacheHelper.saveBatchPayCode(context, batchPayCodeInfo);
+                SPCacheHelper.savePayCodeList(context, batchPayCodeInfo);
                 return tempCode;
             } else {
                 // An invalid batch is dropped whole rather than trimmed.
-                SPCacheHelper.saveBatchPayCode(context, null); // 如果缓存无效，则清空。
+                SPCacheHelper.savePayCodeList(context, null); // 如果缓存无效，则清空。
             }
         }
         return "";
@@ -242,7 +242,7 @@ public class PayCodeManager {
         if (AccountManager.getInstance().getAccount().isLogin()) {//登陆态
             SPLog.log("PAY_CODE_TAG", "\u767b\u5f55\u6001");
             // An empty cached open status counts as first use.
-            if (TextUtils.isEmpty(SPCacheHelper.getOpenStatus(context))) {//第一次开通支付码
+            if (TextUtils.isEmpty(SPCacheHelper.getPayCodeStatus(context))) {//第一次开通支付码
                 long time = System.currentTimeMillis();
                 PayCodeNetwork.acknowledgePayCodeTips(callback);
                 return time;
@@ -256,7 +256,7 @@ public class PayCodeManager {
         } else {
             SPLog.log("PAY_CODE_TAG", "\u767b\u5f55\u6001\u5931\u6548");
             // Drops cached codes once the login is gone, so they are not shown after logout.
-            SPCacheHelper.saveBatchPayCode(context, null);
+            SPCacheHelper.savePayCodeList(context, null);
         }
         return 0;
     }
@@ -266,13 +266,13 @@ public class PayCodeManager {
      * false afterwards.
      */
     public static void clearPayCodeCache(Context context) {
-        SPCacheHelper.saveOpenStatus(context, null);
-        SPCacheHelper.saveCodeStatus(context, null);
-        SPCacheHelper.saveBatchPayCode(context, null);
+        SPCacheHelper.savePayCodeStatus(context, null);
+        SPCacheHelper.savePayCodeKnowStatus(context, null);
+        SPCacheHelper.savePayCodeList(context, null);
     }
 
     public static boolean hasValidPayCode(Context context) {
-        SPBatchPayCodeResp batchPayCode = SPCacheHelper.getBatchPayCode(context);
+        SPBatchPayCodeResp batchPayCode = SPCacheHelper.getPayCodeList(context);
         // A null or empty batch is false without asking the validator.
         if (batchPayCode != null && batchPayCode.getPayCodes().size() > 0) {
             return PayCodeValidator.isValid(context, batchPayCode);
@@ -283,11 +283,11 @@ public class PayCodeManager {
     public static boolean isCurrentMember(Context context) {
         // True only if the cached batch was stored for the logged-in member (see cachePayCodes)
         // and the open status is "ENABLED". The account's user info must be non-null.
-        return (SPCacheHelper.getBatchPayCode(context) != null
-                && SPCacheHelper.getBatchPayCode(context).getMemberId() != null
-                && "ENABLED".equals(SPCacheHelper.getOpenStatus(context))
+        return (SPCacheHelper.getPayCodeList(context) != null
+                && SPCacheHelper.getPayCodeList(context).getMemberId() != null
+                && "ENABLED".equals(SPCacheHelper.getPayCodeStatus(context))
                 && AccountManager.getInstance().getAccount().getUserInfo().getMemberId().
-                equals(SPCacheHelper.getBatchPayCode(context).getMemberId()));
+                equals(SPCacheHelper.getPayCodeList(context).getMemberId()));
     }
 
     public static void startSelectCard(final Context context, ArrayList<SPPayCard> cardList, SPPayCard payCard, String availableBalance) {
@@ -305,7 +305,7 @@ public class PayCodeManager {
      * true when added. A null or empty list starts fresh.
      */
     public static boolean addRecordIfAbsent(Context context, String record) {
-        List<String> records = SPCacheHelper.getRecords(context);
+        List<String> records = SPCacheHelper.getPayOrderList(context);
         if (records != null && records.size() > 0) {
             if (records.contains(record)) {
                 return false;
@@ -314,7 +314,7 @@ public class PayCodeManager {
                     records.remove(0);  // 移除最老记录
                 }
                 records.add(record);
-                SPCacheHelper.saveRecords(context, records);
+                SPCacheHelper.savePayOrderList(context, records);
                 return true;
             }
         }
@@ -322,18 +322,18 @@ public class PayCodeManager {
             records = new ArrayList<>();
         }
         records.add(record);
-        SPCacheHelper.saveRecords(context, records);
+        SPCacheHelper.savePayOrderList(context, records);
         return true;
     }
 
     public static void resetOnNetworkError(Context context) {
         SPPaymentCodeActivity activity = (SPPaymentCodeActivity) context;
-        activity.setCodeStyle("CODE_STYLE_NETWORK_NONE");
+        activity.showTipsView("CODE_STYLE_NETWORK_NONE");
         PayCodeManager.clearPayCodeCache(context);
         // Cache is cleared first so no stale codes survive. A refetch is only attempted when
         // connected.
-        if (SPNetworkUtil.isConnected()) {
-            activity.requestBatchPayCode();
+        if (NetworkUtils.isConnected()) {
+            activity.requestPayCodes();
         }
     }
 
@@ -341,7 +341,7 @@ public class PayCodeManager {
      * A null or empty record list means nothing is recorded.
      */
     public static boolean isNotRecorded(Context context, String record) {
-        List<String> records = SPCacheHelper.getRecords(context);
+        List<String> records = SPCacheHelper.getPayOrderList(context);
         if (records != null && records.size() > 0) {
             // 已记录过则返回否
             return !records.contains(record);
@@ -351,14 +351,14 @@ public class PayCodeManager {
 
     public static void cachePayCodes(Context context, SPBatchPayCodeResp batchPayCodeInfo) {
         // Old batch is cleared before the new one is stored.
-        SPCacheHelper.saveBatchPayCode(context, null);
+        SPCacheHelper.savePayCodeList(context, null);
         // Stamps the owner so isCurrentMember can reject a batch left by another account.
         batchPayCodeInfo.setMemberId(AccountManager.getInstance().getAccount().getUserInfo().getMemberId());
         sortAndEncryptPayCodes(context, batchPayCodeInfo);
         // elapsedRealtime counts from boot and is unaffected by wall-clock changes, unlike
         // currentTimeMillis; both are stored.
-        SPCacheHelper.saveElapsedTime(context, SystemClock.elapsedRealtime());
-        SPCacheHelper.saveCacheTime(context, System.currentTimeMillis());
+        SPCacheHelper.saveBootTime(context, SystemClock.elapsedRealtime());
+        SPCacheHelper.saveSystemTime(context, System.currentTimeMillis());
     }
 
     private static void sortAndEncryptPayCodes(Context context, SPBatchPayCodeResp batchPayCodeResp) {
@@ -374,7 +374,7 @@ public class PayCodeManager {
             // Codes are stored only in sdpEnc8 form, never as received.
             payCodeInfo.setPayCode(JNICrypto.sdpEnc8(context, payCodeInfo.getPayCode()));
         }
-        SPCacheHelper.saveBatchPayCode(context, batchPayCodeResp);
+        SPCacheHelper.savePayCodeList(context, batchPayCodeResp);
     }
 
     /**
@@ -471,7 +471,7 @@ public class PayCodeManager {
                 context.getString(R.string.wifipay_setpwd_alert_tip), context.getString(R.string.wifipay_go_set),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         Intent intent = new Intent(context, SPValidatorIDCardActivity.class);
                         intent.putExtra("cashier_type", SPCashierType.PAYMENTCODE.getType());
                         context.startActivity(intent);
@@ -480,7 +480,7 @@ public class PayCodeManager {
                 context.getString(R.string.wifipay_cancel),
                 new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
 
                     }
                 }, false);

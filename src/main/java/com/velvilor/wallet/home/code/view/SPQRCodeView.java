@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvilor.core.other.SPThreadPool;
-import com.velvilor.imageloader.SPImageLoader;
+import com.velvilor.core.other.TaskExecutor;
+import com.velvilor.imageloader.ImageLoader;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.bean.SPPayCard;
 import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import app.net.SPLog;
 import app.net.RequestCallback;
-import app.net.NetworkUtil;
+import app.net.NetworkUtils;
 import app.net.DensityUtil;
 import app.net.NetError;
 import app.net.ResultCallback2;
@@ -72,8 +72,8 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             qrCodeView.setImageBitmap(qrCodeBitmap);
             barCodeView.setImageBitmap(barCodeBitmap);
             restartTimer();
-            activity.restartRefreshTimer();
-            if (NetworkUtil.isNetworkAvailable()) {
+            activity.startRefreshTimer();
+            if (NetworkUtils.isConnected()) {
                 SPLog.d("PAY_CODE_TAG", "此次获取的码codeStr=====");
                 // Kept so the analytics call in handleShowResult or handleShowError can report the
                 // round trip.
@@ -140,7 +140,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         // until restartTimer runs after the first render.
         setPayCard(activity.getCurrentCard(), false);
         createTimer();
-        activity.restartRefreshTimer();
+        activity.startRefreshTimer();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         }
         // QR code 138 dp square. Bar code is CODE_128, full screen width by 95 dp.
         qrCodeBitmap = CodeBitmapFactory.createQRCode(codeStr, DensityUtil.dp2px(138.0F));
-        barCodeBitmap = CodeBitmapFactory.createBarCode(codeStr, SPBarcodeFormat.CODE_128, barCodeWidth, DensityUtil.dp2px(95.0F), null, false);
+        barCodeBitmap = CodeBitmapFactory.createBarcode(codeStr, SPBarcodeFormat.CODE_128, barCodeWidth, DensityUtil.dp2px(95.0F), null, false);
         handler.post(refreshRunnable);
     }
 
@@ -330,7 +330,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         // 请求重新获取付款码之前取消掉定时器
         cancelTimers();
         activity.cancelTimers();
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             // Passing this sends the reply to handleBatchResult or handleBatchError under the
             // "BATCH_CODE" tag.
             PayCodeNetwork.requestBatchPayCode(activity, activity.getLoginInfo(), this);
@@ -395,7 +395,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             if (!TextUtils.isEmpty(card.bankCode)) {
                 imageURl = "https://bankinfo.example/bank_pic/" + card.bankCode.toLowerCase() + "/log/log.png";
             }
-            SPImageLoader.getInstance().displayImage(imageURl, methodIcon, R.drawable.wifipay_banklogo_default, 0);
+            ImageLoader.getInstance().load(imageURl, methodIcon, R.drawable.wifipay_banklogo_default, 0);
             methodNameView.setText(card.getName(""));
         }
     }
@@ -430,7 +430,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                 }
             }
         };
-        SPThreadPool.getInstance().execute(runnable);
+        TaskExecutor.getInstance().execute(runnable);
     }
 
     public void recycleBitmaps() {

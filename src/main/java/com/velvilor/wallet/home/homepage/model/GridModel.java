@@ -14,7 +14,7 @@ import com.velvilor.wallet.home.homepage.bean.SPHomeInfoResp;
 
 import app.net.AccountManager;
 import app.net.ApiCallbacks;
-import app.net.FileCache;
+import app.net.CachePaths;
 import app.net.GridRequest;
 import app.net.HomeDataCache;
 import app.net.JsonUtils;
@@ -38,7 +38,7 @@ public class GridModel implements ApiCallbacks.RequestCallback {
     public void start(ResponseHandler responseHandler) {
         // The cache file name carries the version and must match the name written in
         // requestGridData, or the saved data is never read back.
-        CacheRequest cacheRequest = new CacheRequest(FileCache.readCache("grid_data_5.0.12"), null);
+        CacheRequest cacheRequest = new CacheRequest(CachePaths.readCache("grid_data_5.0.12"), null);
         cacheRequest.execute(new CacheCallback<SPHomeInfoResp>() {
             @Override
             public void onSuccess(@NonNull SPHomeInfoResp homeInfo, Object o) {
@@ -111,7 +111,7 @@ public class GridModel implements ApiCallbacks.RequestCallback {
                             KeyValueStore.getStore().put("HOME_GRID_TIME_KEY", String.valueOf(System.currentTimeMillis()));
                             // The version is set before serialising so the stored JSON carries it.
                             respObj.version = "5.0.12";
-                            FileCache.writeCache("grid_data_5.0.12", JsonUtils.toJson(respObj).getBytes());
+                            CachePaths.writeCache("grid_data_5.0.12", JsonUtils.toJson(respObj).getBytes());
                         }
                     });
                 }

@@ -15,7 +15,7 @@ import com.velvilor.wallet.home.homepage.bean.SPApplicationResp;
 
 import app.net.AccountManager;
 import app.net.ApiCallbacks;
-import app.net.FileCache;
+import app.net.CachePaths;
 import app.net.HeadRequest;
 import app.net.HomeDataCache;
 import app.net.JsonUtils;
@@ -37,7 +37,7 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
 
     @Override
     public void start(ResponseHandler responseHandler) {
-        new CacheRequest(FileCache.readCache("head_data_5.0.12"), null).execute(new CacheCallback<SPApplicationResp>() {
+        new CacheRequest(CachePaths.readCache("head_data_5.0.12"), null).execute(new CacheCallback<SPApplicationResp>() {
             @Override
             public void onSuccess(@NonNull SPApplicationResp applicationResp, Object param) {
                 responseHandler.onFailure(applicationResp);
@@ -119,7 +119,7 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
                     KeyValueStore.getStore().put("HOME_HEAD_TIME_KEY", String.valueOf(System.currentTimeMillis()));
                     // The version is stamped before serialising so the cached JSON records it.
                     respObj.version = "5.0.12";
-                    FileCache.writeCache("head_data_5.0.12", JsonUtils.toJson(respObj).getBytes());
+                    CachePaths.writeCache("head_data_5.0.12", JsonUtils.toJson(respObj).getBytes());
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.velvilor.wallet.bizbase.bean.SPPayCard;
 import com.velvilor.wallet.bizbase.other.DeviceInfo;
 import com.velvilor.wallet.bizbase.response.SPHomeConfigResp;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
-import com.velvilor.wallet.bizbase.store.WalletStore;
+import com.velvilor.wallet.bizbase.store.KeyValueStore;
 import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
 import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
 import com.velvilor.wallet.framework.widget.SPRelativeLayout;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.AccountManager;
-import app.net.AdvertDialogListener;
+import app.net.AdvertListener;
 import app.net.AdvertHelper;
 import app.net.AdvertLoadListener;
 import app.net.AnalyticsLogger;
@@ -68,7 +68,7 @@ import app.net.BaseWalletActivity;
 import app.net.CachePaths;
 import app.net.ConfigSwitcher;
 import app.net.HomeConfigCache;
-import app.net.ItemClickCallback;
+import app.net.ClickHandler;
 import app.net.LocalStore;
 import app.net.NetCallback;
 import app.net.NetError;
@@ -122,9 +122,9 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
      * The data cast depends on the key: the head view delivers SPApplicationBean and the grid
      * delivers SPSubApp.
      */
-    private ItemClickCallback itemClickListener = new ItemClickCallback() {
+    private ClickHandler itemClickListener = new ClickHandler() {
         @Override
-        public void onItemClick(View view, Object data, String requestKey, int position) {
+        public void handleClick(View view, Object data, String requestKey, int position) {
             if ("HomeHeadView".equals(requestKey)) {
                 openHomeApp((SPApplicationBean) data, position);
             } else if ("HomeGridView".equals(requestKey)) {
@@ -165,7 +165,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                     @Override
                     public void run() {
                         // Preload the image; the dialog is only shown once it is available
-                        ImageLoader.getInstance().load(imgUrl, new ImageLoader.ImageLoadCallback() {
+                        ImageLoader.getInstance().load(imgUrl, new ImageLoader.LoadCallback() {
                             @Override
                             public void onLoaded(Object o) {
                                 if (o != null) {
@@ -208,13 +208,13 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             @Override
             public void run() {
                 if (isAdvertVisible()) {
-                    bottomAdvertView.reportVisible();
+                    bottomAdvertView.reportInView();
                 } else {
                     scrollView.setScrollViewListener(new ScrollViewListener() {
                         @Override
                         public void onScrollChanged(SPObservableScrollView scrollView, int x, int y, int lastX, int lastY) {
                             if (isAdvertVisible()) {
-                                bottomAdvertView.reportVisible();
+                                bottomAdvertView.reportInView();
                             }
                         }
                     });
@@ -344,7 +344,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
      * part of the advert is currently visible.
      */
     private boolean isAdvertVisible() {
-        if (bottomAdvertView != null && bottomAdvertView.isLoaded()) {
+        if (bottomAdvertView != null && bottomAdvertView.isImageShown()) {
             Rect bounds = new Rect();
             scrollView.getHitRect(bounds);
             return bottomAdvertView.getLocalVisibleRect(bounds);
@@ -377,7 +377,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         };
         if (bottomAdvertView != null) {
-            bottomAdvertView.show(detail, loadedListener);
+            bottomAdvertView.setAdvert(detail, loadedListener);
         }
     }
 
@@ -446,7 +446,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             SPLog.logFormatCaller("testuser", "本地缓存的插屏地址（当前展示的)）" + imgUrl);
             if (!TextUtils.isEmpty(imgUrl)) {
                 final long loadStart = System.currentTimeMillis();
-                ImageLoader.getInstance().load(imgUrl, new ImageLoader.ImageLoadCallback() {
+                ImageLoader.getInstance().load(imgUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoaded(Object o) {
                         if (o != null) {
@@ -482,16 +482,16 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             HomeReporter.reportEnterAdvertSkipped(this, isMaintaining, isStopped, isExitAdvertShowing(), pendingAdvert);
             return;
         }
-        enterAdvertDialog = EnterAdvertDialogFragment.newInstance(detail, new AdvertDialogListener() {
+        enterAdvertDialog = EnterAdvertDialogFragment.newInstance(detail, new AdvertListener() {
             @Override
-            public void onClose() {
+            public void onAdvertShown() {
                 if (!isFinishing()) {
                     AdvertHelper.closeEnterAdvert(SPHomeActivity.this);
                 }
             }
 
             @Override
-            public void onOpenUrl(String url) {
+            public void onAdvertClick(String url) {
                 if (!TextUtils.isEmpty(url) && !isStopped) {
                     HybridNavigator.openUrl(SPHomeActivity.this, url);
                 }
@@ -504,15 +504,15 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
      * Uses the detail stored by setExitAdvertDetail.
      */
     private void showExitAdvert() {
-        exitAdvertDialog = ExitAdvertDialogFragment.newInstance(exitAdvert, new AdvertDialogListener() {
+        exitAdvertDialog = ExitAdvertDialogFragment.newInstance(exitAdvert, new AdvertListener() {
             @Override
-            public void onClose() {
+            public void onAdvertShown() {
                 AdvertHelper.closeExitAdvert(SPHomeActivity.this);
                 exitAdvertPending = false;
             }
 
             @Override
-            public void onOpenUrl(String url) {
+            public void onAdvertClick(String url) {
                 if (!TextUtils.isEmpty(url)) {
                     HybridNavigator.openUrl(SPHomeActivity.this, url);
                 }
@@ -561,9 +561,9 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         }
         if (!TextUtils.isEmpty(resp.resultObject.availableBalance)) {
-            WalletStore.getInstance().put("sp_balance_key", resp.resultObject.availableBalance);
+            KeyValueStore.getStore().put("sp_balance_key", resp.resultObject.availableBalance);
             if (headView != null) {
-                headView.setBalance(resp.resultObject.availableBalance);
+                headView.setPrice(resp.resultObject.availableBalance);
             }
         }
     }
@@ -584,8 +584,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
 
     /**
      * Returns false when the exit advert is shown instead, so the caller does not finish the
-     * activity. exitAdvertPending is cleared only by the dialog's onClose, so the advert stays
-     * pending until it is closed that way.
+     * activity. exitAdvertPending is cleared only by the dialog's onAdvertShown, so the advert stays
+     * pending until it has been shown once.
      */
     private boolean handleBackPress() {
         if (exitAdvertPending) {
@@ -624,7 +624,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                 showAdvertByType(type, detail);
             }
         });
-        advertPresenter.load(entryType, startTime);
+        advertPresenter.start(entryType, startTime);
     }
 
     private void launchSubApp(final SPSubApp app, final int position) {
@@ -673,10 +673,10 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             public void onRecentAppsPressed() {
                 trackPhysicalHome();
                 if (isEnterAdvertShowing()) {
-                    enterAdvertDialog.hide();
+                    enterAdvertDialog.getDialog().hide();
                 }
                 if (isExitAdvertShowing()) {
-                    exitAdvertDialog.hide();
+                    exitAdvertDialog.getDialog().hide();
                 }
             }
         });
@@ -702,7 +702,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             headView.setVisibility(View.GONE);
             gridView.setVisibility(View.GONE);
             if (isEnterAdvertShowing()) {
-                enterAdvertDialog.close();
+                enterAdvertDialog.closeDialog();
             }
             if (isExitAdvertShowing()) {
                 exitAdvertDialog.dismiss();
@@ -791,7 +791,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                CachePaths.clearAll();
+                CachePaths.clear();
             }
         });
         if (enterAdvertDialog != null) {
@@ -810,7 +810,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        HomeNavigator.handleNewIntent(getIntent());
+        HomeNavigator.handleNewIntent(intent);
         // Only intents that cleared the task above this activity carry a reason
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != Intent.FLAG_ACTIVITY_CLEAR_TOP) {
             return;
@@ -825,7 +825,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getLoginApi().isLogin());
             backText.setText("");
             if (headView != null) {
-                headView.setBalance("");
+                headView.setPrice("");
             }
             AccountManager.getInstance().getLoginApi().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
                 @Override
@@ -864,8 +864,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         super.onResume();
         // Applies only when logged in with no red-point cache; any stored value other than "N"
         // hides the icon.
-        if (isLoggedIn() && !LocalStore.hasKey(WalletConstants.REDPOINT_CACHE_KEY)) {
-            if (!WalletStore.getSettings().get("PASSWORD_REDPOINT_ISSHOW_KEY").equals("N")) {
+        if (isLoggedIn() && !LocalStore.hasKey(WalletConstants.RED_POINT_CLICK_TIME_KEY)) {
+            if (!"N".equals(KeyValueStore.getStore().get("PASSWORD_REDPOINT_ISSHOW_KEY"))) {
                 settingIcon.setVisibility(View.INVISIBLE);
             }
         }
@@ -917,8 +917,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
      */
     @Override
     public void initData() {
-        headView.setup(layoutMode, itemClickListener);
-        gridView.setup(layoutMode, itemClickListener);
+        headView.bind(layoutMode, itemClickListener);
+        gridView.bind(layoutMode, itemClickListener);
         registerReceivers();
         startTime = System.currentTimeMillis();
         String ext = getIntent().getStringExtra("ext");

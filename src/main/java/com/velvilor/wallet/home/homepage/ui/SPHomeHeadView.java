@@ -216,7 +216,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
                 balanceText.setText("¥ " + price);
             }else {
                 if (isLoggedIn()) {
-                    String balance = KeyValueStore.getBalanceStore().get("sp_balance_key");
+                    String balance = KeyValueStore.getStore().get("sp_balance_key");
                     if (!TextUtils.isEmpty(balance)) {
                         balanceText.setText("¥ " + balance);
                     }

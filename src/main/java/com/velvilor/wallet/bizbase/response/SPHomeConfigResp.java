@@ -1,0 +1,20 @@
+package com.velvilor.wallet.bizbase.response;
+
+import com.velvilor.wallet.bizbase.net.SPBaseNetResponse;
+
+import java.io.Serializable;
+
+/**
+ * Wallet home configuration: its version v and globalMaintain ("1" while the wallet is under
+ * maintenance).
+ */
+public class SPHomeConfigResp extends SPBaseNetResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public ResultObject resultObject;
+
+    public static class ResultObject implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String v;
+        public String globalMaintain;
+    }
+}
