@@ -1,0 +1,48 @@
+package com.velvilor.wallet.bizbase.bean;
+
+import android.text.TextUtils;
+
+import app.net.StringDecryptor;
+
+/**
+ * 一种可用的支付方式：余额、已绑定的银行卡或"使用新卡支付"
+ */
+public class SPPayCard extends SPBaseCard {
+
+    /**
+     * "Y" when the method may be used for this payment.
+     */
+    public String enabled;
+    /**
+     * "Y" for the user's default method.
+     */
+    public String isDefault;
+    public int seqNum;
+    public String desc;
+    public String bankCode;
+    public String agreementNo;
+    public String cardNo;
+    public String cardType;
+
+    public boolean isEnable() {
+        return "Y".equalsIgnoreCase(enabled);
+    }
+
+    public boolean isDefault() {
+        return "Y".equalsIgnoreCase(isDefault);
+    }
+
+    public String getType() {
+        return paymentType;
+    }
+
+    /**
+     * The label of the method; the balance shows the amount available (balance in fen).
+     */
+    public String getName(String balance) {
+        if ("BALANCE".equals(paymentType) && !TextUtils.isEmpty(balance)) {
+            return String.format("%s(¥%s)", TextUtils.isEmpty(desc) ? "余额" : desc, StringDecryptor.decryptObject(balance));
+        }
+        return desc;
+    }
+}
