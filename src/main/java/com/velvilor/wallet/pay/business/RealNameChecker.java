@@ -68,16 +68,16 @@ public class RealNameChecker {
                     activity.alert(null, response.resultMessage.replace("|", "，"), activity.getString(R.string.wifipay_to_solve),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
-                                public void onClick() {
+                                public void onNeutral() {
                                     activity.finish();
                                     HybridNavigator.open(activity, PayConstants.ADD_CARD_TYPE);
                                 }
                             }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onClick() {
+                                public void onConfirm() {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("callback_number", SPWalletSDKPayResult.ResultCode.CODE_0002);
-                                    PayResultHelper.sendPayResult(activity, SPWalletSDKPayResult.ResultStatus.STATUS_MINUS_2, SPWalletSDKPayResult.ResultMessage.MESSAGE_3, params);
+                                    PayResultHelper.notifyResult(activity, SPWalletSDKPayResult.ResultStatus.STATUS_MINUS_2, SPWalletSDKPayResult.ResultMessage.MESSAGE_3, params);
                                 }
                             }, false);
 

@@ -72,7 +72,7 @@ public class ContractSignFragment extends BaseHybridFragment implements StringPa
         // javascript:checkPasswordForResult({"code":"SUCCESS","msg":"ok"}).
         String javascript = "javascript:" + method + "(" + jsonObject.toString()
                 + ")";
-        SPLog.log("COMMON_TAG", javascript);
+        SPLog.logTagged("COMMON_TAG", javascript);
         // Older platforms run the call through loadUrl with the javascript: scheme. Newer ones use
         // evaluateJavascript, and its return value is ignored.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -93,7 +93,7 @@ public class ContractSignFragment extends BaseHybridFragment implements StringPa
     private void notifyContractResult() {
         SPHybridActivity hostActivity = (SPHybridActivity) getHostActivity();
         if (hostActivity != null && hostActivity.callback != null) {
-            SPLog.log("COMMON_TAG", "回调商户==" + resultCode);
+            SPLog.logTagged("COMMON_TAG", "回调商户==" + resultCode);
             // SUCCESS and CONTRACT_EXIST go to onSuccess. Every other code, including null, goes
             // to onFailure. Nothing is reported when the host or its callback is null.
             if ("SUCCESS".equals(resultCode)) {

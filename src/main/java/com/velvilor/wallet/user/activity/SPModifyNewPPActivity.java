@@ -129,7 +129,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
         showDialog("", getString(R.string.wifipay_give_up_modify_pp),
                 getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onNeutral() {
                         SPModifyNewPPActivity.this.finish();
                     }
                 }, getString(R.string.wifipay_common_no), null, true);

@@ -98,7 +98,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				if (!TextUtils.isEmpty(bundle.getString("requestNo"))) 
 				{
 					helper.setRequestData(bundle.getString("requestNo"));
-					helper.execute(this,new SetPasswordHelper.PasswordCallback() {
+					helper.start(this,new SetPasswordHelper.PasswordCallback() {
 						@Override
 						public void onFailure(NetError e) 
 						{
@@ -196,7 +196,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		showDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
 			new MessageDialog.OnNeutralListener() {
 				@Override
-				public void onDismiss() {
+				public void onNeutral() {
 					SPModifyOldPPActivity.this.finish();
 				}
 			}, getString(R.string.wifipay_common_no), null, true);
@@ -242,7 +242,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	private void showForgetPasswordDialog(String message) {
 		showDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
 			@Override
-			public void onDismiss() {
+			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
@@ -251,7 +251,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
 
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
 			}

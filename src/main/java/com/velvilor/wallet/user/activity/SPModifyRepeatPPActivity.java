@@ -175,7 +175,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
         showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         finish();
                     }
                 }, getString(R.string.wifipay_common_no), null, true);

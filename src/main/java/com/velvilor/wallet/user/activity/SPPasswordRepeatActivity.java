@@ -204,7 +204,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
         showAlertDialog(null, contentText, getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         returnToSettings(SPPasswordRepeatActivity.this);
                     }
                 }, null, null, false);

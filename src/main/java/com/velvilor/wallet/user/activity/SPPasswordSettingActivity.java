@@ -65,7 +65,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
         // any listener is attached, so input is never handled and passwordService stays null.
         int instanceID = getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1);
         if (instanceID == -1) {
-            SPLog.error("COMMON_TAG", "非法调用设置支付密码服务！！");
+            SPLog.logErrorTagged("COMMON_TAG", "非法调用设置支付密码服务！！");
             return;
         }
 
@@ -103,7 +103,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
             // Passes the helper's request number and the first entry to the repeat screen.
             // onActivityResult checks only the result code, not 12121212.
             Intent intent = new Intent(this, SPPasswordRepeatActivity.class);
-            intent.putExtra("result", passwordService.getRequestNo());
+            intent.putExtra("result", passwordService.getRequestData());
             intent.putExtra("pay_pwd", safeKeyboard.getPassword());
             startActivityForResult(intent, 12121212);
         } else {
@@ -148,14 +148,15 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
                 ResourceUtils.getString(R.string.wifipay_common_confirm),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         // Sets result 6 and finishes, then reports a cancel with code -3 to the
                         // service callback when a helper and callback exist.
                         Intent data = new Intent();
                         setResult(6, data);
                         finish();
+                        StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
                         if (getPasswordService(SPPasswordSettingActivity.this) != null && getPasswordService(SPPasswordSettingActivity.this).getCallback() != null) {
-                            getPasswordService(SPPasswordSettingActivity.this).getCallback().onFail(new NetError(String.valueOf(-3), "用户取消"));
+                            getPasswordService(SPPasswordSettingActivity.this).getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
                         }
                     }
                 }, ResourceUtils.getString(R.string.wifipay_common_cancel), null);
@@ -233,15 +234,18 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
                 String passwordParams = (String) bundle.get("set_password_parms");
                 SPSetPwdResp response = (SPSetPwdResp) bundle.get("set_password_request");
                 if (!TextUtils.isEmpty(passwordParams)) {
-                    passwordService.setPassword(passwordParams);
+                    passwordService.setRequestId(passwordParams);
+                    StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
                     if (passwordService != null && passwordService.getCallback() != null) {
                         passwordService.getCallback().onSuccess(response);
                     }
+                    finish();
                 }
             } else {
                 // No extras is the repeat screen's returnToSettings path, reported as a user
                 // cancel.
-                passwordService.getCallback().onFail(new NetError(String.valueOf(-3), "用户取消"));
+                StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
+                passwordService.getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
             }
         }
     }

@@ -42,8 +42,8 @@ import java.util.Map;
 
 import app.net.SPLog;
 import app.net.RequestCallback;
-import app.net.CashierQueryCallback;
-import app.net.TimeFormatter;
+import app.net.CashierCallback;
+import app.net.DateUtils;
 import app.net.HomeConfigCache;
 import app.net.HomeConfigRequest;
 import app.net.AuthPayNetRequest;
@@ -55,7 +55,7 @@ import app.net.NetError;
 import app.net.PayResultHelper;
 import app.net.PayConstants;
 import app.net.StringDecryptor;
-import app.net.BindCardCallback;
+import app.net.VoucherDialogListener;
 import app.net.StringUtils;
 
 public class CashierPayHelper {
@@ -244,14 +244,14 @@ public class CashierPayHelper {
             String status = null;
             //开启红包发送
             if ("true".equals(orderRespone.getIsRedpacket())) {
-                SPLog.log("NEW_PAY_TYPE", "红包发送成功");
+                SPLog.logTagged("NEW_PAY_TYPE", "红包发送成功");
                 SPPayResultParams sdpPayResultParams = new SPPayResultParams();
                 sdpPayResultParams.setOrderId(authPayRespone.getResultObject().getOutTradeNo());
                 sdpPayResultParams.setmReason(authPayRespone.getResultObject().getPaymentStatusDesc());
                 sdpPayResultParams.setVoucherBO(authPayRespone.getResultObject().getVoucher());
                 Map<String, String> callbackMap = new HashMap<>();
                 callbackMap.put("callback_number", "0030");
-                PayResultHelper.sendResult(activity, 0, "商户支付成功", callbackMap);
+                PayResultHelper.notifyResult(activity, 0, "商户支付成功", callbackMap);
                 activity.finish();
                 activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
             } else {
@@ -391,7 +391,7 @@ public class CashierPayHelper {
                         callbackMap.put("callback_number", "0029");
                         // When no wallet result page is wanted, success goes straight back to the
                         // caller as code 0 with callback number 0029.
-                        PayResultHelper.sendResult(activity, 0, "商户支付成功", callbackMap);
+                        PayResultHelper.notifyResult(activity, 0, "商户支付成功", callbackMap);
                     }
                     Map<String, String> properties = new HashMap<String, String>();
                     properties.put("ResposeCode", result.getResultCode());
@@ -411,7 +411,7 @@ public class CashierPayHelper {
     public static boolean handlePayFailure(final BaseUiActivity activity, final SPCashierRespone cashierResult, Object result, final PreOrderRespone orderRespone, final PayRetryCallback callback) {
         if (result != null && result instanceof NetError) {
             final NetError netError = (NetError) result;
-            SPLog.log("NEW_PAY_TYPE", "失败支付");
+            SPLog.logTagged("NEW_PAY_TYPE", "失败支付");
             if (SPResponseCode.RISK_CHECK_LIVE.getCode().equals(netError.getCode())) {
                 // The risk-check response attached to the error carries the bioassay ticket. It is
                 // copied onto the error before NetErrorHandler runs, so the handler can read it.
@@ -425,14 +425,14 @@ public class CashierPayHelper {
                 public void onCancel() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0039");
-                    PayResultHelper.sendResult(activity, -2, "支付失败", callbackMap);
+                    PayResultHelper.notifyResult(activity, -2, "支付失败", callbackMap);
                 }
 
                 @Override
                 public void onFail() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0031");
-                    PayResultHelper.sendResult(activity, -2, "支付失败", callbackMap);
+                    PayResultHelper.notifyResult(activity, -2, "支付失败", callbackMap);
                 }
             });
 
@@ -452,7 +452,7 @@ public class CashierPayHelper {
                 activity.toast(netError.getMessage());
                 Map<String, String> callbackMap = new HashMap<String, String>();
                 callbackMap.put("callback_number", "0031");
-                PayResultHelper.sendResult(activity, -2, "支付失败", callbackMap);
+                PayResultHelper.notifyResult(activity, -2, "支付失败", callbackMap);
 
                 return true;
             }
@@ -515,7 +515,7 @@ public class CashierPayHelper {
 
                 @Override
                 public void onSuccess(@NonNull SPBaseNetResponse result, Object action) {
-                    SPLog.log("NEW_PAY_TYPE", "关闭订单完成");
+                    SPLog.logTagged("NEW_PAY_TYPE", "关闭订单完成");
 
                 }
             });
@@ -554,7 +554,7 @@ public class CashierPayHelper {
     /**
      * 查询支付单
      */
-    public static void queryPayOrder(BaseUiActivity activity, PreOrderRespone preOrderRespone, final CashierQueryCallback queryCallback) {
+    public static void queryPayOrder(BaseUiActivity activity, PreOrderRespone preOrderRespone, final CashierCallback queryCallback) {
         NetRequest request = new CashierRequest();
         request.addParam("appId", preOrderRespone.getAppId());
         request.addParam("mchId", preOrderRespone.getMchId());
@@ -570,11 +570,11 @@ public class CashierPayHelper {
                     // Among the common codes, only "100" is also reported to queryCallback. Other
                     // common codes return false without notifying it.
                     if("100".equals(error.getCode())){
-                        queryCallback.onQueryFail(error);
+                        queryCallback.onError(error);
                     }
                     return false;
                 } else {
-                    queryCallback.onQueryFail(error);
+                    queryCallback.onError(error);
                 }
 
                 return true;
@@ -582,7 +582,7 @@ public class CashierPayHelper {
 
             @Override
             public void onSuccess(@NonNull SPCashierRespone result, Object action) {
-                queryCallback.onQuerySuccess(result);
+                queryCallback.onCashierResult(result);
             }
         });
     }
@@ -591,8 +591,8 @@ public class CashierPayHelper {
      * 显示营销弹框
      */
     public static void showVoucherDialog(final BaseUiActivity activity, SPStartPayParams startPayParams, PreOrderRespone preOrderRespone,
-            List<SPVoucherBO> voucherLists, boolean isUseBalance, final BindCardCallback bindCallback, final SPCashierRespone cashierRespone) {
-        AnalysisTracker.trackCashierEvent(activity, TimeFormatter.format(System.currentTimeMillis()), preOrderRespone.getPrepayId(),
+            List<SPVoucherBO> voucherLists, boolean isUseBalance, final VoucherDialogListener bindCallback, final SPCashierRespone cashierRespone) {
+        AnalysisTracker.trackCashierEvent(activity, DateUtils.format(System.currentTimeMillis()), preOrderRespone.getPrepayId(),
                 preOrderRespone.getMchId(), "wallet_RealNameNoPayType", "newcard");
         // The dialog appears only while the activity is still alive.
         if (activity != null && !activity.isFinishing()) {
@@ -612,7 +612,7 @@ public class CashierPayHelper {
                 public void onClose() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0033");
-                    PayResultHelper.sendResult(activity, -3, "用户取消", callbackMap);
+                    PayResultHelper.notifyResult(activity, -3, "用户取消", callbackMap);
                 }
             });
 
@@ -621,7 +621,7 @@ public class CashierPayHelper {
                 public void onAction() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0032");
-                    PayResultHelper.sendResult(activity, -3, "用户取消", callbackMap);
+                    PayResultHelper.notifyResult(activity, -3, "用户取消", callbackMap);
                 }
             });
         }
@@ -648,7 +648,7 @@ public class CashierPayHelper {
     /**
      * 启动绑卡
      */
-    public static void startBindCard(final BaseUiActivity activity, final BindCardCallback bindCallback, String merchantNo) {
+    public static void startBindCard(final BaseUiActivity activity, final VoucherDialogListener bindCallback, String merchantNo) {
         SPBindCardParam bindCardParam = new SPBindCardParam();
         bindCardParam.setBindcardVerify("bindcard_need_verify");
         bindCardParam.setBizCode("DEFAULT_PAY");
@@ -664,13 +664,13 @@ public class CashierPayHelper {
                         Object bindObject = cookies.get("KEY_CALLBACK_DATA");
                         if(bindObject instanceof BindCardResponse){
                             BindCardResponse bindCardResponse = ((BindCardResponse) bindObject);
-                            bindCallback.onBindCardSuccess(bindCardResponse);
+                            bindCallback.onBindCardResult(bindCardResponse);
                         }
                     }
                 } else {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0034");
-                    PayResultHelper.sendResult(activity, -3, "用户取消", callbackMap);
+                    PayResultHelper.notifyResult(activity, -3, "用户取消", callbackMap);
                 }
             }
         }, false);

@@ -28,7 +28,7 @@ import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
 import com.velvilor.wallet.framework.widget.CashierDialog;
 import com.velvilor.wallet.framework.widget.MessageDialog;
 import com.velvilor.wallet.framework.widget.OrderConfirmDialog;
-import com.velvilor.wallet.home.code.manager.CodePayManager;
+import com.velvilor.wallet.home.code.manager.PayCodeNetwork;
 import com.velvilor.wallet.home.setting.SPValidatorIDCardActivity;
 import com.velvilor.wallet.pay.activity.SPPassWordActivity;
 import com.velvilor.wallet.pay.bean.PayInfo;
@@ -59,7 +59,6 @@ import app.net.RequestCallback;
 import app.net.SPLog;
 import app.net.StorageHelper;
 import app.net.StringDecryptor;
-import app.net.TimeUtils;
 
 public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, CashierCallback, RequestCallback {
     public SPStartPayParams payParams;
@@ -133,7 +132,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                 startActivity(intent);
             } else if ("CONFIRM_WITHOUT_PWD".equals(cashierResponse.getResultObject().getAuthenticationType())) {
                 CashierPayHelper.queryWithoutPwdConfig(this);
-                CodePayManager.start(true, this);
+                PayCodeNetwork.queryCashierInfo(true, this);
             } else if ("PWD_VERIFY".equals(cashierResponse.getResultObject().getAuthenticationType())
                     && cashierResponse.getResultObject().isShowWithoutPayPwdContract()) {
                 Intent intent = new Intent(this, SPSecretFreeActivity.class);
@@ -538,7 +537,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
         } else {
             type = this.payParams.chosenCard.paymentType;
         }
-        AnalysisTracker.trackPayMethod(this, TimeUtils.format(System.currentTimeMillis()), sPCashierRespone.getResultObject().getOutTradeNo(), sPCashierRespone.getResultObject().getMchId(), "wallet_WithoutPwd", type);
+        AnalysisTracker.trackPayMethod(this, DateUtils.format(System.currentTimeMillis()), sPCashierRespone.getResultObject().getOutTradeNo(), sPCashierRespone.getResultObject().getMchId(), "wallet_WithoutPwd", type);
     }
 
     @Override
@@ -594,6 +593,9 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                         // arrived.
                         if (this.cashierResponse.getResultCode().equals("0")) {
                             AnalysisTracker.trackCashierResult(this, PayStatTracker.getInstance().trackParams);
+                            if (this.cashierResponse.getResultObject() != null) {
+                                PayInfo.getInstance().setSecond(this.cashierResponse.getResultObject().getOutTradeNo());
+                            }
                             this.cashierLoaded = true;
                             this.proceedWhenReady();
                             return;
@@ -716,7 +718,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
     }
 
     @Override
-    public boolean onFail(NetError netError, Object tag) {
+    public boolean handleFailure(NetError netError, Object tag) {
         // Both known tags only show the message and claim the error. Other tags return false, so
         // the base handling applies.
         if ("NEW_PAY_CONFIG".equals(tag)) {
