@@ -8,6 +8,6 @@ import com.velvilor.wallet.bizbase.net.NetRequest;
 public class QueryRealNameRequest extends NetRequest {
     @Override
     public String getOperation() {
-        return "/realname/queryRealNameInfo.htm";
+        return "/realname/v3/queryInfo.htm";
     }
 }

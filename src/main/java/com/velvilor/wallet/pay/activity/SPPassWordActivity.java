@@ -361,6 +361,12 @@ public class SPPassWordActivity extends BaseUiActivity
         showLoading();
     }
 
+    @Override
+    public void onRetry() {
+        // A refused password was acknowledged: the sheet comes back for another try.
+        onShowCashier();
+    }
+
     private void initViews() {
         overridePendingTransition(R.anim.wifipay_anim_up, 0);
         this.enterAnim = AnimationUtils.loadAnimation(this, R.anim.wifipay_anim_up);
