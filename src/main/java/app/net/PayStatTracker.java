@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.common.walletsdk_common.bean.PreOrderRespone;
 import com.velvilor.wallet.framework.widget.SPSixInputBox;
+import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
+import com.velvilor.wallet.pay.bean.PayInfo;
 import com.velvilor.wallet.pay.bean.SPStartPayParams;
 import com.velvilor.wallet.pay.pay.bean.SPAuthPayRequest;
 import com.velvilor.wallet.pay.pay.bean.SPCashierResultObject;
@@ -48,7 +50,7 @@ public class PayStatTracker {
      */
     public void recordCashierResponse(Context context, SPCashierRespone respone, PreOrderRespone prePayRespone) {
         if (respone != null) {
-            trackParams.put("orderResposeTime", DateUtil.formatTime(System.currentTimeMillis()));
+            trackParams.put("orderResposeTime", DateUtils.format(System.currentTimeMillis()));
             trackParams.put("orderResposeCode", respone.getResultCode());
             trackParams.put("orderResposeMessage", respone.getResultMessage());
             // Stored as an empty string rather than null when the response has no result object.
@@ -103,7 +105,7 @@ public class PayStatTracker {
     public void recordPrepay(Context context, PreOrderRespone preOrderRespone) {
         if(preOrderRespone!=null){
             PrepayInfoStore.save(context, preOrderRespone.getMchId(), preOrderRespone.getPrepayId());
-            com.velvilor.wallet.framework.analysis_tool.a_2.j0(context, preOrderRespone.getPrepayId());
+            AnalysisTracker.trackPrepay(context, preOrderRespone.getPrepayId());
         }
     }
 
@@ -115,7 +117,7 @@ public class PayStatTracker {
         SPCashierResultObject resultObject = respone.getResultObject();
         // Reports how many characters are entered in the box, or "" when there is no box.
         String remainingPayCount = inputBox==null ? "" : String.valueOf(inputBox.getCurrentLength());
-        com.velvilor.wallet.framework.analysis_tool.a_2.q(context, resultObject.getMchId(), resultObject.getOutTradeNo(), prePayRespone.getPrepayId(),
+        AnalysisTracker.trackPasswordInput(context, resultObject.getMchId(), resultObject.getOutTradeNo(), prePayRespone.getPrepayId(),
                 resultObject.getOrigOrderAmount(), resultObject.getDiscountAmount(),
                 remainingPayCount, "true", PWResposeCode, errorMsg, wpPayId);
     }
@@ -145,7 +147,7 @@ public class PayStatTracker {
         trackParams.put("PWResposeCode", code);
         trackParams.put("PWResposeMessage", msg);
         trackParams.put("tunnel", "LX-16400_" + (com.velvilor.wallet.bizbase.other.a_2.y().c("LX-16400") ? "B" : "A"));
-        com.velvilor.wallet.framework.analysis_tool.a_2.t(context, trackParams);
+        AnalysisTracker.trackCashierResult(context, trackParams);
     }
 
     /**
@@ -156,8 +158,8 @@ public class PayStatTracker {
         if (result == null || result.getResultObject() == null) {
             return;
         }
-        com.velvilor.wallet.pay.bean.a_2.a().g(result.getResultObject().getOutTradeNo());
-        com.velvilor.wallet.framework.analysis_tool.a_2.L(context, DateUtil.formatTime(System.currentTimeMillis()), result.getResultObject().getOutTradeNo(), result.getResultObject().getMchId());
+        PayInfo.getInstance().setSecond(result.getResultObject().getOutTradeNo());
+        AnalysisTracker.trackCashierShow(context, DateUtils.format(System.currentTimeMillis()), result.getResultObject().getOutTradeNo(), result.getResultObject().getMchId());
     }
 
 
@@ -169,18 +171,18 @@ public class PayStatTracker {
         if (result == null || result.getResultObject() == null) {
             return;
         }
-        com.velvilor.wallet.pay.bean.a_2.a().g(result.getResultObject().getOutTradeNo());
-        com.velvilor.wallet.framework.analysis_tool.a_2.H0(context, TimeUtil.formatTime(System.currentTimeMillis()), result.getResultObject().getOutTradeNo(), result.getResultObject().getMchId(), "wallet_RealNameInputPwd", scene);
+        PayInfo.getInstance().setSecond(result.getResultObject().getOutTradeNo());
+        AnalysisTracker.trackPayMethod(context, DateUtils.format(System.currentTimeMillis()), result.getResultObject().getOutTradeNo(), result.getResultObject().getMchId(), "wallet_RealNameInputPwd", scene);
     }
 
     public void recordAuthPayRequest(Context ct, SPAuthPayRequest request, SPCashierRespone result) {
-        String requestTime = DateUtil.formatTime(System.currentTimeMillis());
+        String requestTime = DateUtils.format(System.currentTimeMillis());
         Map<String, String> map = new HashMap<>();
         map.put("orderRequestTime", requestTime);
         map.put("mercantOrderNo", request.getOutTradeNo());
         map.put("payOrderNo", request.getPrepayId());
         map.put("merchantNo", result.getResultObject().getMchId());
-        com.velvilor.wallet.framework.analysis_tool.a_2.w(ct, AnalysisEventID.SDK_YOUHUI_CONDITION, map, 3);
+        AnalysisTracker.trackEvent(ct, AnalysisEventID.SDK_YOUHUI_CONDITION, map, 3);
     }
 
     /**
@@ -194,6 +196,6 @@ public class PayStatTracker {
         object.addProperty("cardCount", cardCount);
         object.addProperty("cardid", input);
         map.put("content", object.toString());
-        com.velvilor.wallet.framework.analysis_tool.a_2.w(context, AnalysisEventID.CHECKSTAND_ACTIVITY_COUNT, map, 3);
+        AnalysisTracker.trackEvent(context, AnalysisEventID.CHECKSTAND_ACTIVITY_COUNT, map, 3);
     }
 }

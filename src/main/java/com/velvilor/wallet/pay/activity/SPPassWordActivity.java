@@ -331,7 +331,7 @@ public class SPPassWordActivity extends BaseUiActivity
             state = STATE_PAY;
             cashierContainer.startAnimation(exitAnim);
         } else {
-            AnalysisTracker.logEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
+            AnalysisTracker.trackEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
                     String.format("pay(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));

@@ -102,7 +102,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
             startActivity(intent);
             finish();
         } else {
-            AnalysisTracker.trackError(SPModifyNewPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
+            AnalysisTracker.trackEvent(SPModifyNewPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
                     String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             safeKeyboard.setKeyboardEnabled(true);

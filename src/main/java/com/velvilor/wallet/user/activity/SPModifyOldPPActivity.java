@@ -152,7 +152,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			oldPassword = safeKeyboard.getPassword();
 			verifyOldPassword();
 		} else {
-			AnalysisTracker.trackError(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
+			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
 				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);

@@ -592,7 +592,7 @@ public class CashierPayHelper {
      */
     public static void showVoucherDialog(final BaseUiActivity activity, SPStartPayParams startPayParams, PreOrderRespone preOrderRespone,
             List<SPVoucherBO> voucherLists, boolean isUseBalance, final VoucherDialogListener bindCallback, final SPCashierRespone cashierRespone) {
-        AnalysisTracker.trackCashierEvent(activity, DateUtils.format(System.currentTimeMillis()), preOrderRespone.getPrepayId(),
+        AnalysisTracker.trackPayMethod(activity, DateUtils.format(System.currentTimeMillis()), preOrderRespone.getPrepayId(),
                 preOrderRespone.getMchId(), "wallet_RealNameNoPayType", "newcard");
         // The dialog appears only while the activity is still alive.
         if (activity != null && !activity.isFinishing()) {

@@ -593,9 +593,6 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                         // arrived.
                         if (this.cashierResponse.getResultCode().equals("0")) {
                             AnalysisTracker.trackCashierResult(this, PayStatTracker.getInstance().trackParams);
-                            if (this.cashierResponse.getResultObject() != null) {
-                                PayInfo.getInstance().setSecond(this.cashierResponse.getResultObject().getOutTradeNo());
-                            }
                             this.cashierLoaded = true;
                             this.proceedWhenReady();
                             return;
