@@ -49,9 +49,9 @@ public class SPBindCardActivity extends BaseActivity {
      */
     public static final String TRUE_NAME_KEY = "trueName";
     /**
-     * 身份证号
+     * 身份证号 (one key with CER_NO_KEY)
      */
-    public static final String CER_NUMBER_KEY = "cerNumber";
+    public static final String CER_NUMBER_KEY = "certNo";
     /**
      * 银行卡号
      */
@@ -76,13 +76,13 @@ public class SPBindCardActivity extends BaseActivity {
      */
     public static final String BANK_TYPE_KEY = "bank_type";
     /**
-     * bank_num
+     * 银行卡号 (one key with BANK_NUMBER_KEY)
      */
-    public static final String BANK_NUM_KEY = "bank_num";
+    public static final String BANK_NUM_KEY = "bank_number";
     /**
-     * cerNO
+     * 身份证号 (one key with CER_NUMBER_KEY)
      */
-    public static final String CER_NO_KEY = "cerNO";
+    public static final String CER_NO_KEY = "certNo";
 
 
     private String pwd;

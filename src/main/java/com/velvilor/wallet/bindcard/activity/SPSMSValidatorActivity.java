@@ -57,6 +57,7 @@ public class SPSMSValidatorActivity extends BaseUiActivity implements View.OnCli
         countDownTimer = new CountDownTimerHelper(COUNTDOWN_SECONDS);
         countDownTimer.setListener(this);
         countDownTimer.setInterval(1000);
+        countDownTimer.start();
 
         getCodeButton.setEnabled(false);
         getCodeButton.setTextColor(getResources().getColor(R.color.wifipay_color_86c8fe));
@@ -124,8 +125,8 @@ public class SPSMSValidatorActivity extends BaseUiActivity implements View.OnCli
         setTitleText(getString(R.string.wifipay_verify_smsphone));
         //获取intent数据
         requestNo = getIntent().getStringExtra("requestNo");
-        bankNum = getIntent().getStringExtra("bank_num");
-        certNo = getIntent().getStringExtra("cerNO");
+        bankNum = getIntent().getStringExtra("bank_number");
+        certNo = getIntent().getStringExtra("certNo");
         trueName = getIntent().getStringExtra("trueName");
         mobile = getIntent().getStringExtra("mobile");
         bankCode = getIntent().getStringExtra("bank_code");

@@ -98,7 +98,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         // the bin request and every analytics label.
         bindCardParams = (SPBindCardParam) getArguments().getSerializable("bindcardParams");
         // Runs before the views exist. The result is kept in realNameInfo, which
-        // handleCardBinResponse reads later; without it, trueName and cerNumber are left out of
+        // handleCardBinResponse reads later; without it, trueName and certNo are left out of
         // the next step's bundle.
         queryRealNameInfo();
     }
@@ -217,7 +217,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             // result object.
             if (realNameInfo != null && realNameInfo.resultObject != null) {
                 bundle.putString("trueName", realNameInfo.resultObject.trueName);
-                bundle.putString("cerNumber", realNameInfo.resultObject.certNo);
+                bundle.putString("certNo", realNameInfo.resultObject.certNo);
             }
             if (cardbinResp != null && cardbinResp.resultObject != null) {
                 bundle.putSerializable("user_protocol", (Serializable) cardbinResp.resultObject.bankProtocols);

@@ -35,7 +35,7 @@ import app.net.VerifyPayPasswordRequest;
  * offer recovery or retry.
  */
 public class BindCardPasswordFragment extends BaseFragment implements SPSixInputBox.OnCompleteListener,
-        SPSafeKeyboard.KeyboardListener, com.velvilor.wallet.user.business.PasswordContract.Callback {
+        SPSafeKeyboard.OnKeyListener, com.velvilor.wallet.user.business.PasswordContract.Callback {
 
     private SPSafeKeyboard safeKeyboard;
     private SPSixInputBox passwordInputBox;
@@ -82,11 +82,12 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
 
     @Override
     public void onComplete() {
-        safeKeyboard.hideKeyboard();
+        safeKeyboard.hide();
+        safeKeyboard.encryptPassword();
     }
 
     @Override
-    public void onEncrypted(final boolean success, String inputStr, String encryptedInputStr) {
+    public void onEncryptResult(final boolean success, String inputStr, String encryptedInputStr) {
         // Switched to the UI thread because the branches touch the keyboard, show messages and
         // start a request.
         runOnUi(new Runnable() {
@@ -109,11 +110,11 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
      */
     public void resetPwdInput() {
         safeKeyboard.setKeyboardEnabled(true);
-        safeKeyboard.clearPassword();
+        safeKeyboard.clearPassword(true);
     }
 
     @Override
-    public void onMaskStateChanged(boolean isMask) {
+    public void onKeyInput(boolean isMask) {
         if (isMask) {
             passwordInputBox.isValid();
         } else {
@@ -127,7 +128,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
     }
 
     @Override
-    public void onInputChecked() {
+    public void onKeyClear() {
         passwordInputBox.isFull();
     }
 

@@ -147,7 +147,7 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
      */
     public void resetKeyboard() {
         safeKeyboard.clearPassword(true);
-        safeKeyboard.reset();
+        safeKeyboard.refresh();
     }
 
     @Override

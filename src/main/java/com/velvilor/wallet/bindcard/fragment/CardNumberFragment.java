@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.net.AnalyticsTracker;
-import app.net.CheckBinRequest;
+import app.net.CheckCardBinRequest;
 import app.net.CryptoUtils;
 import app.net.NetError;
 import app.net.ResourceUtils;
@@ -315,7 +315,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
     private void checkCardBin(final String cardNum) {
         // onCheckBinSuccess and handleCheckBinError each dismiss this loading indicator.
         showLoading();
-        NetRequest request = new CheckBinRequest();
+        NetRequest request = new CheckCardBinRequest();
         request.addParam("cardNo", cardNum);
         request.addParam("bizCode", bindCardParam.getBizCode());
         request.buildNetCall().enqueue(new NetCallback<SPBindCardCheckBinResp>() {
@@ -338,9 +338,9 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * For the two card-number error codes, the code string itself is parsed. Text before the first
-     * "|" becomes the dialog message and text after it becomes the resolve link; without a "|" the
-     * whole string is toasted. Returns true only for those two codes. For example, "desc|link"
+     * For the two card-number error codes, the message is parsed. Text before the first "|"
+     * becomes the dialog message and text after it becomes the resolve link; without a "|" the
+     * whole message is toasted. Returns true only for those two codes. For example, "desc|link"
      * shows "desc" with a button that opens "link".
      */
     public boolean handleCheckBinError(Object ex) {
@@ -349,7 +349,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
             NetError error = (NetError) ex;
             if (SPResponseCode.CARDNO_ERROR.getCode().equals(error.getCode())
                     || SPResponseCode.NOT_SUPPORT_BIND_HPS.getCode().equals(error.getCode())) {
-                String errormessage = error.getCode();
+                String errormessage = error.getMessage();
                 if (errormessage.contains("|")) {
                     String url = errormessage.substring(errormessage.indexOf("|") + 1, errormessage.length());
                     String errorCodeDes = errormessage.substring(0, errormessage.indexOf("|"));
@@ -406,7 +406,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
                     if (response.resultObject != null) {
                         bundle.putSerializable("user_protocol", (Serializable) response.resultObject.bankProtocols);
                     }
-                    handleResult(R.id.wifipay_fragment_identity_check, bundle);
+                    switchFragment(R.id.wifipay_fragment_identity_check, bundle);
                 }
             } else {
                 if ("CR".equals(response.resultObject.cardType) && (
@@ -429,7 +429,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
                 if (response.resultObject != null) {
                     args.putSerializable("user_protocol", (Serializable) response.resultObject.bankProtocols);
                 }
-                handleResult(R.id.wifipay_fragment_identity_check, args);
+                switchFragment(R.id.wifipay_fragment_identity_check, args);
             }
         }
     }
@@ -437,7 +437,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
     public void backToCardNumber() {
         // Hides the soft keyboard after switching, so it does not stay over the card-number
         // screen.
-        handleResult(R.id.wifipay_fragment_card_number, null);
+        switchFragment(R.id.wifipay_fragment_card_number, null);
         CommonUtils.hideKeyboard(getHostActivity());
     }
 
