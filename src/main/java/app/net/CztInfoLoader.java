@@ -1,0 +1,6 @@
+package app.net;
+
+public interface CztInfoLoader {
+
+    void loadCztInfo(String actionType, CztInfoCallback callback);
+}
