@@ -9,7 +9,7 @@ public class DepositTransferWithdrawPresenter implements DepositCashier, Transfe
 
     public DepositTransferWithdrawPresenter(PayErrorListener payErrorListener) {
         this.view = payErrorListener;
-        this.model = new com.velvilor.wallet.charge_transfer_withdraw.model.b();
+        this.model = new com.velvilor.wallet.charge_transfer_withdraw.model.DepositOrderModel();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class TransferWithdrawHelper {
             if ("Y".equals(cztInfoResp.resultObject.isSetDigitPwd)) {
                 callback.onPwdSet();
             } else {
-                callback.onPwdNotSet();
+                callback.onSetPasswordRequired();
             }
         }
     }

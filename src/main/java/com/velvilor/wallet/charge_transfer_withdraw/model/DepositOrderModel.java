@@ -41,13 +41,13 @@ public class DepositOrderModel implements TransferWithdrawCallback {
                 if (interrupted) {
                     return false;
                 }
-                listener.onDepositFailure(netError);
+                listener.onError(netError);
                 return true;
             }
 
             @Override
             public void onSuccess(@NonNull SPDepositOrderCreateResp spDepositOrderCreateResp, Object data) {
-                listener.onDepositSuccess(params, spDepositOrderCreateResp);
+                listener.onOrderCreated(params, spDepositOrderCreateResp);
             }
         });
     }

@@ -178,20 +178,20 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (cardVerifier == null) {
             cardVerifier = new BindCardCashierImpl(this);
         }
-        cardVerifier.bindCard(getHostActivity(), "deposit", flag);
+        cardVerifier.startBindCard(getHostActivity(), "deposit", flag);
     }
 
     private void showMarquee(String str) {
         // LocalStore decides whether the banner may show. The close button writes the current time
         // under the same "marquee_key".
-        if (LocalStore.shouldShow("marquee_key")) {
+        if (LocalStore.isIntervalPassed("marquee_key")) {
             // A banner that is already scrolling is left alone, so its text is not reset and its
             // listeners are not attached again.
-            if (!this.marqueeView.isScrolling) {
+            if (!this.marqueeView.running) {
                 this.marqueeLayout.setVisibility(View.VISIBLE);
                 this.marqueeView.setText(str);
-                this.marqueeView.init(getHostActivity().getWindowManager());
-                this.marqueeView.startScroll(true);
+                this.marqueeView.initScroll(getHostActivity().getWindowManager());
+                this.marqueeView.start(true);
                 setMarqueeListeners();
             }
         } else {
@@ -218,7 +218,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (payPresenter == null) {
             payPresenter = new DepositTransferWithdrawPresenter(this);
         }
-        payPresenter.submitOrder(transferParams);
+        payPresenter.submit(transferParams);
     }
 
     private void setMarqueeListeners() {
@@ -226,7 +226,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             @Override
             public void onClick(View view) {
                 DepositInputFragment.getMarqueeLayout(DepositInputFragment.this).setVisibility(View.GONE);
-                LocalStore.put("marquee_key", System.currentTimeMillis());
+                LocalStore.putLong("marquee_key", System.currentTimeMillis());
             }
         });
         this.marqueeView.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onCardConfirmed() {
+    public void onPwdSet() {
         // The new-card entry is matched by its exact display text, so a change to that string
         // sends the flow to the password page.
         if ("使用新卡充值".equals(selectedCard.desc)) {
@@ -296,7 +296,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onBindCardRequired() {
+    public void onInfoError() {
         startBindCard("bindcard_no_verify");
     }
 
@@ -348,7 +348,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onPayResult(NetError netError) {
+    public void onError(NetError netError) {
         TransferWithdrawHelper.handleTransferError(getHostActivity(), transferParams, netError);
     }
 
@@ -427,7 +427,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         // from other pages. homePresenter exists only after onViewCreated.
         super.onStart();
         if (homePresenter != null) {
-            homePresenter.loadHomeInfo("deposit");
+            homePresenter.queryHomeInfo("deposit");
         }
     }
 

@@ -304,7 +304,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         payController = new HomeInfoPresenter(this);
         // payParams is read after the home-info request starts, and refreshPayInfo uses it. So
         // onHomeInfoLoaded must arrive later, not inside this call.
-        payController.loadHomeInfo("DEFAULT_PAY");
+        payController.queryHomeInfo("DEFAULT_PAY");
         payParams = (SPDepositTransferWithdrawParams) getIntent().getSerializableExtra("payParams");
     }
 
@@ -335,7 +335,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (bindCardController == null) {
             bindCardController = new BindCardCashierImpl(this);
         }
-        bindCardController.bindCard(this, "transfer", "bindcard_need_verify");
+        bindCardController.startBindCard(this, "transfer", "bindcard_need_verify");
     }
 
     private void openCardSelector() {
@@ -449,7 +449,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (transferController == null) {
             transferController = new TransferCashierImpl(this);
         }
-        transferController.submit(payParams);
+        transferController.confirmTransfer(payParams);
     }
 
     /**
@@ -529,17 +529,17 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onWithdrawFail(NetError err) {
+    public void onWithdrawError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
     @Override
-    public void onTransferFail(NetError err) {
+    public void onTransferError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
     @Override
-    public void onDepositFail(NetError err) {
+    public void onError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
@@ -589,7 +589,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onBindCardResult(Object data, BindCardResponse resp, String bindCardName) {
+    public void onBindCardVerified(Object data, BindCardResponse resp, String bindCardName) {
     }
 
 
@@ -617,7 +617,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onBindCardSuccess(BindCardResponse response, String bindCardName) {
+    public void onBindCardResult(BindCardResponse response, String bindCardName) {
         // Only results tagged "bindcard_need_verify" go on, which is the tag bindNewCard passes.
         // The card number, password, bank name and agreement number from the bind response replace
         // those in payParams, and a transfer is then submitted.
@@ -676,7 +676,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onDepositSuccess(SPDepositTransferWithdrawParams params,
+    public void onOrderCreated(SPDepositTransferWithdrawParams params,
                   SPDepositOrderCreateResp confirmResp) {
         AnalysisTracker.trackDepositResult(this, confirmResp);
         SPPayResultParams payResultParams = new SPPayResultParams();

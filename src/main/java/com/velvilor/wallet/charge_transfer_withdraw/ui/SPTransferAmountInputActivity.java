@@ -216,7 +216,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     private void openPasswordPage() {
         String inputAmount = this.amountInput.getText().toString();
         SPHomeCztInfoResp.ResultObject resultObject = this.homeInfoResp.resultObject;
-        if (TransferWithdrawHelper.hasAvailablePayment(inputAmount, resultObject.availableBalance, resultObject.paymentTool.getItems())) {
+        if (TransferWithdrawHelper.isBalanceSufficient(inputAmount, resultObject.availableBalance, resultObject.paymentTool.getItems())) {
             Intent intent = new Intent();
             intent.putExtra("payParams", this.transferParams);
             intent.setClass(SPTransferAmountInputActivity.this, SPCheckPassWordActivity.class);
@@ -330,7 +330,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     }
 
     @Override
-    public void onCardBound(Object input, BindCardResponse bindCardResponse, String payPwd) {
+    public void onBindCardVerified(Object input, BindCardResponse bindCardResponse, String payPwd) {
         // Fills the card, password and agreement from the bound card before confirming. This needs
         // transferParams from the confirm click.
         this.transferParams.setCardNo(bindCardResponse.getCerNo());
@@ -355,7 +355,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     }
 
     @Override
-    public void onNameVerifyRequired() {
+    public void onPwdSet() {
         // With no payee name there is nothing to verify against, so the user only gets an alert.
         if (TextUtils.isEmpty(payeeName)) {
             showAlert(getString(R.string.wifipay_notify_payeename_verify), getString(R.string.wifipay_cancel_transfer), null);
@@ -370,7 +370,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
      * once.
      */
     @Override
-    public void onNameNotVerified() {
+    public void onInfoError() {
         NetRequest request = new PayeeNameQueryRequest();
         request.addParam("amount", amount);
         request.addParam("payeeMemberId", this.payeeMemberId);
@@ -411,7 +411,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         } else if ("bindcard_no_verify".equals(tag)) {
             if (this.noVerifyBindHelper == null)
                 this.noVerifyBindHelper = new NoVerifyBindPresenter(this);
-            this.noVerifyBindHelper.bindCard(SPTransferAmountInputActivity.this, bindCardResponse);
+            this.noVerifyBindHelper.handleBindResult(SPTransferAmountInputActivity.this, bindCardResponse);
         }
     }
 
@@ -505,7 +505,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
                 transferParams.setType(SPCashierType.TRANSFER.getType());
                 transferParams.setBusinessName("转账");
                 transferParams.setPaymentDate("T0");
-                TransferWithdrawHelper.preCheckTransfer(this.homeInfoResp, this);
+                TransferWithdrawHelper.checkPayPwdSet(this.homeInfoResp, this);
             } else {
                 // "|" in the server message becomes a full-width comma for the dialog. Both
                 // buttons close this screen.

@@ -61,13 +61,13 @@ import app.net.PresenterBase;
 import app.net.PreWithdrawPresenter;
 import app.net.ResourceUtils;
 import app.net.StringUtils;
-import app.net.WithdrawCallback2;
+import app.net.WithdrawCallback;
 import app.net.WithdrawRequester;
 
 /**
  * 提现 输入金额页面
  */
-public class WithdrawAmountInputFragment extends BaseFragment implements BindCardCallback, CashierResultListener, WithdrawCallback2,
+public class WithdrawAmountInputFragment extends BaseFragment implements BindCardCallback, CashierResultListener, WithdrawCallback,
         TextWatcher, View.OnClickListener, View.OnTouchListener {
 
     private EditText amountInput;
@@ -202,7 +202,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
      */
     private void showMarquee(String marqueeText) {
         //点击关闭后存储一个值
-        if (LocalStore.contains("marquee_key")) {
+        if (LocalStore.isIntervalPassed("marquee_key")) {
             // The running check keeps repeated refreshes from restarting the scroll or rebinding
             // the listeners.
             if (!marqueeView.running) {
@@ -229,7 +229,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
     }
 
     @Override
-    public void onNoPasswordSet() {
+    public void onSetPasswordRequired() {
         // A new card without a password goes to bind-card without verification. Any other case
         // asks for a password first; request code 4 lets onActivityResult resume the withdrawal.
         if (selectedCard != null && "NEW_CARD".equals(selectedCard.getType())) {
@@ -248,7 +248,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
     }
 
     @Override
-    public void onCardChosen() {
+    public void onPwdSet() {
         // The card is recognised as "new card" by its desc text. Such a card is bound with
         // verification, and any other card goes straight to pre-withdraw.
         if ("使用新卡提现".equals(selectedCard.desc)) {
@@ -260,7 +260,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
     }
 
     @Override
-    public void onVerifyResult(BindCardResponse response, String bindCardType) {
+    public void onBindCardResult(BindCardResponse response, String bindCardType) {
         // With verification, the password, card number and agreement number come from the bind
         // response and the withdrawal starts. Without verification, the response is handed to a
         // lazily created NoVerifyBindPresenter.
@@ -275,13 +275,13 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
             if (noVerifyBindPresenter == null) {
                 noVerifyBindPresenter = new NoVerifyBindPresenter(this);
             }
-            noVerifyBindPresenter.bindNoVerify(getHostActivity(), response);
+            noVerifyBindPresenter.handleBindResult(getHostActivity(), response);
         }
     }
 
 
     @Override
-    public void onNeedBindCard() {
+    public void onInfoError() {
         startBindCardFlow("bindcard_no_verify");
     }
 
@@ -307,7 +307,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
             if (preWithdrawPresenter == null) {
                 preWithdrawPresenter = new PreWithdrawPresenter(this);
             }
-            preWithdrawPresenter.preWithdraw(orderParams);
+            preWithdrawPresenter.submit(orderParams);
         }
     }
 
@@ -317,7 +317,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
      * @param netError
      */
     @Override
-    public void onError(NetError netError) {
+    public void onPreWithdrawFailure(NetError netError) {
         showToast(netError.getMessage());
     }
 
@@ -359,7 +359,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onVerifyCancelled() {
     }
 
     @Override
@@ -496,7 +496,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         if (queryPresenter != null) {
             // Querying on every start refreshes balance and cards after returning from other
             // screens. queryPresenter is created in onViewCreated, which runs before onStart.
-            queryPresenter.query("withdraw");
+            queryPresenter.queryHomeInfo("withdraw");
         }
         balanceText.setVisibility(View.VISIBLE);
         amountExplain.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         closeMarqueeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalStore.contains("marqueeTime");
+                LocalStore.isIntervalPassed("marqueeTime");
                 marqueeLayout.setVisibility(View.GONE);
                 //存储关闭的时间
                 LocalStore.putLong("marquee_key", System.currentTimeMillis());

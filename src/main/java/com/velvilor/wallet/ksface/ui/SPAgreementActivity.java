@@ -217,11 +217,12 @@ public class SPAgreementActivity extends BaseUiActivity {
             switch (msg.what) {
                 case 1:
                     SPLog.logAssertFormat("COMMON_TAG", "权限校验通过");
-                    // type and ticket are passed under the same keys this page read. The
-                    // wallet-inner flag is not passed on.
+                    // type, ticket and the wallet-inner flag are passed under the same keys
+                    // this page read.
                     Intent intent = new Intent(SPAgreementActivity.this, SPLivenessActivity.class);
                     intent.putExtra("type_key", getType(SPAgreementActivity.this));
                     intent.putExtra("ticket_key", getTicket(SPAgreementActivity.this));
+                    intent.putExtra("is_wallet_inner_key", isWalletInner(SPAgreementActivity.this));
                     SPAgreementActivity.this.startActivity(intent);
                     break;
                 case 2:

@@ -87,7 +87,7 @@ public class SPFaceLiveIdentifyResultActivity extends BaseUiActivity {
         identifyingView.setVisibility(View.GONE);
         identifyingTipView.setVisibility(View.GONE);
         Intent intent = new Intent(SPFaceLiveIdentifyResultActivity.this, SPIDcardCheckActivity.class);
-        intent.putExtra("ticket", ticket);
+        intent.putExtra("ticket_key", ticket);
         intent.putExtra("is_wallet_inner_key", walletInner);
         startActivity(intent);
         // Finishes after starting the ID card check, so back does not return here.
@@ -101,8 +101,8 @@ public class SPFaceLiveIdentifyResultActivity extends BaseUiActivity {
         setTitleBarVisibility(View.GONE);
         type = getIntent().getIntExtra("type_key", -1);
         delta = getIntent().getStringExtra("delta");
-        // The ticket extra is read under "ticket", while the agreement page uses "ticket_key".
-        ticket = getIntent().getStringExtra("ticket");
+        // The ticket extra is read under "ticket_key", the key the agreement page passes it on.
+        ticket = getIntent().getStringExtra("ticket_key");
         imageBest = getIntent().getStringExtra("image_best");
         imagesAction1 = getIntent().getStringExtra("images_action1");
         imagesEnv = getIntent().getStringExtra("images_env");

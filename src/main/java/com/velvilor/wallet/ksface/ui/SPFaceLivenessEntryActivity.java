@@ -145,9 +145,9 @@ public class SPFaceLivenessEntryActivity extends BaseActivity {
     }
 
     /**
-     * Empty name or cert values are left out rather than put as empty strings. Type and ticket are
-     * added only when the service resolves. Unlike the type-0 path in handleEntryType,
-     * is_wallet_inner_key is not put here.
+     * Empty name or cert values are left out rather than put as empty strings. Type, ticket and
+     * is_wallet_inner_key are added only when the service resolves, as on the type-0 path in
+     * handleEntryType.
      */
     private void startAgreement(String realName, String cerNo) {
         int intExtra = getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1);
@@ -162,6 +162,7 @@ public class SPFaceLivenessEntryActivity extends BaseActivity {
         if (service != null) {
             intent.putExtra("type_key", service.getType());
             intent.putExtra("ticket_key", service.getTicket());
+            intent.putExtra("is_wallet_inner_key", service.isWalletInner());
         }
         startActivity(intent);
     }

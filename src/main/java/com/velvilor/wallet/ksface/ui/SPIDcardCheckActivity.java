@@ -38,7 +38,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
         setContentView(R.layout.wifipay_activity_idcard_check);
         setTitleContent(getString(R.string.wifipay_face));
 
-        ticket = getIntent().getStringExtra("ticket");
+        ticket = getIntent().getStringExtra("ticket_key");
         walletInner = getIntent().getBooleanExtra("is_wallet_inner_key",false);
         pollAuthStatus();
     }
