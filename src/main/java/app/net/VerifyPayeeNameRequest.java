@@ -1,8 +1,8 @@
 package app.net;
 
-import com.velvilor.wallet.bizbase.net.a_2;
+import com.velvilor.wallet.bizbase.net.NetRequest;
 
-public class VerifyPayeeNameRequest extends a_2 {
+public class VerifyPayeeNameRequest extends NetRequest {
 
     /**
      * Operation path this request is sent to.
