@@ -31,6 +31,16 @@ public class LauncherActivity extends Activity {
         // entry: bindcard
 
         // entry: ctw
+        entry("Deposit", v -> startActivity(com.velvilor.wallet.charge_transfer_withdraw.ui.SPDepositWithdrawActivity.createIntent(this,
+                com.velvilor.wallet.charge_transfer_withdraw.ui.DepositInputFragment.PAGE_NAME)));
+        entry("Withdraw", v -> startActivity(com.velvilor.wallet.charge_transfer_withdraw.ui.SPDepositWithdrawActivity.createIntent(this,
+                com.velvilor.wallet.charge_transfer_withdraw.ui.WithdrawAmountInputFragment.WITHDRAW_TYPE)));
+        entry("Transfer", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.charge_transfer_withdraw.ui.SPTransferAmountInputActivity.class)
+                .putExtra(app.net.WalletConstants.PAYEE_NAME_KEY, stubs.walletserver.CtwEndpoints.PAYEE_NAME)
+                .putExtra(app.net.WalletConstants.LOGIN_NAME_KEY, stubs.walletserver.CtwEndpoints.PAYEE_LOGIN_NAME)
+                .putExtra(app.net.WalletConstants.PAYEE_MEMBER_ID_KEY, stubs.walletserver.CtwEndpoints.PAYEE_MEMBER_ID)
+                .putExtra(app.net.WalletConstants.SEX_CODE_KEY, "M")));
+        entry("Face check", v -> com.velvilor.wallet.ksface.ui.SPFaceLivenessEntryActivity.launchForResult(this, 0, 1));
 
         // entry: pay-user
     }

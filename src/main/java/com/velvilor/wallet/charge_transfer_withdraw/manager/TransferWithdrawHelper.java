@@ -91,7 +91,7 @@ public class TransferWithdrawHelper {
             activity.showMessageDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
                 public void onNeutralClick() {
-                    HybridNavigator.openByType(activity, PayConstants.ADD_CARD_TYPE);
+                    HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                     activity.finish();
                 }
             }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {

@@ -114,7 +114,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
                 @Override
                 public void onDismiss() {
                     getActivity().finish();
-                    HybridNavigator.open(getHostActivity(), PayConstants.ADD_CARD_TYPE);
+                    HybridNavigator.openUrl(getHostActivity(), PayConstants.ADD_CARD_TYPE);
                 }
             }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
@@ -446,7 +446,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             // stale offset.
             this.layoutHelper.reset();
             this.layoutHelper.setBottomSpace(this.bottomSpace, this.layoutHelper.getOffset());
-            this.layoutHelper.layoutAboveKeyboard(this.keyboardView, this.scrollView, this.layoutHelper.getOffset());
+            this.layoutHelper.adjustForKeyboard(this.keyboardView, this.scrollView, this.layoutHelper.getOffset());
             this.layoutHelper.scrollToOffset(this.scrollView, this.layoutHelper.getOffset());
         }
         return true;
@@ -458,8 +458,8 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         amountInput = (EditText) view.findViewById(R.id.wifipay_input_amount);
         View cardItem = view.findViewById(R.id.wifipay_card_item);
         nextButton = (Button) view.findViewById(R.id.wifipay_btn_next);
-        ButtonStateHelper.applyBackground(nextButton);
-        ButtonStateHelper.applyTextStyle(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardInfoText = (TextView) view.findViewById(R.id.wifipay_card_item_info);
         bottomSpace = view.findViewById(R.id.wifipay_transfer_bottom_space);
         marqueeView = (SPMarqueeTextView) view.findViewById(R.id.wifipay_home_marqueeTextView);
@@ -476,7 +476,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         // The system keyboard is suppressed and the virtual one stays hidden until the first
         // ACTION_UP in onTouch.
         keyboardView.setNotUseSystemKeyBoard(amountInput);
-        keyboardView.hide();
+        keyboardView.hideKeyboard();
         homePresenter = new HomeInfoPresenter(this);
     }
 

@@ -129,7 +129,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
 
         confirmButton = findViewById(R.id.wifipay_btn_confirm);
         ButtonStateHelper.bindPressState(confirmButton);
-        ButtonStateHelper.applyState(confirmButton);
+        ButtonStateHelper.refreshState(confirmButton);
 
         advertView = findViewById(R.id.wifipay_bottom_advert);
         // Must run after every findViewById above, because the show methods write to those fields.
@@ -403,10 +403,10 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
             payeeName = params.payeeName;
             loginName = params.loginName;
         }
-        if (!TextUtils.isEmpty(payeeName) && !IdentityUtils.isValidName(payeeName)) {
+        if (!TextUtils.isEmpty(payeeName) && !IdentityUtils.isInvalidName(payeeName)) {
             // String.replace swaps every occurrence of the first character, not only position 0.
             // For example, "aba" becomes "*b*". This branch runs only when payeeName is non-empty
-            // and IdentityUtils.isValidName returns false.
+            // and IdentityUtils.isInvalidName returns false.
             String payeeMask = payeeName.replace(payeeName.substring(0, 1), "*");
             firstText.setText(getString(R.string.wifipay_payee_account));
             secondText.setText(payeeMask);

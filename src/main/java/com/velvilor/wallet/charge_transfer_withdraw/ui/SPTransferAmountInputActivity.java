@@ -154,7 +154,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     private void initViews() {
         this.scrollView = (ScrollView) findViewById(R.id.wifipay_transfer_scroll_view);
         this.confirmButton = (Button) findViewById(R.id.wifipay_transfer_btn_confirm);
-        ButtonStateHelper.applyStyle(this.confirmButton);
+        ButtonStateHelper.bindPressState(this.confirmButton);
         ButtonStateHelper.refreshState(this.confirmButton);
         TextView tvContract = (TextView) findViewById(R.id.wifipay_transfer_contacts_info);// 姓名
         TextView tvPhoneNumber = (TextView) findViewById(R.id.wifipay_transfer_contacts_phone);// 手机号

@@ -117,7 +117,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         } else {
             nextButton.setEnabled(false);
         }
-        ButtonStateHelper.update(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
                 @Override
                 public void onClick() {
                     getActivity().finish();
-                    HybridNavigator.open(getActivity(), PayConstants.FREEZE_SOLVE_ACTION);
+                    HybridNavigator.openUrl(getActivity(), PayConstants.ADD_CARD_TYPE);
                 }
 
             }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
@@ -439,7 +439,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         balanceText.setText(warning);
         amountExplain.setVisibility(View.GONE);
         nextButton.setEnabled(false);
-        ButtonStateHelper.update(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         // amountExceeded is set by showBalance and cleared here, so the "amount surpassed" toast
         // fires once per change from a valid amount to an over-balance one, not on every
         // keystroke.
@@ -516,9 +516,9 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
             //输入完金额之后金额区域间距
             int amountDefHeight = -(getResources().getDimensionPixelOffset(R.dimen.wifipay_xxh_space_30px) + getResources().getDimensionPixelOffset(R.dimen.wifipay_font_size_34_px) + 10);
             viewOffsetHelper.setOffset(amountDefHeight);
-            viewOffsetHelper.applyOffset(bottomSpace, viewOffsetHelper.getOffset());
+            viewOffsetHelper.setBottomSpace(bottomSpace, viewOffsetHelper.getOffset());
             viewOffsetHelper.adjustForKeyboard(keyboardView, scrollView, viewOffsetHelper.getOffset());
-            viewOffsetHelper.resetOffset(scrollView, viewOffsetHelper.getOffset());
+            viewOffsetHelper.scrollToOffset(scrollView, viewOffsetHelper.getOffset());
         }
         return true;
     }
@@ -528,8 +528,8 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         super.onViewCreated(root, savedInstanceState);
         amountInput = (EditText) root.findViewById(R.id.wifipay_input_amount);
         nextButton = (SPButton) root.findViewById(R.id.wifipay_btn_next);
-        ButtonStateHelper.bind(nextButton);
-        ButtonStateHelper.update(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardItem = root.findViewById(R.id.wifipay_card_item);
         cardItemInfo = (TextView) root.findViewById(R.id.wifipay_card_item_info);
         balanceText = (TextView) root.findViewById(R.id.wifipay_withdraw_balance);

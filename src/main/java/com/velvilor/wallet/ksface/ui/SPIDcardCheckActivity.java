@@ -11,7 +11,7 @@ import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.ksface.respone.SPLiveRespone;
 
-import app.net.ActivityNavigator;
+import app.net.ActivityUtils;
 import app.net.AnalysisTracker;
 import app.net.BioassayRequest;
 import app.net.NetError;
@@ -83,7 +83,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("code", 0);
                     bundle.putString("message", "活体身份证校验成功");
-                    ActivityNavigator.navigateTo(SPIDcardCheckActivity.this, SPFaceLivenessEntryActivity.class, bundle);
+                    ActivityUtils.startActivity(SPIDcardCheckActivity.this, SPFaceLivenessEntryActivity.class, bundle);
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 
-import app.net.ActivityNavigator;
+import app.net.ActivityUtils;
 
 /**
  * Shows the failure tips. Retry opens SPAgreementActivity with a null bundle, so no type, ticket
@@ -32,7 +32,7 @@ public class SPIDcardCheckFailActivity extends BaseUiActivity {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.navigateTo(SPIDcardCheckFailActivity.this,SPAgreementActivity.class,null);
+                ActivityUtils.startActivity(SPIDcardCheckFailActivity.this,SPAgreementActivity.class,null);
             }
         });
         // Without tips, the layout's own text stays.

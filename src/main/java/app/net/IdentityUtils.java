@@ -1,0 +1,44 @@
+package app.net;
+
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks and display forms of names and login names.
+ */
+public class IdentityUtils {
+    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+    private static final Pattern PERSON_NAME = Pattern.compile("^[\\p{L}·. ]+$");
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * True when the text is not a person's name (blank, or holding digits, masks or symbols),
+     * as an account without a real name answers.
+     */
+    public static boolean isInvalidName(String name) {
+        return isBlank(name) || !PERSON_NAME.matcher(name.trim()).matches();
+    }
+
+    public static boolean isMobileNumber(String text) {
+        return text != null && MOBILE.matcher(text).matches();
+    }
+
+    public static boolean isEmail(String text) {
+        return text != null && EMAIL.matcher(text).matches();
+    }
+
+    /**
+     * Groups an 11-character login name as 3-4-4: "138****5678" gives "138 **** 5678".
+     */
+    public static CharSequence formatLoginName(String loginName) {
+        if (TextUtils.isEmpty(loginName) || loginName.length() != 11) {
+            return loginName;
+        }
+        return loginName.substring(0, 3) + " " + loginName.substring(3, 7) + " " + loginName.substring(7);
+    }
+}
