@@ -90,13 +90,13 @@ public class TransferWithdrawHelper {
             // Both buttons close the activity; the neutral one first opens the add-card page.
             activity.showMessageDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onNeutralClick() {
+                public void onNeutral() {
                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                     activity.finish();
                 }
             }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                     activity.finish();
                 }
             }, false);
@@ -122,13 +122,13 @@ public class TransferWithdrawHelper {
                             ResourceUtils.getString(R.string.wifipay_forget_pwd),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
-                                public void onNeutralClick() {
+                                public void onNeutral() {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know),
                             new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onConfirmClick() {
+                                public void onConfirm() {
                                     activity.finish();
                                     activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
                                 }
@@ -140,13 +140,13 @@ public class TransferWithdrawHelper {
                             ResourceUtils.getString(R.string.wifipay_forget_pay_pwd),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
-                                public void onNeutralClick() {
+                                public void onNeutral() {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_common_repeat),
                             new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onConfirmClick() {
+                                public void onConfirm() {
                                     activity.setResult(5);
                                     activity.finish();
                                 }

@@ -112,13 +112,13 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             // instead.
             getHostActivity().showAlertDialog(null, homeInfo.resultMessage.replace("|", "，"), getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onDismiss() {
+                public void onNeutral() {
                     getActivity().finish();
                     HybridNavigator.openUrl(getHostActivity(), PayConstants.ADD_CARD_TYPE);
                 }
             }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     getActivity().finish();
                 }
             }, false);
@@ -271,10 +271,10 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (selectedCard != null && "NEW_CARD".equals(selectedCard.getType())) {
             startBindCard("bindcard_no_verify");
         } else {
-            AnalysisTracker.trackPasswordAlert(getHostActivity(), "setpw");
+            AnalysisTracker.trackEvent(getHostActivity(), "setpw");
             getHostActivity().showAlertDialog("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onDismiss() {
+                public void onNeutral() {
                     Intent intent = new Intent(getActivity(), SPValidatorIDCardActivity.class);
                     // Request code 4 lets onActivityResult go on to the password page after the
                     // password is set.
@@ -330,7 +330,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
 
     @Override
     public void onOrderCreated(SPDepositTransferWithdrawParams params, SPDepositOrderCreateResp resp) {
-        AnalysisTracker.trackDepositOrder(getHostActivity(), resp);
+        AnalysisTracker.trackDepositResult(getHostActivity(), resp);
         SPPayResultParams payResultParams = new SPPayResultParams();
         payResultParams.setmOrderAmountOld(params.getmAmount());
         payResultParams.setTradeAmount(params.getmAmount());

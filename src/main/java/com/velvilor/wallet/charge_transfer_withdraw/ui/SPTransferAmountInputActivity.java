@@ -345,7 +345,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         AnalysisTracker.trackEvent(SPTransferAmountInputActivity.this, "setpw");
         showAlertDialog("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
             @Override
-            public void onNeutralClick() {
+            public void onNeutral() {
                 Intent intent = new Intent(SPTransferAmountInputActivity.this, SPValidatorIDCardActivity.class);
                 // Request code 4 makes onActivityResult query the payee name again once the
                 // password is set.
@@ -512,13 +512,13 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
                 showAlertDialog(null, this.homeInfoResp.resultMessage.replace("|", "，"),
                         getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                             @Override
-                            public void onNeutralClick() {
+                            public void onNeutral() {
                                 SPTransferAmountInputActivity.this.finish();
                                 HybridNavigator.openUrl(SPTransferAmountInputActivity.this, PayConstants.ADD_CARD_TYPE);
                             }
                         }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onConfirm() {
                                 SPTransferAmountInputActivity.this.finish();
                             }
                         }, false);

@@ -141,14 +141,14 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         if (homeInfo != null && homeInfo.resultObject != null && homeInfo.resultObject.isFreeze) {
             getHostActivity().alert(null, homeInfo.resultMessage.replace("|", "，"), getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onClick() {
+                public void onNeutral() {
                     getActivity().finish();
                     HybridNavigator.openUrl(getActivity(), PayConstants.ADD_CARD_TYPE);
                 }
 
             }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onClick() {
+                public void onConfirm() {
                     getActivity().finish();
                 }
             }, false);
@@ -238,7 +238,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
             AnalysisTracker.trackEvent(getHostActivity(), "setpw");
             getHostActivity().alert("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onClick() {
+                public void onNeutral() {
                     Intent intent = new Intent(getActivity(), SPValidatorIDCardActivity.class);
                     startActivityForResult(intent, 4);
                 }
