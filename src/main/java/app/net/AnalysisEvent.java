@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Names of wallet analytics events.
+ */
+public class AnalysisEvent {
+    public static final String CHECK_PWD = "check_pwd";
+}
