@@ -24,6 +24,25 @@ public class SPPayCard extends SPBaseCard {
     public String cardNo;
     public String cardType;
 
+    /**
+     * The "use a new card" entry of a card list; its desc names the business ("DEPOSIT" or
+     * "WITHDRAW"), any other type gives the payment text.
+     */
+    public static SPPayCard newCard(String cashierType) {
+        SPPayCard card = new SPPayCard();
+        card.paymentType = "NEW_CARD";
+        card.enabled = "Y";
+        card.isDefault = "N";
+        if ("DEPOSIT".equals(cashierType)) {
+            card.desc = "使用新卡充值";
+        } else if ("WITHDRAW".equals(cashierType)) {
+            card.desc = "使用新卡提现";
+        } else {
+            card.desc = "使用新卡支付";
+        }
+        return card;
+    }
+
     public boolean isEnable() {
         return "Y".equalsIgnoreCase(enabled);
     }
