@@ -5,4 +5,5 @@ package app.net;
  */
 public class AnalysisEvent {
     public static final String CHECK_PWD = "check_pwd";
+    public static final String NEW_PWD_VERIFY = "new_pwd_verify";
 }

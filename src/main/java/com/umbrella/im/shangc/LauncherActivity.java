@@ -29,6 +29,24 @@ public class LauncherActivity extends Activity {
         // entry: wallet-home
 
         // entry: bindcard
+        // The wallet's own start (WalletApiFacade.openBindCard -> SPServiceHelper.startBindCard) is hidden;
+        // these open the bind-card screens with the intents the flow builds for them.
+        entry("Bind card", v -> startActivity(com.velvilor.wallet.bindcard.activity.SPBindCardActivity.createIntent(0)));
+        entry("Bind card: scan", v -> {
+            android.os.Bundle ocr = new android.os.Bundle();
+            ocr.putSerializable("bindcardParams", stubs.walletserver.BindCardEndpoints.param());
+            ocr.putString("trueName", stubs.walletserver.BindCardEndpoints.TRUE_NAME);
+            ocr.putString("certNo", stubs.walletserver.BindCardEndpoints.CERT_NO);
+            startActivity(new android.content.Intent(this, com.velvilor.wallet.bindcard.activity.SPOcrBankCardActivity.class).putExtra("ocr", ocr));
+        });
+        entry("Bind card: SMS", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.bindcard.activity.SPSMSValidatorActivity.class)
+                .putExtra("bank_number", stubs.walletserver.BindCardEndpoints.DEBIT_CARD)
+                .putExtra("certNo", stubs.walletserver.BindCardEndpoints.CERT_NO)
+                .putExtra("trueName", stubs.walletserver.BindCardEndpoints.TRUE_NAME)
+                .putExtra("mobile", stubs.walletserver.BindCardEndpoints.MOBILE)
+                .putExtra("bank_code", "ICBC")
+                .putExtra("bank_type", "DR")
+                .putExtra("bindcardParams", stubs.walletserver.BindCardEndpoints.param())));
 
         // entry: ctw
         entry("Deposit", v -> startActivity(com.velvilor.wallet.charge_transfer_withdraw.ui.SPDepositWithdrawActivity.createIntent(this,

@@ -146,8 +146,8 @@ public class SPSMSValidatorActivity extends BaseUiActivity implements View.OnCli
         phone.setText(getString(R.string.wifipay_validator_phone_sms, BindCardFormatter.getUserName(this, bindCardParam), IdentityUtils.maskMobile(mobile)));
 
         Button operationButton = (Button) findViewById(R.id.wifipay_sms_submit);
-        ButtonStateHelper.applyNormalStyle(operationButton);
-        ButtonStateHelper.applyPressedStyle(operationButton);
+        ButtonStateHelper.bindPressState(operationButton);
+        ButtonStateHelper.refreshState(operationButton);
 
         getCodeButton.setOnClickListener(this);
         unreceivedCode.setOnClickListener(this);

@@ -78,8 +78,8 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         cardOwnInput = (SPEditTextView) view.findViewById(R.id.wifipay_card_own);
         cardOwnContainer = view.findViewById(R.id.wifipay_bindcard_card_own_container);
         nextButton = (Button) view.findViewById(R.id.wifipay_bindcard_btn_next);
-        ButtonStateHelper.attach(nextButton);
-        ButtonStateHelper.refresh(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardScanIcon = view.findViewById(R.id.wifipay_bindcard_card_id_scan);
         keyboardView = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         initViews();
@@ -244,7 +244,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     }
 
     private void openProtocolPage(Activity context, String bankProtocolUrl) {
-        HybridNavigator.openWebPage(context, bankProtocolUrl);
+        HybridNavigator.openUrl(context, bankProtocolUrl);
     }
 
     /**

@@ -139,8 +139,8 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
         bankCardNum = getArguments().getString("bankCardNum");
 
         nextButton = (Button) v.findViewById(R.id.wifipay_confirm_btn_next);
-        ButtonStateHelper.applyStyle(nextButton);
-        ButtonStateHelper.applyTextStyle(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
 
         cardNumContainer = (LinearLayout) v.findViewById(R.id.ll_cardNum_container);
         photoView = (ImageView) v.findViewById(R.id.wifipay_show_photo_front);

@@ -22,6 +22,25 @@ public class AnalysisTracker {
         track(context, event, null, 1);
     }
 
+    /**
+     * An event with a label, e.g. which button of a dialog was tapped.
+     */
+    public static void trackEvent(Context context, String event, String label) {
+        Map<String, String> params = new HashMap<>();
+        params.put("label", label);
+        track(context, event, params, 1);
+    }
+
+    /**
+     * A failure worth a higher level than plain events.
+     */
+    public static void trackError(Context context, String event, String code, String message) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        params.put("message", message);
+        track(context, event, params, 2);
+    }
+
     public static void trackEvent(Context context, String event, String code, String message) {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);

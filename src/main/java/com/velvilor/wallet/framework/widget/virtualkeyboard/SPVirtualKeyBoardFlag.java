@@ -7,5 +7,13 @@ public enum SPVirtualKeyBoardFlag {
     /**
      * A decimal point, for amounts.
      */
-    DECIMAL
+    DECIMAL,
+    /**
+     * No extra key, for card and phone numbers.
+     */
+    BANKCARD,
+    /**
+     * "X", for certificate numbers.
+     */
+    ID
 }

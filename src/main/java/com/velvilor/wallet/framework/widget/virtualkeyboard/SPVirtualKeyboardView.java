@@ -30,7 +30,7 @@ public class SPVirtualKeyboardView extends GridLayout {
     public void setEditTextClick(EditText editText, SPVirtualKeyBoardFlag flag) {
         target = editText;
         removeAllViews();
-        String extra = flag == SPVirtualKeyBoardFlag.DECIMAL ? "." : "";
+        String extra = flag == SPVirtualKeyBoardFlag.DECIMAL ? "." : flag == SPVirtualKeyBoardFlag.ID ? "X" : "";
         String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", extra, "0", DELETE};
         for (final String key : keys) {
             Button button = new Button(getContext());
@@ -65,6 +65,20 @@ public class SPVirtualKeyboardView extends GridLayout {
      */
     public void setNotUseSystemKeyBoard(EditText editText) {
         editText.setShowSoftInputOnFocus(false);
+    }
+
+    /**
+     * Focusing editText (typed with the system keyboard) hides this keyboard.
+     */
+    public void setEditTextHide(EditText editText) {
+        editText.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    hideKeyboard();
+                }
+            }
+        });
     }
 
     public void show() {
