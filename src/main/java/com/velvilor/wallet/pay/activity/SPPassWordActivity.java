@@ -61,7 +61,7 @@ import app.net.StringUtils;
 import app.net.VoucherDialogListener;
 
 public class SPPassWordActivity extends BaseUiActivity
-        implements View.OnClickListener, SPSafeKeyboard.KeyboardListener, SPSixInputBox.OnCompleteListener,
+        implements View.OnClickListener, SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener,
         PayResultListener, UserBusiness.Callback, VoucherDialogListener {
 
     private static final int STATE_NORMAL = 0;
@@ -296,11 +296,11 @@ public class SPPassWordActivity extends BaseUiActivity
     public void onComplete() {
         // A full six-digit box hands off to the keyboard, which reports back through
         // onPasswordResult.
-        safeKeyboard.submitPassword();
+        safeKeyboard.encryptPassword();
     }
 
     @Override
-    public void onInputChange(boolean isAdd) {
+    public void onKeyInput(boolean isAdd) {
         if (isAdd) {
             sixInputBox.isValid();
         } else {
@@ -309,11 +309,10 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onInputClear() {
+    public void onKeyClear() {
         sixInputBox.isFull();
     }
 
-    @Override
     public void onShowCashier() {
         resetKeyboard();
         cashierRoot.setVisibility(View.VISIBLE);
@@ -321,7 +320,7 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onPasswordResult(boolean success, String resultCode, String resultMsg) {
+    public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
         dismissLoading();
         reportPayResult(resultCode, resultMsg);
         if (success) {

@@ -24,7 +24,7 @@ import app.net.ResourceUtils;
  * Second step of changing the payment password. It collects the new password and passes both old
  * and new to SPModifyRepeatPPActivity for confirmation.
  */
-public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.SafeKeyboardListener {
+public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
 
     private SPSixInputBox passwordInputBox;
     private SPSafeKeyboard safeKeyboard;
@@ -68,7 +68,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
     }
 
     @Override
-    public void onValidityChanged(boolean valid) {
+    public void onKeyInput(boolean valid) {
         if (valid) {
             passwordInputBox.isValid();
         } else {
@@ -77,13 +77,13 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
     }
 
     @Override
-    public void onInputFull() {
+    public void onInputComplete() {
         passwordInputBox.isFull();
     }
 
 
     @Override
-    public void onCancel() {
+    public void onClose() {
         hideLoading();
     }
 
@@ -93,7 +93,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
      * another attempt.
      */
     @Override
-    public void onResult(boolean result, String resultCode, String resultMsg) {
+    public void onEncryptResult(boolean result, String resultCode, String resultMsg) {
         if (result) {
             Intent intent = new Intent(SPModifyNewPPActivity.this, SPModifyRepeatPPActivity.class);
             String newPwd = safeKeyboard.getPassword();
@@ -106,7 +106,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
                     String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             safeKeyboard.setKeyboardEnabled(true);
-            safeKeyboard.clear();
+            safeKeyboard.clearPassword(true);
         }
     }
 

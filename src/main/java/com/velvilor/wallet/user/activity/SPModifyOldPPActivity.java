@@ -33,7 +33,7 @@ import app.net.VerifyPwdRequest;
  * First step of changing the payment password. The current password is verified on the server
  * before moving to new-password entry.
  */
-public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.SafeKeyboardListener ,BusinessCallbacks.Listener{
+public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener ,BusinessCallbacks.Listener{
 	private SPSixInputBox passwordInputBox;
 	private SPSafeKeyboard safeKeyboard;
 	private String oldPassword;
@@ -103,7 +103,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 						public void onFailure(NetError e) 
 						{
 							safeKeyboard.setKeyboardEnabled(true);
-							safeKeyboard.clear();
+							safeKeyboard.clearPassword(true);
 						}
 						@Override
 						public void onSuccess(Object object) 
@@ -126,7 +126,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onValidityChanged(boolean valid) {
+	public void onKeyInput(boolean valid) {
 		if (valid) {
 			passwordInputBox.isValid();
 		} else {
@@ -135,7 +135,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onInputFull() {
+	public void onInputComplete() {
 		passwordInputBox.isFull();
 	}
 
@@ -145,7 +145,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onResult(boolean result, String resultCode, String resultMsg) {
+	public void onEncryptResult(boolean result, String resultCode, String resultMsg) {
 		if (result) {
 			// The password is kept in a field so the network callback can forward it after
 			// verification.
@@ -156,7 +156,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
-			safeKeyboard.clear();
+			safeKeyboard.clearPassword(true);
 
 		}
 	}

@@ -27,7 +27,7 @@ import app.net.ResourceUtils;
  * Final step of changing the pay password. The old and new values arrive as the intent extras
  * "old_pwd" and "new_pwd", and all three values are submitted together.
  */
-public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
     private SPSafeKeyboard safeKeyboard;
     private SPSixInputBox inputBox;
     private String oldPwd;
@@ -69,7 +69,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
      * key.
      */
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -158,7 +158,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 

@@ -29,7 +29,7 @@ import app.net.SetPayPwdRequest;
  * "result" carries that screen's request number and "pay_pwd" the first entry read from its
  * keyboard.
  */
-public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
 
     private SPSafeKeyboard safeKeyboard;
     private SPSixInputBox inputBox;
@@ -82,7 +82,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
     }
 
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -211,7 +211,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 

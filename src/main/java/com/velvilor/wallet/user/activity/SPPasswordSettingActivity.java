@@ -33,7 +33,7 @@ import app.net.StorageHelper;
  * is also the return target of the repeat screen through launchPasswordSetting.
  */
 public class SPPasswordSettingActivity extends BaseServiceActivity implements
-        SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+        SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
 
     /**
      * Set by SPPasswordRepeatActivity on failure and checked in onActivityResult; it must differ
@@ -116,7 +116,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -125,7 +125,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 

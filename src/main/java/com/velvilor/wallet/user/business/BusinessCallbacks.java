@@ -6,9 +6,12 @@ package com.velvilor.wallet.user.business;
 public class BusinessCallbacks {
 
     /**
-     * Told when the flow that owns a screen is over and the screen should close.
+     * Told when the flow that owns a screen is cancelled (the screen stays) or over (the screen
+     * closes).
      */
     public interface Listener {
+        void onCancel();
+
         void onClose();
     }
 }
