@@ -112,13 +112,13 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             // instead.
             getHostActivity().showAlertDialog(null, homeInfo.resultMessage.replace("|", "，"), getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onDismiss() {
+                public void onNeutral() {
                     getActivity().finish();
-                    HybridNavigator.open(getHostActivity(), PayConstants.ADD_CARD_TYPE);
+                    HybridNavigator.openUrl(getHostActivity(), PayConstants.ADD_CARD_TYPE);
                 }
             }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     getActivity().finish();
                 }
             }, false);
@@ -178,20 +178,20 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (cardVerifier == null) {
             cardVerifier = new BindCardCashierImpl(this);
         }
-        cardVerifier.bindCard(getHostActivity(), "deposit", flag);
+        cardVerifier.startBindCard(getHostActivity(), "deposit", flag);
     }
 
     private void showMarquee(String str) {
         // LocalStore decides whether the banner may show. The close button writes the current time
         // under the same "marquee_key".
-        if (LocalStore.shouldShow("marquee_key")) {
+        if (LocalStore.isIntervalPassed("marquee_key")) {
             // A banner that is already scrolling is left alone, so its text is not reset and its
             // listeners are not attached again.
-            if (!this.marqueeView.isScrolling) {
+            if (!this.marqueeView.running) {
                 this.marqueeLayout.setVisibility(View.VISIBLE);
                 this.marqueeView.setText(str);
-                this.marqueeView.init(getHostActivity().getWindowManager());
-                this.marqueeView.startScroll(true);
+                this.marqueeView.initScroll(getHostActivity().getWindowManager());
+                this.marqueeView.start(true);
                 setMarqueeListeners();
             }
         } else {
@@ -218,7 +218,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (payPresenter == null) {
             payPresenter = new DepositTransferWithdrawPresenter(this);
         }
-        payPresenter.submitOrder(transferParams);
+        payPresenter.submit(transferParams);
     }
 
     private void setMarqueeListeners() {
@@ -226,7 +226,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             @Override
             public void onClick(View view) {
                 DepositInputFragment.getMarqueeLayout(DepositInputFragment.this).setVisibility(View.GONE);
-                LocalStore.put("marquee_key", System.currentTimeMillis());
+                LocalStore.putLong("marquee_key", System.currentTimeMillis());
             }
         });
         this.marqueeView.setOnClickListener(new View.OnClickListener() {
@@ -271,10 +271,10 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         if (selectedCard != null && "NEW_CARD".equals(selectedCard.getType())) {
             startBindCard("bindcard_no_verify");
         } else {
-            AnalysisTracker.trackPasswordAlert(getHostActivity(), "setpw");
+            AnalysisTracker.trackEvent(getHostActivity(), "setpw");
             getHostActivity().showAlertDialog("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
                 @Override
-                public void onDismiss() {
+                public void onNeutral() {
                     Intent intent = new Intent(getActivity(), SPValidatorIDCardActivity.class);
                     // Request code 4 lets onActivityResult go on to the password page after the
                     // password is set.
@@ -285,7 +285,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onCardConfirmed() {
+    public void onPwdSet() {
         // The new-card entry is matched by its exact display text, so a change to that string
         // sends the flow to the password page.
         if ("使用新卡充值".equals(selectedCard.desc)) {
@@ -296,7 +296,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onBindCardRequired() {
+    public void onInfoError() {
         startBindCard("bindcard_no_verify");
     }
 
@@ -330,7 +330,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
 
     @Override
     public void onOrderCreated(SPDepositTransferWithdrawParams params, SPDepositOrderCreateResp resp) {
-        AnalysisTracker.trackDepositOrder(getHostActivity(), resp);
+        AnalysisTracker.trackDepositResult(getHostActivity(), resp);
         SPPayResultParams payResultParams = new SPPayResultParams();
         payResultParams.setmOrderAmountOld(params.getmAmount());
         payResultParams.setTradeAmount(params.getmAmount());
@@ -348,7 +348,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onPayResult(NetError netError) {
+    public void onError(NetError netError) {
         TransferWithdrawHelper.handleTransferError(getHostActivity(), transferParams, netError);
     }
 
@@ -427,7 +427,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         // from other pages. homePresenter exists only after onViewCreated.
         super.onStart();
         if (homePresenter != null) {
-            homePresenter.loadHomeInfo("deposit");
+            homePresenter.queryHomeInfo("deposit");
         }
     }
 
@@ -446,7 +446,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
             // stale offset.
             this.layoutHelper.reset();
             this.layoutHelper.setBottomSpace(this.bottomSpace, this.layoutHelper.getOffset());
-            this.layoutHelper.layoutAboveKeyboard(this.keyboardView, this.scrollView, this.layoutHelper.getOffset());
+            this.layoutHelper.adjustForKeyboard(this.keyboardView, this.scrollView, this.layoutHelper.getOffset());
             this.layoutHelper.scrollToOffset(this.scrollView, this.layoutHelper.getOffset());
         }
         return true;
@@ -458,8 +458,8 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         amountInput = (EditText) view.findViewById(R.id.wifipay_input_amount);
         View cardItem = view.findViewById(R.id.wifipay_card_item);
         nextButton = (Button) view.findViewById(R.id.wifipay_btn_next);
-        ButtonStateHelper.applyBackground(nextButton);
-        ButtonStateHelper.applyTextStyle(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardInfoText = (TextView) view.findViewById(R.id.wifipay_card_item_info);
         bottomSpace = view.findViewById(R.id.wifipay_transfer_bottom_space);
         marqueeView = (SPMarqueeTextView) view.findViewById(R.id.wifipay_home_marqueeTextView);
@@ -476,7 +476,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         // The system keyboard is suppressed and the virtual one stays hidden until the first
         // ACTION_UP in onTouch.
         keyboardView.setNotUseSystemKeyBoard(amountInput);
-        keyboardView.hide();
+        keyboardView.hideKeyboard();
         homePresenter = new HomeInfoPresenter(this);
     }
 

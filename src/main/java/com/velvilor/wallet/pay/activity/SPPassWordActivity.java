@@ -61,7 +61,7 @@ import app.net.StringUtils;
 import app.net.VoucherDialogListener;
 
 public class SPPassWordActivity extends BaseUiActivity
-        implements View.OnClickListener, SPSafeKeyboard.KeyboardListener, SPSixInputBox.OnCompleteListener,
+        implements View.OnClickListener, SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener,
         PayResultListener, UserBusiness.Callback, VoucherDialogListener {
 
     private static final int STATE_NORMAL = 0;
@@ -296,11 +296,11 @@ public class SPPassWordActivity extends BaseUiActivity
     public void onComplete() {
         // A full six-digit box hands off to the keyboard, which reports back through
         // onPasswordResult.
-        safeKeyboard.submitPassword();
+        safeKeyboard.encryptPassword();
     }
 
     @Override
-    public void onInputChange(boolean isAdd) {
+    public void onKeyInput(boolean isAdd) {
         if (isAdd) {
             sixInputBox.isValid();
         } else {
@@ -309,11 +309,10 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onInputClear() {
+    public void onKeyClear() {
         sixInputBox.isFull();
     }
 
-    @Override
     public void onShowCashier() {
         resetKeyboard();
         cashierRoot.setVisibility(View.VISIBLE);
@@ -321,7 +320,7 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onPasswordResult(boolean success, String resultCode, String resultMsg) {
+    public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
         dismissLoading();
         reportPayResult(resultCode, resultMsg);
         if (success) {
@@ -331,7 +330,7 @@ public class SPPassWordActivity extends BaseUiActivity
             state = STATE_PAY;
             cashierContainer.startAnimation(exitAnim);
         } else {
-            AnalysisTracker.logEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
+            AnalysisTracker.trackEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
                     String.format("pay(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
@@ -359,6 +358,12 @@ public class SPPassWordActivity extends BaseUiActivity
     @Override
     public void onPayStart() {
         showLoading();
+    }
+
+    @Override
+    public void onRetry() {
+        // A refused password was acknowledged: the sheet comes back for another try.
+        onShowCashier();
     }
 
     private void initViews() {
