@@ -41,4 +41,18 @@ public class IdentityUtils {
         }
         return loginName.substring(0, 3) + " " + loginName.substring(3, 7) + " " + loginName.substring(7);
     }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /**
+     * A phone number with its middle hidden: "13812345678" gives "138****5678".
+     */
+    public static String maskMobile(String mobile) {
+        if (mobile == null || mobile.length() < 7) {
+            return mobile;
+        }
+        return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
 }
