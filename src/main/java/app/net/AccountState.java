@@ -5,7 +5,7 @@ package app.net;
  */
 public class AccountState {
     public static boolean isLoggedIn() {
-        AppLoginApi api = AccountManager.getInstance().getLoginApi();
+        AppLoginApi api = AccountManager.getInstance().getAuthService();
         return api != null && api.isLogin();
     }
 }

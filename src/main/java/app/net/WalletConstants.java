@@ -42,7 +42,7 @@ public class WalletConstants {
 	 * in this chain fails initialization, and later uses of the class throw NoClassDefFoundError.
 	 */
 	public static final String RED_POINT_CLICK_TIME_KEY = "REDPOINT_CLIKE_TIME" + AccountManager
-			.getInstance().getAccount().getUserInfo().getMemberId();
+			.getInstance().getAuthService().getUserInfo().getMemberId();
 	public static final String RED_POINT_SHOW_KEY = "REDPOINT_ISSHOW_KEY";
 
 	public static final String WITHDRAW_KEY = "withdraw";

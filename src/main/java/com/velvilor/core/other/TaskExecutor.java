@@ -4,17 +4,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The wallet's background threads.
+ * Runs short background jobs of the wallet off the main thread.
  */
 public class TaskExecutor {
+
     private static final TaskExecutor INSTANCE = new TaskExecutor();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+
+    private TaskExecutor() {
+    }
 
     public static TaskExecutor getInstance() {
         return INSTANCE;
     }
 
     public void execute(Runnable runnable) {
-        executor.execute(runnable);
+        mExecutor.execute(runnable);
     }
 }

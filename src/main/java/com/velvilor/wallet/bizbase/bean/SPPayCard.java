@@ -43,6 +43,25 @@ public class SPPayCard extends SPBaseCard {
         return card;
     }
 
+    /**
+     * The balance as a payment method, the fallback when no card can pay; enabled only when the
+     * available balance is above 0.
+     */
+    public static SPPayCard balanceCard(String availableBalance) {
+        SPPayCard card = new SPPayCard();
+        card.paymentType = "BALANCE";
+        card.desc = "余额";
+        card.isDefault = "N";
+        boolean positive;
+        try {
+            positive = availableBalance != null && Double.parseDouble(availableBalance) > 0;
+        } catch (NumberFormatException e) {
+            positive = false;
+        }
+        card.enabled = positive ? "Y" : "N";
+        return card;
+    }
+
     public boolean isEnable() {
         return "Y".equalsIgnoreCase(enabled);
     }

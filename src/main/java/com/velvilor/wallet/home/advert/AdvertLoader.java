@@ -85,7 +85,7 @@ public class AdvertLoader {
         AdvertDetailRequest request = new AdvertDetailRequest();
         request.addParam("adCodes", AdvertHelper.joinCodes(codes));
         request.addParam("reTjVersion", "A");
-        UserInfo userInfo = AccountManager.getInstance().getAccount().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
         if (userInfo != null) {
             request.addParam("memberId", userInfo.getMemberId());
         }
@@ -231,7 +231,7 @@ public class AdvertLoader {
         final long now = System.currentTimeMillis();
         SPLog.logFormatCaller("--->>>time", "1.进首页到开始请求广告开关的耗时:" + (now - homeStartTime));
         AdvertSwitchRequest request = new AdvertSwitchRequest();
-        UserInfo userInfo = AccountManager.getInstance().getAccount().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
         if (userInfo != null) {
             request.addParam("memberId", userInfo.getMemberId());
         }

@@ -45,7 +45,7 @@ public class SPFeedbackActivity extends BaseUiActivity {
     private void submitFeedback() {
         // Login is checked on each submit, not only when the page opens. A logged-out user gets a
         // message and no request is sent.
-        if (!AccountManager.getInstance().getAccount().isLogin()) {
+        if (!AccountManager.getInstance().getAuthService().isLogin()) {
             showMessage(ResourceUtils.getString(R.string.wifipay_login_restart));
             return;
         }
@@ -87,7 +87,7 @@ public class SPFeedbackActivity extends BaseUiActivity {
             loginName = cztInfo.resultObject.loginName;
             // The field is filled and locked only when logged in and a name is present; otherwise
             // the user types it.
-            if (AccountManager.getInstance().getAccount().isLogin() && loginName != null) {                  //当前处于登录状态
+            if (AccountManager.getInstance().getAuthService().isLogin() && loginName != null) {                  //当前处于登录状态
                 if (loginName.contains("@")) {
                     // Keeps only the part before the first "@", so "abc@mail" shows as "abc". A
                     // name without "@" is used whole.

@@ -359,7 +359,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
     }
 
     private void refreshUserInfo() {
-        if (!AccountManager.getInstance().getAccount().isLogin()) {
+        if (!AccountManager.getInstance().getAuthService().isLogin()) {
             headerGroup.setVisibility(View.VISIBLE);
             headerTitle.setText(getResources().getString(R.string.wifipay_setting_no_login));
             headerNumber.setVisibility(View.GONE);
@@ -368,11 +368,11 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(mobile)) {
                 headerNumber.setText(mobile);
             } else {
-                String loginName = AccountManager.getInstance().getAccount().getUserInfo().getLoginName();
+                String loginName = AccountManager.getInstance().getAuthService().getUserInfo().getLoginName();
                 if (!TextUtils.isEmpty(loginName) && loginName.contains("@")) {
                     loginName = loginName.substring(0, loginName.indexOf("@"));
                 }
-                headerNumber.setText(IdentityUtils.formatAccount(loginName));
+                headerNumber.setText(IdentityUtils.formatLoginName(loginName));
             }
             // cztInfo is only requested when logged in. Logged-out users keep a null cztInfoResp,
             // so the real-name and set-password buttons do nothing.
@@ -385,7 +385,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
                 "\nAPP版本号：" + SecureConstants.getSecretHost() +
                 "\n环境: " + EnvConfig.getEnvironment() +
                 "\ndhid: " + DeviceInfo.getDhId() +
-                "\nuhid: " + (AccountManager.getInstance().getAccount().getUserInfo() == null ? "" : AccountManager.getInstance().getAccount().getUserInfo().getUhid()) +
+                "\nuhid: " + (AccountManager.getInstance().getAuthService().getUserInfo() == null ? "" : AccountManager.getInstance().getAuthService().getUserInfo().getUhid()) +
                 "\nChannelId:" + DeviceInfo.getInstance().getChannelId() +
                 "\nBuildTime: " + "202205251551" +
                 "\nLAST_CI: " + "devuser_替换首页银行卡默认图标_40139d720_'2022-05-25_15:41'_heads/5.0.12.03_bugfix" +

@@ -22,7 +22,7 @@ import com.velvilor.imageloader.ImageLoader;
 import com.velvilor.imageloader.gif.SPGifImageView;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
-import com.velvilor.wallet.framework.utils.SPCountDownTimer;
+import com.velvilor.wallet.framework.utils.CountDownTimerHelper;
 import com.velvilor.wallet.home.advert.AdvertLoader;
 import com.velvilor.wallet.home.bean.SPAdvertDetail;
 
@@ -41,7 +41,7 @@ import app.net.SPLog;
  * and the dialog cannot be cancelled.
  */
 public class EnterAdvertDialogFragment extends BaseDialogFragment implements View.OnClickListener,
-        SPCountDownTimer.CountDownListener, DialogInterface.OnKeyListener {
+        CountDownTimerHelper.CountDownListener, DialogInterface.OnKeyListener {
     private String imgUrl;
 
     private String landingUrl;
@@ -56,16 +56,17 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
 
     private int countdownSeconds;
 
-    private SPCountDownTimer timer;
+    private CountDownTimerHelper timer;
 
     private void startCountdown() {
         // Sets the starting value before the timer runs, so e.g. showTime 5 shows "5s" until the
         // first tick.
         showCountdownText(showTime);
 
-        timer = new SPCountDownTimer(showTime);
+        timer = new CountDownTimerHelper(showTime);
         timer.setListener(this);
-        timer.start(1000);
+        timer.setInterval(1000);
+        timer.start();
     }
 
     /**
@@ -136,7 +137,7 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         // Only jumps if there is somewhere to go and the dialog is still up. It closes in every
         // case.
         if (!TextUtils.isEmpty(landingUrl) && isDialogShowing()) {
@@ -153,7 +154,7 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
     }
 
     @Override
-    public void onCountdownTick(final int total, final int remain) {
+    public void onTick(final int total, final int remain) {
         // Kept so the close and countdown reports carry the seconds left. It stays 0 until the
         // first tick.
         countdownSeconds = remain;
@@ -170,7 +171,7 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
 
     public void closeDialog() {
         // State loss is allowed so this also works after onSaveInstanceState. Cancelling the timer
-        // keeps onCountdownFinished from firing after a manual close.
+        // keeps onFinish from firing after a manual close.
         dismissAllowingStateLoss();
         if (timer != null) {
             timer.cancel();

@@ -118,7 +118,7 @@ public class SPAdvertImageView extends LinearLayout implements View.OnClickListe
                         @Override
                         public void onLoaded(Object result) {
                             if (result != null) {
-                                AnalysisTracker.trackImageLoadSuccess(SPAdvertImageView.this.getContext(), adCode, startTime, System.currentTimeMillis(),
+                                AnalysisTracker.trackAdvertShow(SPAdvertImageView.this.getContext(), adCode, startTime, System.currentTimeMillis(),
                                         imageUrl, landingUrl, advert.adCode, advert.contentId, advert.contentName);
 
                                 int width = 0;
@@ -155,7 +155,7 @@ public class SPAdvertImageView extends LinearLayout implements View.OnClickListe
                                     listener.onLoaded();
                                 }
                             } else {
-                                AnalysisTracker.trackImageLoadFail(SPAdvertImageView.this.getContext(), adCode, imageUrl, landingUrl, advert.adCode);
+                                AnalysisTracker.trackAdvertFail(SPAdvertImageView.this.getContext(), adCode, imageUrl, landingUrl, advert.adCode);
                             }
                         }
                     });

@@ -239,7 +239,7 @@ public class PayCodeManager {
     public static long getRefreshTime(Context context, RequestCallback callback) {
         // Only a logged-in user triggers the acknowledge request. The returned time is taken
         // before the request is enqueued.
-        if (AccountManager.getInstance().getAccount().isLogin()) {//登陆态
+        if (AccountManager.getInstance().getAuthService().isLogin()) {//登陆态
             SPLog.log("PAY_CODE_TAG", "\u767b\u5f55\u6001");
             // An empty cached open status counts as first use.
             if (TextUtils.isEmpty(SPCacheHelper.getPayCodeStatus(context))) {//第一次开通支付码
@@ -286,7 +286,7 @@ public class PayCodeManager {
         return (SPCacheHelper.getPayCodeList(context) != null
                 && SPCacheHelper.getPayCodeList(context).getMemberId() != null
                 && "ENABLED".equals(SPCacheHelper.getPayCodeStatus(context))
-                && AccountManager.getInstance().getAccount().getUserInfo().getMemberId().
+                && AccountManager.getInstance().getAuthService().getUserInfo().getMemberId().
                 equals(SPCacheHelper.getPayCodeList(context).getMemberId()));
     }
 
@@ -353,7 +353,7 @@ public class PayCodeManager {
         // Old batch is cleared before the new one is stored.
         SPCacheHelper.savePayCodeList(context, null);
         // Stamps the owner so isCurrentMember can reject a batch left by another account.
-        batchPayCodeInfo.setMemberId(AccountManager.getInstance().getAccount().getUserInfo().getMemberId());
+        batchPayCodeInfo.setMemberId(AccountManager.getInstance().getAuthService().getUserInfo().getMemberId());
         sortAndEncryptPayCodes(context, batchPayCodeInfo);
         // elapsedRealtime counts from boot and is unaffected by wall-clock changes, unlike
         // currentTimeMillis; both are stored.

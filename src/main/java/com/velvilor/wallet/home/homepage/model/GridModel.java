@@ -81,8 +81,8 @@ public class GridModel implements ApiCallbacks.RequestCallback {
         req.addParam("youthModel", youthModel);
         // outToken is added only when both the login API and its user info exist; otherwise the
         // request goes out without it.
-        if (AccountManager.getInstance().getLoginApi() != null) {
-            UserInfo userInfo = AccountManager.getInstance().getLoginApi().getUserInfo();
+        if (AccountManager.getInstance().getAuthService() != null) {
+            UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
             if (userInfo != null) {
                 req.addParam("outToken", userInfo.getOutToken());
             }

@@ -94,8 +94,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
         NetRequest headReq = new HeadRequest();
         headReq.addParam("timestamp", timestamp);
         headReq.addParam("youthModel", youthModel);
-        if (AccountManager.getInstance().getLoginApi() != null) {
-            UserInfo userInfo = AccountManager.getInstance().getLoginApi().getUserInfo();
+        if (AccountManager.getInstance().getAuthService() != null) {
+            UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
             if (userInfo != null) {
                 headReq.addParam("outToken", userInfo.getOutToken());
             }

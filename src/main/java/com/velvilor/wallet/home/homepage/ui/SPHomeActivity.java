@@ -234,9 +234,9 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         if (!TextUtils.isEmpty(bean.h5Url)) {
             targetUrl = bean.h5Url;
 
-            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
+            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
                 final String url = targetUrl;
-                AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+                AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
                     public void onLoginFail(NetError error) {
@@ -256,9 +256,9 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         } else {
             targetUrl = bean.nativeUrl;
-            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
+            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
                 final String url = targetUrl;
-                AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+                AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
                     public void onLoginFail(NetError error) {
@@ -335,7 +335,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     private boolean isLoggedIn() {
-        AppLoginApi api = AccountManager.getInstance().getLoginApi();
+        AppLoginApi api = AccountManager.getInstance().getAuthService();
         return api != null ? api.isLogin() : false;
     }
 
@@ -630,8 +630,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     private void launchSubApp(final SPSubApp app, final int position) {
         HomeReporter.reportSubAppClick(app, position);
         SPSubApp.setSubAppType(app);
-        if ("Y".equals(app.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
-            AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+        if ("Y".equals(app.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
+            AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
                 @Override
                 public void onLoginFail(NetError error) {
                 }
@@ -747,7 +747,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         } else if (view == settingLayout) {
             AnalysisTracker.trackEvent(this, "设置", "", "");
-            AppLoginApi api = AccountManager.getInstance().getLoginApi();
+            AppLoginApi api = AccountManager.getInstance().getAuthService();
             SPLog.logErrorTagged("AUTH", String.format("isLogin; %b; isInThirdLogin: %b", isLoggedIn(), api.isInThirdLoginProgress()));
             // Skips starting a second login while a third-party login is already in progress; the
             // tap then does nothing.
@@ -785,7 +785,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         }
         AuthCallbackRegistry.getInstance().unregister(this);
         super.onDestroy();
-        AccountManager.getInstance().getLoginApi().clearWalletAuthCallback();
+        AccountManager.getInstance().getAuthService().clearWalletAuthCallback();
         headView.release();
         gridView.release();
         TaskExecutor.getInstance().execute(new Runnable() {
@@ -822,12 +822,12 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         // On logout the name and balance are cleared before the login prompt, so the previous
         // account's data is never left on screen.
         if ("logout".equals(clearTopReason)) {
-            AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getLoginApi().isLogin());
+            AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getAuthService().isLogin());
             backText.setText("");
             if (headView != null) {
                 headView.setPrice("");
             }
-            AccountManager.getInstance().getLoginApi().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
+            AccountManager.getInstance().getAuthService().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
                 @Override
                 public void onLoginFail(NetError error) {
                 }
@@ -927,7 +927,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         loadHomeConfig();
         HomeNavigator.initNavigation(this, entryType, entryParam);
         // Whether the app holds valid auth info only picks the refresh order that gets reported.
-        refreshHomeData(AccountManager.getInstance().getLoginApi().isAppContainValidAuthInfo());
+        refreshHomeData(AccountManager.getInstance().getAuthService().isAppContainValidAuthInfo());
         if (isLoggedIn()) {
             if (headView != null) {
                 HomeRefresher.refreshUserInfo(this);

@@ -226,7 +226,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
     }
 
     private boolean isLoggedIn() {
-        AppLoginApi loginApi = AccountManager.getInstance().getLoginApi();
+        AppLoginApi loginApi = AccountManager.getInstance().getAuthService();
         // With no login API registered, the user counts as logged out.
         return loginApi != null ? loginApi.isLogin() : false;
     }
