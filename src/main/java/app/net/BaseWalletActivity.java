@@ -9,7 +9,7 @@ import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
  * Base of the wallet's main screens: set up in steps (view, data, listeners) and drawn with the
  * wallet's window and status bar.
  */
-public class BaseWalletActivity extends BaseUiActivity {
+public class BaseWalletActivity extends BaseUiActivity implements ThirdLoginListener {
 
     public void initialize() {
         initView();
@@ -32,5 +32,19 @@ public class BaseWalletActivity extends BaseUiActivity {
 
     public void initStatusBar() {
         getWindow().setStatusBarColor(Color.parseColor(ThemeConfig.getInstance().getThemeColor()));
+    }
+
+    @Override
+    public void onLoginFailed(NetError error) {
+    }
+
+    @Override
+    public void onLoginSucceed(UserInfo userInfo) {
+    }
+
+    /**
+     * A registered pay, deposit, withdraw or transfer operation has completed.
+     */
+    public void onRequestComplete(Object response, String operation) {
     }
 }

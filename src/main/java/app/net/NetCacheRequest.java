@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 // Method bodies are dispatched by index through the protection runtime.
-public abstract class NetCacheRequest extends com.velvilor.wallet.bizbase.net.a_2 implements CacheableRequest {
+public abstract class NetCacheRequest extends com.velvilor.wallet.bizbase.net.NetRequest implements CacheableRequest {
     /**
      * Stays null until setCustomCacheFilename is called; that setter takes a non-null name.
      */
@@ -16,8 +16,8 @@ public abstract class NetCacheRequest extends com.velvilor.wallet.bizbase.net.a_
     private boolean mShouldCacheResp = true;
 
     @Override
-    public com.velvilor.core.net.b buildNetCall() {
-        return (com.velvilor.core.net.b) com.security.inner.jffcjpl.x.l(445, this);
+    public com.velvilor.core.net.NetCall buildNetCall() {
+        return (com.velvilor.core.net.NetCall) com.security.inner.jffcjpl.x.l(445, this);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class SPRemainActivity extends BaseUiActivity {
             }
 
             @Override
-            public void onCacheLoaded(@NonNull SPApplicationResp data, Object tag) {
+            public void onCacheSuccess(@NonNull SPApplicationResp data, Object tag) {
                 // Cached data is used as stored; its elementList is not sorted into the three
                 // lists here.
                 SPApplicationResp respTemp = data;
@@ -252,7 +252,7 @@ public class SPRemainActivity extends BaseUiActivity {
                 AnalysisTracker.trackElementClick(SPRemainActivity.this, resp.resultObject.listAlipay.get(position).elementName);
                 // A non-empty h5Url takes priority over nativeUrl.
                 if (!TextUtils.isEmpty(h5Url)) {
-                    HybridNavigator.openH5Url(SPRemainActivity.this, h5Url);
+                    HybridNavigator.openUrl(SPRemainActivity.this, h5Url);
                 } else {
                     openNativeUrl(nativeUrl);
                 }

@@ -33,7 +33,7 @@ public class SPBarCodeActivity extends BaseUiActivity implements ResultCallback2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        onFailure();
     }
 
     /**
@@ -41,7 +41,7 @@ public class SPBarCodeActivity extends BaseUiActivity implements ResultCallback2
      * the layout.
      */
     @Override
-    public void init() {
+    public void onFailure() {
         onSuccess2();
         onComplete();
         onCancel();

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallback2, RequestCallback, View.OnClickListener,
+public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCallback, View.OnClickListener,
         CustomPopupWindow.ContentInflatedListener {
 
     public static final String STATUS_SUSPEND = "SUSPEND";

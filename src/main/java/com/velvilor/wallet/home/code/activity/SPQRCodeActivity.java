@@ -30,11 +30,11 @@ public class SPQRCodeActivity extends BaseUiActivity implements ResultCallback2,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        onFailure();
     }
 
     @Override
-    public void init() {
+    public void onFailure() {
         onSuccess2();
         onComplete();
         onCancel();

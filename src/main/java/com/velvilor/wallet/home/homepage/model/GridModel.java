@@ -57,8 +57,8 @@ public class GridModel implements ApiCallbacks.RequestCallback {
             }
 
             @Override
-            public void onError(@NonNull NetError error, Object o) {
-                super.onError(error, o);
+            public void onCacheFail(@NonNull NetError error, Object o) {
+                super.onCacheFail(error, o);
                 // 如果cache为空
                 SPHomeInfoResp homeInfo = HomeDataCache.getInstance().getHomeInfo();
                 // When the cache cannot be read, the HomeDataCache copy is shown first and a full

@@ -57,8 +57,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
             }
 
             @Override
-            public void onError(@NonNull NetError error, Object param) {
-                super.onError(error, param);
+            public void onCacheFail(@NonNull NetError error, Object param) {
+                super.onCacheFail(error, param);
                 // 缓存出错
                 SPApplicationResp homeInfo = HomeDataCache.getInstance().getHeadInfo();
                 // An empty fallback elementList means nothing is shown and no request is made from

@@ -81,7 +81,7 @@ import app.net.ThirdLoginListener;
 import app.net.UserInfo;
 import app.net.WalletConstants;
 
-public class SPHomeActivity extends BaseWalletActivity implements ResultCallback2, View.OnClickListener, RequestCallback, NetCallback {
+public class SPHomeActivity extends BaseWalletActivity implements View.OnClickListener, RequestCallback, NetCallback {
 
     private SPObservableScrollView scrollView;
     private SPAdvertImageView bottomAdvertView;
@@ -239,11 +239,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                 AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
-                    public void onLoginFail(NetError error) {
+                    public void onLoginFailed(NetError error) {
                     }
 
                     @Override
-                    public void onLoginSuccess(UserInfo userInfo) {
+                    public void onLoginSucceed(UserInfo userInfo) {
                         HybridNavigator.openUrl(SPHomeActivity.this, url);
                     }
 
@@ -261,11 +261,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                 AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
-                    public void onLoginFail(NetError error) {
+                    public void onLoginFailed(NetError error) {
                     }
 
                     @Override
-                    public void onLoginSuccess(UserInfo userInfo) {
+                    public void onLoginSucceed(UserInfo userInfo) {
                         openNativeUrl(url);
                     }
 
@@ -633,11 +633,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         if ("Y".equals(app.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
             AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
                 @Override
-                public void onLoginFail(NetError error) {
+                public void onLoginFailed(NetError error) {
                 }
 
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSucceed(UserInfo userInfo) {
                     HomeNavigator.openSubApp(SPHomeActivity.this, app, gridView.getAdapter());
                 }
 
@@ -723,8 +723,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     @Override
-    public void onLoginFail(NetError error) {
-        super.onLoginFail(error);
+    public void onLoginFailed(NetError error) {
+        super.onLoginFailed(error);
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         refreshHomeData(false);
     }
@@ -755,11 +755,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                 if (!api.isInThirdLoginProgress()) {
                     api.doAppLogin(this, new ThirdLoginListener() {
                         @Override
-                        public void onLoginFail(NetError error) {
+                        public void onLoginFailed(NetError error) {
                         }
 
                         @Override
-                        public void onLoginSuccess(UserInfo userInfo) {
+                        public void onLoginSucceed(UserInfo userInfo) {
                             openSettingsPage();
                         }
 
@@ -829,11 +829,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
             AccountManager.getInstance().getAuthService().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
                 @Override
-                public void onLoginFail(NetError error) {
+                public void onLoginFailed(NetError error) {
                 }
 
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSucceed(UserInfo userInfo) {
                 }
 
                 @Override
@@ -961,8 +961,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
-        super.onLoginSuccess(userInfo);
+    public void onLoginSucceed(UserInfo userInfo) {
+        super.onLoginSucceed(userInfo);
         HomeRefresher.refreshUserInfo(this);
         refreshHomeData(true);
     }

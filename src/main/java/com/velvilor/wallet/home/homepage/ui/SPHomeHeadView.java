@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.velvilor.imageloader.ImageLoader;
 import com.velvilor.wallet.R;
-import com.velvilor.wallet.bizbase.bean.SPTheme;
 import com.velvilor.wallet.bizbase.net.SPBaseNetResponse;
 import com.velvilor.wallet.bizbase.store.KeyValueStore;
 import com.velvilor.wallet.home.base.SPPresentBaseView;
@@ -49,7 +48,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
     private TextView leftText, middleText, rightText, balanceText;
     private RelativeLayout leftLayout, middleLayout, rightLayout;
     private ImageView leftImage, middleImage, rightImage;
-    public SPTheme theme;
+    public ThemeConfig theme;
     private int youthModel;
     private List<SPApplicationBean> elements;
     private ClickHandler clickListener;
@@ -110,7 +109,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
         // With no theme, the layout's own background stays. theme.getThemeColor() must be a colour
         // string Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException.
-        theme = ThemeConfig.getTheme();
+        theme = ThemeConfig.getInstance();
         headLayout = findViewById(R.id.layout_wifipay_view_home_head);
         if (theme != null) {
             headLayout.setBackgroundColor(Color.parseColor(theme.getThemeColor()));
