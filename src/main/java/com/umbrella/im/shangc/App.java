@@ -18,8 +18,12 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         // start: messaging
+        com.umbrella.im.db.DBClient.getInstance().init(this);
+        com.umbrella.im.shangc.util.UrlHelper.init(this, new app.net.ServerUrlUpdater());
 
         // start: wallet-base
+        app.net.AppContext.getInstance().init(this);
+        com.velvilor.wallet.auth.manager.ActivityStackManager.getInstance().register();
 
         // start: wallet-widgets
 
