@@ -33,7 +33,7 @@ import app.net.VerifyPwdRequest;
  * First step of changing the payment password. The current password is verified on the server
  * before moving to new-password entry.
  */
-public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.SafeKeyboardListener ,BusinessCallbacks.Listener{
+public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener ,BusinessCallbacks.Listener{
 	private SPSixInputBox passwordInputBox;
 	private SPSafeKeyboard safeKeyboard;
 	private String oldPassword;
@@ -98,12 +98,12 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				if (!TextUtils.isEmpty(bundle.getString("requestNo"))) 
 				{
 					helper.setRequestData(bundle.getString("requestNo"));
-					helper.execute(this,new SetPasswordHelper.PasswordCallback() {
+					helper.start(this,new SetPasswordHelper.PasswordCallback() {
 						@Override
 						public void onFailure(NetError e) 
 						{
 							safeKeyboard.setKeyboardEnabled(true);
-							safeKeyboard.clear();
+							safeKeyboard.clearPassword(true);
 						}
 						@Override
 						public void onSuccess(Object object) 
@@ -126,7 +126,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onValidityChanged(boolean valid) {
+	public void onKeyInput(boolean valid) {
 		if (valid) {
 			passwordInputBox.isValid();
 		} else {
@@ -135,7 +135,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onInputFull() {
+	public void onInputComplete() {
 		passwordInputBox.isFull();
 	}
 
@@ -145,18 +145,18 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onResult(boolean result, String resultCode, String resultMsg) {
+	public void onEncryptResult(boolean result, String resultCode, String resultMsg) {
 		if (result) {
 			// The password is kept in a field so the network callback can forward it after
 			// verification.
 			oldPassword = safeKeyboard.getPassword();
 			verifyOldPassword();
 		} else {
-			AnalysisTracker.trackError(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
+			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
 				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
-			safeKeyboard.clear();
+			safeKeyboard.clearPassword(true);
 
 		}
 	}
@@ -196,7 +196,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		showDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
 			new MessageDialog.OnNeutralListener() {
 				@Override
-				public void onDismiss() {
+				public void onNeutral() {
 					SPModifyOldPPActivity.this.finish();
 				}
 			}, getString(R.string.wifipay_common_no), null, true);
@@ -242,7 +242,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	private void showForgetPasswordDialog(String message) {
 		showDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
 			@Override
-			public void onDismiss() {
+			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
@@ -251,7 +251,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
 
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
 			}

@@ -29,7 +29,7 @@ import app.net.SetPayPwdRequest;
  * "result" carries that screen's request number and "pay_pwd" the first entry read from its
  * keyboard.
  */
-public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
 
     private SPSafeKeyboard safeKeyboard;
     private SPSixInputBox inputBox;
@@ -82,7 +82,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
     }
 
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -204,14 +204,14 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
         showAlertDialog(null, contentText, getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         returnToSettings(SPPasswordRepeatActivity.this);
                     }
                 }, null, null, false);
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 
