@@ -83,18 +83,18 @@ public class SPRemainActivity extends BaseUiActivity {
     }
 
     private void initViews() {
-        setTitleContent(getString(R.string.wifipay_home_header_content_remain));
+        setTitleText(getString(R.string.wifipay_home_header_content_remain));
         setContentView(R.layout.wifipay_home_remain_main);
         taichiKey = getIntent().getStringExtra("taichiKey");
         scrollView = findViewById(R.id.wifipay_remain_scrollview);
         balanceView = findViewById(R.id.wifipay_remain_text_money);
-        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.title_layout);
+        View titleLayout = findViewById(R.id.wifipay_title_bar);
         listView = (ListView) findViewById(R.id.wifipay_remain_listview);
         // The bill button is shown and wired only when a taichiKey was passed.
         if (!TextUtils.isEmpty(taichiKey)) {
             setTitleRightVisibility(View.VISIBLE);
             setTitleRightText(getResources().getString(R.string.wifipay_remain_header_content_bill));
-            titleRightView = (TextView) findViewById(R.id.tv_wifipay_home_title_right);
+            titleRightView = (TextView) findViewById(R.id.wifipay_title_right_text);
             titleRightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,7 +24,7 @@ public class SPWalletBillActivity extends BaseUiActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContent(getString(R.string.wifipay_wallet_bill_title));
+        setTitleText(getString(R.string.wifipay_wallet_bill_title));
         setContentView(R.layout.wifipay_activity_wallet_bill);
     }
 }

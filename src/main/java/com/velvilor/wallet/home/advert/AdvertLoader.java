@@ -96,7 +96,7 @@ public class AdvertLoader {
             public boolean onFail(@NonNull NetError netError, Object tag) {
                 // Error codes in NetErrorCodes' global set return false and are not reported.
                 // Every other error is reported as FAIL and returns true.
-                if (NetErrorCodes.getGlobalHandledCodes().contains(netError.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(netError.getCode())) {
                     return false;
                 }
 
@@ -240,7 +240,7 @@ public class AdvertLoader {
 
             @Override
             public boolean onFail(@NonNull NetError netError, Object tag) {
-                if (NetErrorCodes.getGlobalHandledCodes().contains(netError.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(netError.getCode())) {
                     return false;
                 }
                 // Globally handled errors return before this line, so lastRequestTime is not

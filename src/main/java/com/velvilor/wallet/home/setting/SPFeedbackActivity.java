@@ -39,14 +39,14 @@ public class SPFeedbackActivity extends BaseUiActivity {
 
     private void initTitle() {
 
-        setPageTitle(ResourceUtils.getString(R.string.wifipay_me_suggest_feedback));
+        setTitleText(ResourceUtils.getString(R.string.wifipay_me_suggest_feedback));
     }
 
     private void submitFeedback() {
         // Login is checked on each submit, not only when the page opens. A logged-out user gets a
         // message and no request is sent.
         if (!AccountManager.getInstance().getAuthService().isLogin()) {
-            showMessage(ResourceUtils.getString(R.string.wifipay_login_restart));
+            showToast(ResourceUtils.getString(R.string.wifipay_login_restart));
             return;
         }
         NetRequest feedbackRequest = new FeedbackRequest();
@@ -62,7 +62,7 @@ public class SPFeedbackActivity extends BaseUiActivity {
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                SPFeedbackActivity.this.dismissLoading();
+                SPFeedbackActivity.this.hideLoading();
             }
 
             @Override
@@ -108,8 +108,8 @@ public class SPFeedbackActivity extends BaseUiActivity {
         contentEditText = (EditText) findViewById(R.id.wifipay_feedback_content);
         contentEditText.setTextColor(getResources().getColor(R.color.wifipay_color_333333));
         Button submitBtn = (Button) findViewById(R.id.wifipay_btn_commit);
-        ButtonStateHelper.applyBackground(submitBtn);
-        ButtonStateHelper.applyTextColor(submitBtn);
+        ButtonStateHelper.bindPressState(submitBtn);
+        ButtonStateHelper.refreshState(submitBtn);
         submitBtn.setOnClickListener(submitClickListener);
         // Must run after the findViewById calls, since it writes to phoneEditView.
         fillLoginName();

@@ -146,7 +146,7 @@ public class SPRedPackageRefundActivity extends BaseUiActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_redpackage_refund);
-        setPageTitle("红包退款方式");
+        setTitleText("红包退款方式");
         balanceLayout = (RelativeLayout) findViewById(R.id.wifipay_red_package_refund_balance);
         returnLayout = (RelativeLayout) findViewById(R.id.wifipay_red_package_refund_return);
         balanceImage = (ImageView) findViewById(R.id.wifipay_red_package_refund_balance_img);

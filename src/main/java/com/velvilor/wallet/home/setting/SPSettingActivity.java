@@ -94,7 +94,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
 
     private void initViews() {
         setContentView(R.layout.wifipay_home_setting_main);
-        setPageTitle("支付管理");
+        setTitleText("支付管理");
         headerLayout = findViewById(R.id.wifipay_setting_header);
         headerGroup = findViewById(R.id.wifipay_setting_header_group);
         headerTitle = findViewById(R.id.wifipay_setting_header_title);
@@ -241,7 +241,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         SPServiceHelper.startExtraBindCard(this, param, new WalletCallbacks.ResponseCallback() {
             @Override
             public void onResponse(int responseCode, String respMsg, @Nullable Map<String, Object> resMap) {
-                toast(respMsg);
+                showToast(respMsg);
             }
         }, false);
 
@@ -390,7 +390,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
                 "\nBuildTime: " + "202205251551" +
                 "\nLAST_CI: " + "devuser_替换首页银行卡默认图标_40139d720_'2022-05-25_15:41'_heads/5.0.12.03_bugfix" +
                 "\nwalletMavenVersion: " + "5.0.12.03";
-        alert(null, info, ResourceUtils.getString(R.string.wifipay_common_copy),
+        showAlertDialog(null, info, ResourceUtils.getString(R.string.wifipay_common_copy),
                 new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
@@ -401,9 +401,9 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
                         // failure toast is shown.
                         if (cmb != null) {
                             cmb.setPrimaryClip(clipData);
-                            toast(ResourceUtils.getString(R.string.wifipay_copy_success));
+                            showToast(ResourceUtils.getString(R.string.wifipay_copy_success));
                         } else {
-                            toast(ResourceUtils.getString(R.string.wifipay_copy_fail));
+                            showToast(ResourceUtils.getString(R.string.wifipay_copy_fail));
                         }
                     }
                 },
@@ -472,7 +472,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
 
         // 网络检测，提示无网络
         if (!NetworkUtils.isConnected()) {
-            showMessage(getResources().getString(R.string.wifipay_home_no_net));
+            showToast(getResources().getString(R.string.wifipay_home_no_net));
             return;
         }
 

@@ -115,7 +115,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                             DeviceInfo.getInstance().isSwitchOn("LX-16400"),
                             resultCode, keyCode));
             clearKeyboard();
-            showMessage(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
         }
     }
 
@@ -265,7 +265,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     private void buildPwdErrorDialog(String resultMessage) {
         // Both buttons clear the input and keep this screen open. Forget-password also opens
         // recovery, while retry lets the user type again.
-        showOptionAlert("",
+        showAlertDialog("",
                 resultMessage,
                 ResourceUtils.getString(R.string.wifipay_forget_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -284,14 +284,14 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                     public void onConfirm() {
                         clearKeyboard();
                     }
-                }, false, null);
+                }, false);
     }
 
     /**
      * 带忘记密码按钮的弹框
      */
     private void buildPwdLockedDialog(String resultMessage) {
-        showOptionAlert("",
+        showAlertDialog("",
                 resultMessage,
                 getString(R.string.wifipay_forget_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -306,7 +306,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                         // 我知道了
                         setResultAndFinish();
                     }
-                }, false, null);
+                }, false);
     }
 
     /**
@@ -316,7 +316,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
         // An empty server message falls back to the local failure text. Here the neutral button is
         // labelled retry and clears the input, while the confirm button is labelled cancel and
         // closes the screen.
-        showAlert("",
+        showAlertDialog("",
                 TextUtils.isEmpty(resultMessage) ? getString(R.string.wifipay_bankcard_unband_failed) : resultMessage,
                 ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -328,6 +328,6 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                     public void onConfirm() {
                         setResultAndFinish();
                     }
-                });
+                }, true);
     }
 }

@@ -149,7 +149,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         // FLAG_SECURE keeps the payment code out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.wifipay_activity_payment_code);
-        setPageTitle(ResourceUtils.getString(R.string.wifipay_payment_code_title));
+        setTitleText(ResourceUtils.getString(R.string.wifipay_payment_code_title));
         container = findViewById(R.id.wifipay_payment_container);
         moreButton = findViewById(R.id.wifipay_payment_more);
     }
@@ -211,7 +211,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         AnalysisTracker.trackSuspendClick(this, System.currentTimeMillis(), type);
         dismissMorePopup();
 
-        showTwoButtonDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
+        showAlertDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
                 ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend),
                 new MessageDialog.OnNeutralListener() {
                     @Override
@@ -242,7 +242,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                     public void onConfirm() {
                         AnalysisTracker.trackSuspendCancel(SPPaymentCodeActivity.this);
                     }
-                });
+                }, true);
     }
 
     /**
@@ -497,7 +497,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                 codeView.cancelTimers();
             }
             showTipsView(STYLE_NETWORK_NONE);
-            showDialog(null,
+            showAlertDialog(null,
                     error.getMessage(),
                     "去登录",
                     new MessageDialog.OnNeutralListener() {
@@ -640,7 +640,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
     }
 
     private void showCryptoErrorAndExit() {
-        showAlert(getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
+        showAlert(null, getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
             @Override
             public void onNeutral() {
                 SPPaymentCodeActivity.this.finish();
@@ -780,7 +780,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                     postDialogMessage(SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_payment_code_out_time));
                     break;
                 case MSG_SHOW_DIALOG:
-                    showDialog(null,
+                    showAlertDialog(null,
                             msg.obj.toString(),
                             SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_btn_confirm),
                             new MessageDialog.OnNeutralListener() {

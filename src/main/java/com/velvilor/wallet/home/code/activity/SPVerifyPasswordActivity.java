@@ -99,7 +99,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
      */
     private void showGiveUpDialog() {
         // 弹出放弃验证弹框
-        showConfirmAlert("", getString(R.string.wifipay_give_up_verify), getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
+        showAlertDialog("", getString(R.string.wifipay_give_up_verify), getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
                         AnalysisTracker.trackPasswordVerify(SPVerifyPasswordActivity.this, System.currentTimeMillis(), "cancel", System.currentTimeMillis(), "");

@@ -467,7 +467,7 @@ public class PayCodeManager {
      * dialog.
      */
     public static void showSetPasswordDialog(final Context context) {
-        ((SPPaymentCodeActivity) context).showDialog("",
+        ((SPPaymentCodeActivity) context).showAlertDialog("",
                 context.getString(R.string.wifipay_setpwd_alert_tip), context.getString(R.string.wifipay_go_set),
                 new MessageDialog.OnNeutralListener() {
                     @Override

@@ -73,7 +73,7 @@ public class PayCodeNetwork {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                activity.dismissLoading();
+                activity.hideLoading();
             }
 
             @Override

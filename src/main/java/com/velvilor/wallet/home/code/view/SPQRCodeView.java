@@ -211,7 +211,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activity.alert(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
+                    activity.showAlertDialog(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
                         @Override
                         public void onNeutral() {
                         }
@@ -248,7 +248,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.alert(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
+                        activity.showAlertDialog(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
                             @Override
                             public void onNeutral() {
                             }
