@@ -24,6 +24,9 @@ public class App extends Application {
         // start: wallet-base
         app.net.AppContext.getInstance().init(this);
         com.velvilor.wallet.auth.manager.ActivityStackManager.getInstance().register();
+        com.velvilor.wallet.api.WalletApiFacade.initWallet(this, new app.net.WalletInitParams()
+                .setAppId(getPackageName())
+                .setServerUrl(System.getProperty("wallet.server.url")), new WalletHostLogin());
 
         // start: wallet-widgets
 

@@ -24,6 +24,7 @@ public class LauncherActivity extends Activity {
         // entry: messaging-screens
 
         // entry: wallet-base
+        entry("Wallet", v -> com.velvilor.wallet.api.WalletApiFacade.openWalletHome(this));
 
         // entry: wallet-widgets
         entry("实人认证", v -> startActivity(new android.content.Intent(this, com.evvemex.AttestationActivity.class).putExtra("isBind", true)));

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.umbrella.im.shangc.WalletHostLogin;
 import com.umbrella.im.xxcore.util.UserCache;
 
 import org.junit.AfterClass;
@@ -75,7 +74,6 @@ public class SPAuthServiceImplTest {
     @Before
     public void setUp() {
         auth = AccountManager.getInstance().getAuthService();
-        auth.setAppLoginCallback(new WalletHostLogin());
         UserCache.getInstance().setUser(null);
     }
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginExpiredReceiverTest {
 
-    /** The stack manager, registered at start, tracks the wallet screens; resetAuthManager's finishAll closes them newest first. */
+    /** The stack manager, registered at start, tracks the wallet screens; WalletApiFacade.resetAuthManager closes them (J19). */
     @Test
     public void walletScreensAreTrackedAndFinished() {
         ActivityStackManager.getInstance().finishAllActivities();
@@ -39,7 +39,7 @@ public class LoginExpiredReceiverTest {
         assertEquals("[BaseUiActivity[0], BaseUiActivity[0]]", ActivityStackManager.getInstance().getActivityNames(task).toString());
         assertArrayEquals(new int[]{task}, ActivityStackManager.getInstance().getTaskIds());
 
-        ActivityStackManager.getInstance().finishAllActivities();
+        com.velvilor.wallet.api.WalletApiFacade.resetAuthManager();
         assertTrue(first.get().isFinishing());
         assertTrue(second.get().isFinishing());
         ActivityStackManager.getInstance().removeEntryClass(task);
