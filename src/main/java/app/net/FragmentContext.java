@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 
-public class FragmentContext extends ContextSource {
+public class FragmentContext extends ActivityNavigator {
 
     private Fragment fragment;
 

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Something that holds an on/off state.
+ */
+public interface StateHolder {
+}
