@@ -4,9 +4,9 @@ import com.velvilor.browser.bridge.BridgeCallback;
 
 public class BridgeResponseHandler extends BaseCallback {
 
-    private BrowserContext delegate;
+    private BrowserRequest delegate;
 
-    public BridgeResponseHandler(BrowserContext browserContext) {
+    public BridgeResponseHandler(BrowserRequest browserContext) {
         super(browserContext);
         this.delegate = browserContext;
     }

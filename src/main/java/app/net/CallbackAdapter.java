@@ -1,6 +1,6 @@
 package app.net;
 
-import com.velvilor.browser.core.ResultCallback;
+import com.velvilor.browser.bridge.BridgeCallback;
 
 public class CallbackAdapter extends BaseCallback {
     public CallbackAdapter(BrowserRequest httpRequest) {
@@ -8,7 +8,7 @@ public class CallbackAdapter extends BaseCallback {
     }
 
     @Override
-    public void deliver(Object result, ResultCallback method) {
+    public void handle(Object result, BridgeCallback method) {
         // Passes this adapter, the result and the callback to x.v under a fixed number.
         com.security.inner.jffcjpl.x.v(16777473, this, result, method);
     }

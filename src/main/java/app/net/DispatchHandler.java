@@ -9,7 +9,7 @@ public class DispatchHandler extends BaseCallback {
     }
 
     @Override
-    public void dispatch(Object data, com.velvilor.browser.a_2.f callback) {
+    public void handle(Object data, com.velvilor.browser.bridge.BridgeCallback callback) {
         // handled inside the protected runtime
         com.security.inner.jffcjpl.x.v(0x10000FE, this, data, callback);
     }

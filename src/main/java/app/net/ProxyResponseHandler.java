@@ -7,7 +7,7 @@ public class ProxyResponseHandler extends BaseCallback {
     }
 
     @Override
-    public void dispatch(Object arg, com.velvilor.browser.a_2.f result) {
+    public void handle(Object arg, com.velvilor.browser.bridge.BridgeCallback result) {
         // Hands this handler, arg and result to x.v; nothing comes back.
         com.security.inner.jffcjpl.x.v(16777477, this, arg, result);
     }
