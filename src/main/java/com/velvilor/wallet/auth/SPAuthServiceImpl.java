@@ -166,6 +166,9 @@ public class SPAuthServiceImpl implements AppLoginApi {
     }
 
     private void onAuthSucceed() {
+        // tells the wallet's screens (e.g. the home) that a wallet session now exists
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getInstance().getContext())
+                .sendBroadcast(new android.content.Intent(LOGIN_SUCCEED_ACTION));
         for (WeakReference<ThirdLoginListener> callbackRef : mLoginListeners) {
             ThirdLoginListener callback = callbackRef.get();
             if (callback != null) {
