@@ -127,17 +127,17 @@ public class SPBindCardActivity extends BaseActivity {
 
         // The value is inserted between "权限管理" and ">相机" in the settings path text.
         String noticeString = "请在‘设置>权限管理" + permissionName + ">相机’中将权限设置为允许";
-        showAlertCancelable("", noticeString, getString(R.string.wifipay_alert_btn_i_know)
-                , new MessageDialog.OnPositiveListener() {
+        showAlertDialog("", noticeString, getString(R.string.wifipay_alert_btn_i_know)
+                , new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onPositive() {
+                    public void onNeutral() {
                         AnalysisTracker.trackEvent(SPBindCardActivity.this, "ocr_camer_permission_confirm", "ocr_camer_permission_confirm");
                         new PermissionSettings().openSettings(SPBindCardActivity.this);
                     }
                 }, getString(R.string.wifipay_cancel)
-                , new MessageDialog.OnNegativeListener() {
+                , new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
                         AnalysisTracker.trackEvent(SPBindCardActivity.this, "ocr_camer_permission_cancel", "ocr_camer_permission_cancel");
                     }
                 }
@@ -188,10 +188,10 @@ public class SPBindCardActivity extends BaseActivity {
 
         if (currentFragment instanceof BindCardNumberFragment || currentFragment instanceof BindCardPasswordFragment) {
             setToolbarTitle(getString(R.string.wifipay_confirm));
-            showAlertCancelable("", getString(R.string.wifipay_give_up_bindCard),
-                    getString(R.string.wifipay_common_yes), new MessageDialog.OnPositiveListener() {
+            showAlertDialog("", getString(R.string.wifipay_give_up_bindCard),
+                    getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNeutral() {
                             onUserCancel(); //对外暴露给用户
                             finish();
                         }

@@ -236,7 +236,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         openProtocolPage(getHostActivity(), webUrl);
                     }
                 },
@@ -339,7 +339,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnNeutralListener() {
 
                         @Override
-                        public void onNeutralClick() {
+                        public void onNeutral() {
 
                         }
                     }, null, null);

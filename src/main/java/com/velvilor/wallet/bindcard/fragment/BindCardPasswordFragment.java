@@ -193,7 +193,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         ((SPBindCardActivity) getActivity()).onUserCancel();
                         resetPwdInput();
                         startPasswordRecovery();
@@ -219,7 +219,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         ((SPBindCardActivity) getActivity()).onUserCancel();
                         resetPwdInput();
                         startPasswordRecovery();
