@@ -193,6 +193,36 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * The wallet screen this fragment is added to; null while detached.
+     */
+    public BaseUiActivity getHostActivity() {
+        return (BaseUiActivity) getActivity();
+    }
+
+    /**
+     * Moves the host's flow to the step in containerId: this step is hidden and that one shown,
+     * with bundle (when given) added to its arguments first, so it reads them when it shows.
+     */
+    public void switchFragment(int containerId, Bundle bundle) {
+        BaseUiActivity host = getHostActivity();
+        BaseFragment target = host.getFragmentById(containerId);
+        if (target == null) {
+            return;
+        }
+        if (bundle != null && target.getArguments() != null) {
+            target.getArguments().putAll(bundle);
+        }
+        getFragmentManager().beginTransaction().hide(this).show(target).commitAllowingStateLoss();
+        host.setCurrentFragmentId(containerId);
+    }
+
+    /**
+     * Loads what the fragment shows; a fragment that fetches data overrides it.
+     */
+    public void loadData() {
+    }
+
+    /**
      * Two-outcome listener handed to startAction.
      */
     public interface OnActionListener {
