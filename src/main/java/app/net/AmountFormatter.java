@@ -34,4 +34,9 @@ public class AmountFormatter {
         button.setEnabled(positive);
         return amount;
     }
+
+    /** Joins the parts with the separator, e.g. for a log line. */
+    public static String join(java.util.List<String> parts, String separator) {
+        return parts == null ? "" : android.text.TextUtils.join(separator, parts);
+    }
 }
