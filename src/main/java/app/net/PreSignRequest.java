@@ -1,8 +1,8 @@
 package app.net;
 
-import com.velvilor.wallet.bizbase.net.a_2;
+import com.velvilor.wallet.bizbase.net.NetRequest;
 
-public class PreSignRequest extends a_2 {
+public class PreSignRequest extends NetRequest {
 
     /**
      * Operation path this request is sent to.

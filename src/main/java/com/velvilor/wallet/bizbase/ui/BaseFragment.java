@@ -194,18 +194,11 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * The wallet screen this fragment is added to; null while detached.
-     */
-    public BaseUiActivity getHostActivity() {
-        return (BaseUiActivity) getActivity();
-    }
-
-    /**
      * Moves the host's flow to the step in containerId: this step is hidden and that one shown,
      * with bundle (when given) added to its arguments first, so it reads them when it shows.
      */
     public void switchFragment(int containerId, Bundle bundle) {
-        BaseUiActivity host = getHostActivity();
+        BaseUiActivity host = (BaseUiActivity) getActivity();
         BaseFragment target = host.getFragmentById(containerId);
         if (target == null) {
             return;

@@ -274,6 +274,11 @@ public class BaseUiActivity extends Activity {
         return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
     }
 
+    /** The step a flow shows now, when a fragment switches to another (BaseFragment.switchFragment). */
+    public void setCurrentFragmentId(int containerId) {
+        mCurrentFragmentId = containerId;
+    }
+
     public int getCurrentFragmentId() {
         return mCurrentFragmentId;
     }
