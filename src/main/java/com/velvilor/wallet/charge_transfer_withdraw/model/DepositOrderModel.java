@@ -37,7 +37,7 @@ public class DepositOrderModel implements TransferWithdrawCallback {
                 // Codes in the ignored set return false without telling the listener, so no
                 // deposit failure is raised for them. All other codes are reported and return
                 // true.
-                boolean interrupted = NetErrorCodes.getIgnoredCodes().contains(netError.getCode());
+                boolean interrupted = NetErrorCodes.getGlobalCodes().contains(netError.getCode());
                 if (interrupted) {
                     return false;
                 }

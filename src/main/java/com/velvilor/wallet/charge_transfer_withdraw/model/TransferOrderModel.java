@@ -48,7 +48,7 @@ public class TransferOrderModel implements TransferParamsCallback {
             public boolean onError(@NonNull NetError t, Object extraCallbackData) {
                 // Ignored codes return false without onTransferFailed; all others are reported and
                 // return true.
-                boolean interrupted = NetErrorCodes.getIgnoredCodes().contains(t.getCode());
+                boolean interrupted = NetErrorCodes.getGlobalCodes().contains(t.getCode());
                 if (interrupted) {
                     return false;
                 }

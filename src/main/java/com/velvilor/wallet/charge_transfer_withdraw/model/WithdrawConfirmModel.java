@@ -32,7 +32,7 @@ public class WithdrawConfirmModel implements WithdrawConfirmLoader {
             public boolean onError(@NonNull NetError netError, Object data) {
                 // Ignored codes return false without onWithdrawConfirmFailure; all others are
                 // reported and return true.
-                boolean interrupted = NetErrorCodes.getIgnoredCodes().contains(netError.getCode());
+                boolean interrupted = NetErrorCodes.getGlobalCodes().contains(netError.getCode());
                 if (interrupted) {
                     return false;
                 }

@@ -33,7 +33,7 @@ public class WithdrawPreModel implements WithdrawPreLoader {
             public boolean onError(@NonNull NetError netError, Object data) {
                 // Ignored codes skip onPreWithdrawFailure and return false; all others are
                 // reported and return true.
-                boolean interrupted = NetErrorCodes.getIgnoredCodes().contains(netError.getCode());
+                boolean interrupted = NetErrorCodes.getGlobalCodes().contains(netError.getCode());
                 if (interrupted) {
                     return false;
                 }

@@ -170,7 +170,7 @@ public class SPFaceLiveIdentifyResultActivity extends BaseUiActivity {
             public boolean onFail(@NonNull NetError error, Object tag) {
                 AnalysisTracker.trackResponseCodeEventB(SPFaceLiveIdentifyResultActivity.this, SPFaceLiveIdentifyResultActivity.this.getClass().getSimpleName(), error.getCode(), error.getMessage(), getTicket(SPFaceLiveIdentifyResultActivity.this), 1, isWalletInner(SPFaceLiveIdentifyResultActivity.this));
                 // Codes in the handled set skip the failure screen. Both paths return false.
-                if (NetErrorCodes.getHandledCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 notifyFailure(SPFaceLiveIdentifyResultActivity.this);
@@ -211,7 +211,7 @@ public class SPFaceLiveIdentifyResultActivity extends BaseUiActivity {
             @Override
             public boolean onFail(@NonNull NetError error, Object tag) {
                 AnalysisTracker.trackResponseErrorEvent(SPFaceLiveIdentifyResultActivity.this, SPFaceLiveIdentifyResultActivity.this.getClass().getSimpleName(), error.getCode(), error.getMessage(), getTicket(SPFaceLiveIdentifyResultActivity.this), 0, isWalletInner(SPFaceLiveIdentifyResultActivity.this));
-                if (NetErrorCodes.getHandledCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 notifyFailure(SPFaceLiveIdentifyResultActivity.this);
