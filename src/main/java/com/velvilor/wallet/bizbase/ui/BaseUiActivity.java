@@ -183,7 +183,7 @@ public class BaseUiActivity extends Activity {
      * listener hears the confirm tap, the cancel listener the cancel tap.
      */
     public Dialog showAlertDialog(String title, String message, String confirmText, final MessageDialog.OnNeutralListener confirmListener,
-                                  String cancelText, final MessageDialog.OnCancelListener cancelListener, boolean cancelable) {
+                                  String cancelText, final MessageDialog.OnConfirmListener cancelListener, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(cancelable)
@@ -203,7 +203,7 @@ public class BaseUiActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
-                        cancelListener.onCancel();
+                        cancelListener.onConfirm();
                     }
                 }
             });

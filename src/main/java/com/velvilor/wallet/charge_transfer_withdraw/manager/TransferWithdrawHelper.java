@@ -85,10 +85,10 @@ public class TransferWithdrawHelper {
         if (SPResponseCode.HPS_VALIDCODE_ERROR.getCode().equals(error.getCode())
                 || SPResponseCode.MAS_CODE_8.getCode().equals(error.getCode())
                 || SPResponseCode.MAS_CODE_17.getCode().equals(error.getCode())) {
-            activity.showErrorMessage(error.getMessage());
+            activity.showToast(error.getMessage());
         } else if (SPResponseCode.ACCOUNT_LOCKED_CONTACT_SERVICE.getCode().equals(error.getCode())) {
             // Both buttons close the activity; the neutral one first opens the add-card page.
-            activity.showMessageDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
+            activity.showAlertDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
                 public void onNeutral() {
                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
@@ -132,7 +132,7 @@ public class TransferWithdrawHelper {
                                     activity.finish();
                                     activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
                                 }
-                            }, false, null);
+                            }, false);
                 } else if (SPResponseCode.PAY_PWD_ERROR.getCode().equals(error.getCode())) {
                     // The repeat button returns result code 5 to the caller; setResult has to come
                     // before finish for the code to be delivered.
@@ -150,7 +150,7 @@ public class TransferWithdrawHelper {
                                     activity.setResult(5);
                                     activity.finish();
                                 }
-                            }, false, null);
+                            }, false);
                 } else {
                     // Every other error is shown as a toast and ends the activity.
                     activity.showToast(error.getMessage());

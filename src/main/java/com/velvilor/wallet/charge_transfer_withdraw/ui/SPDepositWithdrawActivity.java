@@ -27,10 +27,10 @@ public class SPDepositWithdrawActivity extends BaseUiActivity {
         setContentView(R.layout.wifipay_activity_deposit_withdraw);
         Fragment fragment;
         if (WithdrawAmountInputFragment.WITHDRAW_TYPE.equals(getIntent().getStringExtra(KEY_TYPE))) {
-            setTitleContent(getString(R.string.wifipay_withdraw_title));
+            setTitleText(getString(R.string.wifipay_withdraw_title));
             fragment = new WithdrawAmountInputFragment();
         } else {
-            setTitleContent(getString(R.string.wifipay_deposit_title));
+            setTitleText(getString(R.string.wifipay_deposit_title));
             fragment = new DepositInputFragment();
         }
         if (savedInstanceState == null) {

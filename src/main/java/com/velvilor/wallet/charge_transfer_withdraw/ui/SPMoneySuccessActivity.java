@@ -95,7 +95,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_payresult_success);
-        setHeaderVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         scrollView = findViewById(R.id.wifipay_result_scrollview);
         firstText = findViewById(R.id.wifipay_payresult_success_tv1);
         secondText = findViewById(R.id.wifipay_payresult_success_tv2);

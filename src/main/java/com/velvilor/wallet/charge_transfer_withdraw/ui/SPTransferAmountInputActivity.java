@@ -143,7 +143,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_transfer_amount_input);
-        setTitleContent(getResources().getString(R.string.wifipay_app_transfer_title));
+        setTitleText(getResources().getString(R.string.wifipay_app_transfer_title));
         this.payeeName = getIntent().getStringExtra("payeename");
         this.loginName = getIntent().getStringExtra("loginname");
         this.payeeMemberId = getIntent().getStringExtra("payeeMemberId");
@@ -358,7 +358,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     public void onPwdSet() {
         // With no payee name there is nothing to verify against, so the user only gets an alert.
         if (TextUtils.isEmpty(payeeName)) {
-            showAlert(getString(R.string.wifipay_notify_payeename_verify), getString(R.string.wifipay_cancel_transfer), null);
+            showAlert(null, getString(R.string.wifipay_notify_payeename_verify), getString(R.string.wifipay_cancel_transfer), null);
         } else {
             queryPayeeName();
         }

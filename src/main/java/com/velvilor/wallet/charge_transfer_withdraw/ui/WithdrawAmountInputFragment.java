@@ -139,7 +139,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         // neutral one also opens the freeze-solve page. "|" in the server message is shown as a
         // full-width comma.
         if (homeInfo != null && homeInfo.resultObject != null && homeInfo.resultObject.isFreeze) {
-            getHostActivity().alert(null, homeInfo.resultMessage.replace("|", "，"), getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
+            getHostActivity().showAlertDialog(null, homeInfo.resultMessage.replace("|", "，"), getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
                 public void onNeutral() {
                     getActivity().finish();
@@ -236,7 +236,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
             startBindCardFlow("bindcard_no_verify");
         } else {
             AnalysisTracker.trackEvent(getHostActivity(), "setpw");
-            getHostActivity().alert("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
+            getHostActivity().showAlertDialog("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
                 @Override
                 public void onNeutral() {
                     Intent intent = new Intent(getActivity(), SPValidatorIDCardActivity.class);

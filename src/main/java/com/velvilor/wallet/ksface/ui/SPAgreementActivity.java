@@ -315,7 +315,7 @@ public class SPAgreementActivity extends BaseUiActivity {
      * 权限去设置
      */
     private void showPermissionDeniedDialog() {
-        showAlert("",
+        showAlertDialog("",
                 "请在‘设置>权限管理中将权限设置为允许",
                 getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
@@ -350,12 +350,12 @@ public class SPAgreementActivity extends BaseUiActivity {
     }
 
     @Override
-    public boolean onTitleBackClick() {
+    public boolean onTitleLeftClick() {
         // Same cancel result as the back key.
         Bundle bundle = new Bundle();
         bundle.putInt("code", 2);
         bundle.putString("message", "取消");
         ActivityUtils.startActivity(this, SPFaceLivenessEntryActivity.class, bundle);
-        return super.onTitleBackClick();
+        return super.onTitleLeftClick();
     }
 }

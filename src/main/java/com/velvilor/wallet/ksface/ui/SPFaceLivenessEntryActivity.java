@@ -58,7 +58,7 @@ public class SPFaceLivenessEntryActivity extends BaseActivity {
                 @Override
                 public void onFinish(Object tag) {
                     super.onFinish(tag);
-                    SPFaceLivenessEntryActivity.this.dismissLoading();
+                    SPFaceLivenessEntryActivity.this.hideLoading();
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_idcard_check);
-        setTitleContent(getString(R.string.wifipay_face));
+        setTitleText(getString(R.string.wifipay_face));
 
         ticket = getIntent().getStringExtra("ticket_key");
         walletInner = getIntent().getBooleanExtra("is_wallet_inner_key",false);
