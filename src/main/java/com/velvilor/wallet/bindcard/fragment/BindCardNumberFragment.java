@@ -78,8 +78,8 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         cardOwnInput = (SPEditTextView) view.findViewById(R.id.wifipay_card_own);
         cardOwnContainer = view.findViewById(R.id.wifipay_bindcard_card_own_container);
         nextButton = (Button) view.findViewById(R.id.wifipay_bindcard_btn_next);
-        ButtonStateHelper.attach(nextButton);
-        ButtonStateHelper.refresh(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardScanIcon = view.findViewById(R.id.wifipay_bindcard_card_id_scan);
         keyboardView = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         initViews();
@@ -98,7 +98,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         // the bin request and every analytics label.
         bindCardParams = (SPBindCardParam) getArguments().getSerializable("bindcardParams");
         // Runs before the views exist. The result is kept in realNameInfo, which
-        // handleCardBinResponse reads later; without it, trueName and cerNumber are left out of
+        // handleCardBinResponse reads later; without it, trueName and certNo are left out of
         // the next step's bundle.
         queryRealNameInfo();
     }
@@ -217,7 +217,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             // result object.
             if (realNameInfo != null && realNameInfo.resultObject != null) {
                 bundle.putString("trueName", realNameInfo.resultObject.trueName);
-                bundle.putString("cerNumber", realNameInfo.resultObject.certNo);
+                bundle.putString("certNo", realNameInfo.resultObject.certNo);
             }
             if (cardbinResp != null && cardbinResp.resultObject != null) {
                 bundle.putSerializable("user_protocol", (Serializable) cardbinResp.resultObject.bankProtocols);
@@ -236,7 +236,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         openProtocolPage(getHostActivity(), webUrl);
                     }
                 },
@@ -244,7 +244,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     }
 
     private void openProtocolPage(Activity context, String bankProtocolUrl) {
-        HybridNavigator.openWebPage(context, bankProtocolUrl);
+        HybridNavigator.openUrl(context, bankProtocolUrl);
     }
 
     /**
@@ -339,7 +339,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnNeutralListener() {
 
                         @Override
-                        public void onNeutralClick() {
+                        public void onNeutral() {
 
                         }
                     }, null, null);
