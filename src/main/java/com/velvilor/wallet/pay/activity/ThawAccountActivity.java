@@ -20,7 +20,7 @@ import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
 import com.velvilor.wallet.bizbase.response.SPQueryRNInfoResp;
 import com.velvilor.wallet.bizbase.response.SPThawVerifyCodeResp;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
-import com.velvilor.wallet.framework.utils.CountDownTimer;
+import com.velvilor.wallet.framework.utils.CountDownTimerHelper;
 import com.velvilor.wallet.framework.widget.SPButton;
 import com.velvilor.wallet.framework.widget.SPEditTextView;
 import com.velvilor.wallet.framework.widget.virtualkeyboard.SPVirtualKeyBoardFlag;
@@ -38,7 +38,7 @@ import app.net.ThawVerifyCodeRequest;
  * Screen for unfreezing the account: the user gives a real name, an ID card number and an SMS
  * code. It also handles its own clicks and the resend countdown ticks.
  */
-public class ThawAccountActivity extends BaseUiActivity implements View.OnClickListener, CountDownTimer.OnCountDownListener {
+public class ThawAccountActivity extends BaseUiActivity implements View.OnClickListener, CountDownTimerHelper.CountDownListener {
     /**
      * Number of seconds the get-code control stays disabled after each code request.
      */
@@ -50,7 +50,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private LinearLayout getVerifyLayout;
     private TextView verifyMessageView;
     private SPButton submitButton;
-    private CountDownTimer countDownTimer;
+    private CountDownTimerHelper countDownTimer;
     private ButtonInputBinder buttonInputBinder;
     private SPHomeCztInfoResp cztInfo;
     private TextView phoneMessageView;
@@ -96,9 +96,10 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
         // Shows the full count at once, because the first tick only arrives after one 1000 ms
         // interval. The control stays disabled and dimmed until onCountDownFinished.
         updateResendText(COUNTDOWN_SECONDS);
-        countDownTimer = new CountDownTimer(COUNTDOWN_SECONDS);
+        countDownTimer = new CountDownTimerHelper(COUNTDOWN_SECONDS);
         countDownTimer.setListener(this);
-        countDownTimer.start(1000);
+        countDownTimer.setInterval(1000);
+        countDownTimer.start();
         getVerifyLayout.setEnabled(false);
         verifyMessageView.setTextColor(getResources().getColor(R.color.wifipay_color_86c8fe));
     }
@@ -195,12 +196,12 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     }
 
     @Override
-    public void onCountDownTick(int tick, int remainSeconds) {
+    public void onTick(int tick, int remainSeconds) {
         updateResendText(remainSeconds);
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void onFinish() {
         // Restores the enabled state, colour and label that startCountDown changed.
         getVerifyLayout.setEnabled(true);
         verifyMessageView.setTextColor(getResources().getColor(R.color.wifipay_color_0285f0));
@@ -262,7 +263,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                     if (!NetErrorCodes.getPassCodes().contains(error.getCode())) {
                         showTip(error.getMessage());
                         countDownTimer.cancel();
-                        onCountDownFinished();
+                        onFinish();
                         return true;
                     } else {
                         return false;

@@ -10,7 +10,7 @@ import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.ksface.ui.SPAgreementActivity;
 
-import app.net.IntentNavigator;
+import app.net.ActivityUtils;
 
 /**
  * Shown after a failed face liveness check. "Try again" opens SPAgreementActivity without
@@ -38,7 +38,7 @@ public class SPFaceLiveIdentifyFailActivity extends BaseUiActivity {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentNavigator.navigate(SPFaceLiveIdentifyFailActivity.this, SPAgreementActivity.class, null);
+                ActivityUtils.startActivity(SPFaceLiveIdentifyFailActivity.this, SPAgreementActivity.class, null);
             }
         });
     }

@@ -19,7 +19,7 @@ import com.velvilor.wallet.bizbase.helper.ButtonStateHelper;
 import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.response.SPBioassayTicketRespone;
 import com.velvilor.wallet.bizbase.ui.BaseFragment;
-import com.velvilor.wallet.framework.utils.CountDownHelper;
+import com.velvilor.wallet.framework.utils.CountDownTimerHelper;
 import com.velvilor.wallet.framework.widget.SPClearEditText;
 import com.velvilor.wallet.user.activity.SPResetPPActivity;
 import com.velvilor.wallet.user.bean.SPRetrievePwdSmsBean;
@@ -38,16 +38,16 @@ import app.net.SmsVerifyRequest;
 /**
  * 找回支付密码-获取验证码
  */
-public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClickListener, CountDownHelper.TickListener {
+public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClickListener, CountDownTimerHelper.CountDownListener {
 
     /**
-     * Length of the resend lockout, in ticks. startCountDown passes 1000 to start().
+     * Length of the resend lockout, in ticks. startCountDown sets a 1000 ms interval.
      */
     private static final int COUNTDOWN_SECONDS = 60;
 
     private TextView codeButton;
     private SPClearEditText verifyCodeInput;
-    private CountDownHelper countDownTimer;
+    private CountDownTimerHelper countDownTimer;
     private String resendTextTemplate;
     private SPRetrievePwdSmsBean resetBean;
 
@@ -123,9 +123,10 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
         // Shows the full count straight away, before the first tick arrives.
         updateCountDownText(COUNTDOWN_SECONDS);
         // A new helper is created on every start, and countDownTimer keeps only the latest one.
-        countDownTimer = new CountDownHelper(COUNTDOWN_SECONDS);
+        countDownTimer = new CountDownTimerHelper(COUNTDOWN_SECONDS);
         countDownTimer.setListener(this);
-        countDownTimer.start(1000);
+        countDownTimer.setInterval(1000);
+        countDownTimer.start();
         codeButton.setEnabled(false);
         codeButton.setTextColor(getResources().getColor(R.color.wifipay_color_86c8fe));
     }

@@ -40,13 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ButtonInputBinder;
-import app.net.EnvironmentConfig;
-import app.net.HomeConfigManager;
+import app.net.PayEnvironment;
+import app.net.HomeConfigCache;
 import app.net.CztInfoRequest;
 import app.net.NetError;
 import app.net.ResourceUtils;
 import app.net.RetrievePwdPreVerifyRequest;
-import app.net.StringResolver;
+import app.net.ResourceManager;
 
 /**
  * 找回支付密码-卡验证
@@ -78,7 +78,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         mobileInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_reserve_mobile);
         promptText = (TextView) view.findViewById(R.id.wifipay_pp_prompt_text);
         nextButton = (Button) view.findViewById(R.id.wifipay_pp_retrieve_btn_next);
-        promptText.setText(StringResolver.getInstance().getString("wifipay_pay_prompt"));
+        promptText.setText(ResourceManager.getInstance().getString("wifipay_pay_prompt"));
         ButtonStateHelper.bindButton(nextButton);
         ButtonStateHelper.bindState(nextButton);
         View retrieveNote = view.findViewById(R.id.wifipay_retrieve_note);
@@ -156,7 +156,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
 
         // If the config or its resultObject is null, the checkbox is left in whatever state the
         // layout gives it.
-        SPHomeConfigResp spHomeConfigResp = HomeConfigManager.getInstance().getConfig();
+        SPHomeConfigResp spHomeConfigResp = HomeConfigCache.getInstance().getConfig();
 
         if (spHomeConfigResp != null) {
             SPHomeConfigResp.ResultObject resultObject = spHomeConfigResp.resultObject;
@@ -259,12 +259,12 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         final List<SPBankProtocolBO> protocols = new ArrayList<SPBankProtocolBO>();
         SPBankProtocolBO bankProtocolBO2 = new SPBankProtocolBO();
         // Picks the protocol page by environment. The list always holds exactly this one entry.
-        if (EnvironmentConfig.isLiveEnv()) {
+        if (PayEnvironment.isProduction()) {
             bankProtocolBO2.setUrl("https://info.wallet.example/protocol/agreement.html");
         } else {
             bankProtocolBO2.setUrl("https://img.wallet.example/annstatic/inst.html");
         }
-        bankProtocolBO2.setTitle(StringResolver.getInstance().getString("wifipay_protocol_user_title"));
+        bankProtocolBO2.setTitle(ResourceManager.getInstance().getString("wifipay_protocol_user_title"));
         protocols.add(bankProtocolBO2);
         mListView.setAdapter(new BankProtocolAdapter(getActivity(), protocols));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
