@@ -61,6 +61,24 @@ public class LauncherActivity extends Activity {
         entry("Face check", v -> com.velvilor.wallet.ksface.ui.SPFaceLivenessEntryActivity.launchForResult(this, 0, 1));
 
         // entry: pay-user
+        // The merchant pay call (WalletApiFacade.payWithPreOrder -> SPServiceHelper.checkPayAvailable) and the
+        // set-password service are hidden; these open the pay-user screens the way those services and the
+        // wallet settings do.
+        entry("Merchant pay", v -> startActivity(com.velvilor.wallet.pay.pay.ui.SPPayEntryActivity.createIntent(0)));
+        entry("Set pay password", v -> new app.net.SetPasswordHelper().start(this, new app.net.SetPasswordHelper.PasswordCallback() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFailure(app.net.NetError error) {
+            }
+        }));
+        entry("Change pay password", v -> new com.velvilor.wallet.user.business.SPModifyPasswordHelper(this).start());
+        entry("Forgot pay password", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.SPPwdRecoveryActivity.class)));
+        entry("Unfreeze account", v -> com.velvilor.wallet.pay.activity.ThawAccountActivity.launch(this));
+        entry("Upload ID card", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity.class)));
+        entry("Face check failed", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.SPFaceLiveIdentifyFailActivity.class)));
     }
 
     /** Adds one entry: a button showing {@code label} that runs {@code action}. */
