@@ -263,7 +263,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                     if (!NetErrorCodes.getPassCodes().contains(error.getCode())) {
                         showTip(error.getMessage());
                         countDownTimer.cancel();
-                        onFinish();
+                        ThawAccountActivity.this.onFinish();
                         return true;
                     } else {
                         return false;
