@@ -215,7 +215,7 @@ public class PayUserEndpoints {
     }
 
     private Map<String, Object> queryConfig(Map<String, String> p) {
-        return ok(obj("v", "1", "withoutPwdBtn", "开通免密支付，付款更便捷", "withoutPayPwdSignSwitch", "Y", "signProtocolCheck", "N"));
+        return ok(obj("v", "1", "withoutPwdBtn", "开通免密支付，付款更便捷", "withoutPayPwdSignSwitch", "1", "signProtocolCheck", "0"));
     }
 
     private Map<String, Object> thaw(Map<String, String> p) {
