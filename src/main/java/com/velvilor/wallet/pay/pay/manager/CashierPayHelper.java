@@ -602,7 +602,7 @@ public class CashierPayHelper {
             quickOptionDialog.show();
             quickOptionDialog.setVoucherListener(new QuickOptionDialog.OnVoucherListener() {
                 @Override
-                public void onVoucherChange(List<SPVoucherBO> mVoucherLists) {
+                public void onSelect(List<SPVoucherBO> mVoucherLists) {
                     startBindCard(activity, bindCallback, cashierRespone.getResultObject().getMchId());
                 }
             });
@@ -618,7 +618,7 @@ public class CashierPayHelper {
 
             quickOptionDialog.setActionListener(new QuickOptionDialog.OnActionListener() {
                 @Override
-                public void onAction() {
+                public void onConfirm() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0032");
                     PayResultHelper.notifyResult(activity, -3, "用户取消", callbackMap);
