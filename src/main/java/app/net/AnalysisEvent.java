@@ -6,4 +6,7 @@ package app.net;
 public class AnalysisEvent {
     public static final String CHECK_PWD = "check_pwd";
     public static final String NEW_PWD_VERIFY = "new_pwd_verify";
+    public static final String CRYPTO_ERROR = "crypto_error";
+    public static final String MODIFY_PWD_ERROR = "modify_pwd_error";
+    public static final String PAY_PASSWORD_EVENT = "pay_password";
 }

@@ -55,4 +55,21 @@ public class IdentityUtils {
         }
         return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }
+
+    /**
+     * A mainland ID number: 18 characters whose last one is the ISO 7064 check character of the
+     * first 17 digits ("11010519491231002X" is valid).
+     */
+    public static boolean isValidIdCard(String idCard) {
+        if (idCard == null || !idCard.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String checks = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(idCard.charAt(17)) == checks.charAt(sum % 11);
+    }
 }

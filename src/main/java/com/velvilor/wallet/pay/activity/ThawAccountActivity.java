@@ -144,8 +144,8 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
         keyboardView = (SPVirtualKeyboardView) findViewById(R.id.wifipay_bottom_virtual_keyboard);
         getVerifyLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        ButtonStateHelper.applyBackground(submitButton);
-        ButtonStateHelper.applyTextColor(submitButton);
+        ButtonStateHelper.bindPressState(submitButton);
+        ButtonStateHelper.refreshState(submitButton);
         buttonInputBinder = new ButtonInputBinder(submitButton);
         buttonInputBinder.addEditText(nameEdit.getEditText());
         buttonInputBinder.addEditText(cardIdEdit.getEditText());
@@ -183,7 +183,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                 } else {
                     message = loginName;
                 }
-                phoneMessageView.setText(getString(R.string.wifipay_thawaccount_account_text_prompt, IdentityUtils.maskAccount(message)));
+                phoneMessageView.setText(getString(R.string.wifipay_thawaccount_account_text_prompt, IdentityUtils.maskMobile(message)));
                 dismissProgress();
             }
         });

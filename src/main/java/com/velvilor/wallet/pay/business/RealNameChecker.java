@@ -70,7 +70,7 @@ public class RealNameChecker {
                                 @Override
                                 public void onNeutral() {
                                     activity.finish();
-                                    HybridNavigator.open(activity, PayConstants.ADD_CARD_TYPE);
+                                    HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                                 }
                             }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                                 @Override

@@ -133,8 +133,8 @@ public class PayResultFragment extends BaseFragment {
         dividerLine = root.findViewById(R.id.wifipay_result_line1);
         confirmButton = (Button) root.findViewById(R.id.wifipay_btn_confirm);
         if (ThemeSwitch.isEnabled()) {
-            ButtonStateHelper.styleButtonBackground(confirmButton);
-            ButtonStateHelper.styleButtonText(confirmButton);
+            ButtonStateHelper.bindPressState(confirmButton);
+            ButtonStateHelper.refreshState(confirmButton);
         }
         secretTipsView = root.findViewById(R.id.tv_secret_tips);
         secretLayout = root.findViewById(R.id.layout_secret_view);

@@ -244,7 +244,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			@Override
 			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
@@ -253,7 +253,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			@Override
 			public void onConfirm() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}
 		}, false);
 	}

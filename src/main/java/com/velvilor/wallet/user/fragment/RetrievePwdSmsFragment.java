@@ -75,8 +75,8 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
                 IdentityUtils.maskMobile(resetBean.getMobile())));
 
         Button submitButton = (Button) view.findViewById(R.id.wifipay_sms_submit);
-        ButtonStateHelper.bindButton(submitButton);
-        ButtonStateHelper.bindState(submitButton);
+        ButtonStateHelper.bindPressState(submitButton);
+        ButtonStateHelper.refreshState(submitButton);
         codeButton.setOnClickListener(this);
         unVerifyEdit.setOnClickListener(this);
         submitButton.setOnClickListener(this);

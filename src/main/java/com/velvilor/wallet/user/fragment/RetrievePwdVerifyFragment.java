@@ -79,8 +79,8 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         promptText = (TextView) view.findViewById(R.id.wifipay_pp_prompt_text);
         nextButton = (Button) view.findViewById(R.id.wifipay_pp_retrieve_btn_next);
         promptText.setText(ResourceManager.getInstance().getString("wifipay_pay_prompt"));
-        ButtonStateHelper.bindButton(nextButton);
-        ButtonStateHelper.bindState(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         View retrieveNote = view.findViewById(R.id.wifipay_retrieve_note);
         View retrievePhone = view.findViewById(R.id.wifipay_retrieve_phoneinfo);
         protocolCheckBox = (SPCheckBox) view.findViewById(R.id.wifipay_agree_protocol);
@@ -94,10 +94,10 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
 
         /**键盘相关*/
         ViewOffsetHelper helper = new ViewOffsetHelper(getBaseActivity());
-        helper.init();
-        // The bottom space gets the same height that attachScrollView receives below, so the two
+        helper.reset();
+        // The bottom space gets the same height that adjustForKeyboard receives below, so the two
         // stay in step.
-        helper.setBottomSpace(viewbottomSpace, helper.getBottomHeight());
+        helper.setBottomSpace(viewbottomSpace, helper.getOffset());
         //设置键盘
         keyboard.setEditTextHide(reserveNameInput.getEditText());
         keyboard.setNotUseSystemKeyBoard(cardNumberInput.getEditText());
@@ -108,7 +108,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         // The mobile field uses the BANKCARD keypad flag, the same as the card number. Only the
         // certificate number uses the ID flag.
         keyboard.setEditTextClick(mobileInput.getEditText(), SPVirtualKeyBoardFlag.BANKCARD);
-        helper.attachScrollView(keyboard, scrollView, helper.getBottomHeight(), viewbottomSpace);
+        helper.adjustForKeyboard(keyboard, scrollView, helper.getOffset(), viewbottomSpace);
 
         retrieveNote.setOnClickListener(this);
         retrievePhone.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
                 hideLoading();
                 // The hint shows the masked trueName, not the full name.
                 reserveNameInput.setHint(getResources().getString(R.string.wifipay_hint_card_realname,
-                        CommonUtils.maskName(result.resultObject.trueName)));
+                        CommonUtils.formatName(result.resultObject.trueName)));
             }
         });
     }

@@ -19,4 +19,12 @@ public class HybridNavigator {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Only http and https pages are opened in the wallet's web view.
+     */
+    public static boolean isUrlAllowed(String url) throws java.net.URISyntaxException {
+        String scheme = new java.net.URI(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
 }

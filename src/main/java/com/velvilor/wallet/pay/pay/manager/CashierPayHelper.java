@@ -319,7 +319,7 @@ public class CashierPayHelper {
 
                 sdpPayResultParams.resultCode = authPayRespone.getResultCode();
                 sdpPayResultParams.resultMsg = authPayRespone.getResultMessage();
-                payResultIntent.putExtra("h5_activity_callback", PayConstants.cardBindFlag);
+                payResultIntent.putExtra("h5_activity_callback", PayConstants.globalFlag);
                 payResultIntent.putExtra("payResult", sdpPayResultParams);
                 activity.startActivity(payResultIntent);
             }

@@ -197,7 +197,7 @@ public class SPSecretFreeActivity extends BaseUiActivity implements CompoundButt
         userView = (LinearLayout) findViewById(R.id.layout_user_view);
         detailView = (LinearLayout) findViewById(R.id.layout_detail_view);
         confirmButton = (Button) findViewById(R.id.wifipay_btn_confirm);
-        ButtonStateHelper.initStyle(confirmButton);
+        ButtonStateHelper.bindPressState(confirmButton);
         ButtonStateHelper.refreshState(confirmButton);
         promptTextView = findViewById(R.id.wifipay_pp_prompt_text);
         goodsNameView = (TextView) findViewById(R.id.tv_goods_name);
@@ -327,7 +327,7 @@ public class SPSecretFreeActivity extends BaseUiActivity implements CompoundButt
             finish();
         }else if(v.getId() == R.id.wifipay_pp_prompt_text){
             AnalysisTracker.trackEvent(SPSecretFreeActivity.this, "signpage_contract_open", null, 3);
-            HybridNavigator.open(this, "https://protocol-info.example/protocol/sw-proto.html");
+            HybridNavigator.openUrl(this, "https://protocol-info.example/protocol/sw-proto.html");
         }
     }
 
