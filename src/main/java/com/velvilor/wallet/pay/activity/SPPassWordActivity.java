@@ -145,7 +145,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
                 case STATE_PAY://支付
                     cashierRoot.setVisibility(View.GONE);
-                    showPayProgress();
+                    showProgress();
                     // The password was captured in onPasswordResult before the animation started.
                     // By now the keyboard may already be cleared.
                     submitPay();
@@ -226,7 +226,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
     @Override
     public void onDestroy() {
-        dismissLoading();
+        dismissProgress();
         super.onDestroy();
     }
 
@@ -321,7 +321,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
     @Override
     public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
-        dismissLoading();
+        dismissProgress();
         reportPayResult(resultCode, resultMsg);
         if (success) {
             // The password is read now because onAnimationStart and onStart may clear the keyboard
@@ -462,7 +462,7 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     private void cancelAndFinish() {
-        dismissLoading();
+        dismissProgress();
         finish();
     }
 
@@ -528,7 +528,7 @@ public class SPPassWordActivity extends BaseUiActivity
                             try {
                                 payWithBindCard(response);
                             } catch (Exception e) {
-                                dismissLoading();
+                                dismissProgress();
                             }
                         }
                     }

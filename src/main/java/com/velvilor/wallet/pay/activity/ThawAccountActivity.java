@@ -111,7 +111,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private boolean checkNameEmpty(String name) {
         if (TextUtils.isEmpty(name)) {
             dismissProgress();
-            showTip(getString(R.string.wifipay_thawaccount_text));
+            showToast(getString(R.string.wifipay_thawaccount_text));
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private boolean validateCardId(String cardId) {
         if (TextUtils.isEmpty(cardId) || !IdentityUtils.isValidIdCard(cardId)) {
             dismissProgress();
-            showTip(getString(R.string.wifipay_bankcard_id_card_error));
+            showToast(getString(R.string.wifipay_bankcard_id_card_error));
             return true;
         } else {
             return false;
@@ -261,7 +261,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                     // re-enable the control at once, and are consumed (true). Pass codes return
                     // false for default handling.
                     if (!NetErrorCodes.getPassCodes().contains(error.getCode())) {
-                        showTip(error.getMessage());
+                        showToast(error.getMessage());
                         countDownTimer.cancel();
                         ThawAccountActivity.this.onFinish();
                         return true;

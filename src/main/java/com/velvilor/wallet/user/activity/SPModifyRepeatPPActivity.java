@@ -39,7 +39,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
 
         setContentView(R.layout.wifipay_activity_password_general);
 
-        setTitleContent(getResources().getString(R.string.wifipay_setting_text_alter_password));
+        setTitleText(getResources().getString(R.string.wifipay_setting_text_alter_password));
         initView();
 
         // FLAG_SECURE stops screenshots and screen recording of the password pad.
@@ -91,7 +91,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
             submitModify();
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("modify_repeat_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             // Clearing and showing the keyboard again lets the user retype the repeat entry.
             resetPasswordInput(); // 清空密码框
         }
@@ -107,7 +107,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void resetPasswordInput() {

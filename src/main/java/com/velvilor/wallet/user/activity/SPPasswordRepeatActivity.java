@@ -45,7 +45,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
 
     private void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setTitleContent(getResources().getString(R.string.wifipay_set_pp_verify));
+        setTitleText(getResources().getString(R.string.wifipay_set_pp_verify));
 
         inputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
         safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
@@ -76,7 +76,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
             submitSetPassword();
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("pwd_repeat(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(getString(R.string.wifipay_pwd_crypto_error));
+            showToast(getString(R.string.wifipay_pwd_crypto_error));
             resetKeyboard(); // 清空密码框
         }
     }
@@ -100,7 +100,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void resetKeyboard() {
@@ -135,7 +135,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                showLoadingDialog();
+                showProgress();
             }
 
             @Override

@@ -57,7 +57,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     private void initView() {
-        setTitleContent(getResources().getString(R.string.wifipay_set_pp_title));
+        setTitleText(getResources().getString(R.string.wifipay_set_pp_title));
         // 防止截屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -108,7 +108,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
             startActivityForResult(intent, 12121212);
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("pwd_setting(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             // Clearing then showing lets the user retype after a failed encryption.
             safeKeyboard.clearPassword(true);
             safeKeyboard.show();
@@ -139,7 +139,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void showCancelDialog() {

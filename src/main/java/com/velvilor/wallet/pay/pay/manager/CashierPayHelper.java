@@ -449,7 +449,7 @@ public class CashierPayHelper {
                 showForgetPayPwdDialog(activity, netError.getMessage(), callback);
                 return true;
             } else {
-                activity.toast(netError.getMessage());
+                activity.showToast(netError.getMessage());
                 Map<String, String> callbackMap = new HashMap<String, String>();
                 callbackMap.put("callback_number", "0031");
                 PayResultHelper.notifyResult(activity, -2, "支付失败", callbackMap);

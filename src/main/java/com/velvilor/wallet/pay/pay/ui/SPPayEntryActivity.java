@@ -554,7 +554,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             if (!SPResponseCode.SUCCESS.getCode().equals(this.homeCztInfo.resultCode) || this.homeCztInfo.resultObject == null) {
                 SPLog.logFormatWithStack("NEW_PAY_TYPE", "查询用户信息返回失败");
                 if (this.homeCztInfo != null) {
-                    showErrorToast(this.homeCztInfo.resultMessage);
+                    showToast(this.homeCztInfo.resultMessage);
                 }
                 proceedWhenReady();
                 return;

@@ -428,7 +428,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_realname_upload_idcard);
-        setPageTitle(getString(R.string.wifipay_first_upload_idcard_button));
+        setTitleText(getString(R.string.wifipay_first_upload_idcard_button));
         initViews();
         loadUserName();
     }
