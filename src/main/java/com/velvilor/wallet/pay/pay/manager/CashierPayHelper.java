@@ -420,7 +420,7 @@ public class CashierPayHelper {
                 netError.putExtra("bioassayTicket", bioassayTicket);
             }
 
-            boolean ret = NetErrorHandler.with(activity, netError).handle(new NetErrorHandler.OnHandleListener() {
+            boolean ret = NetErrorHandler.create(activity, netError).handle(new NetErrorHandler.ErrorActionCallback() {
                 @Override
                 public void onCancel() {
                     Map<String, String> callbackMap = new HashMap<String, String>();

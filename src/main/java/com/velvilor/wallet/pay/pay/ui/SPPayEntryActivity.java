@@ -751,7 +751,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
         if (!netError.getCode().equals("9") && !netError.getCode().equals("-1") && !netError.getCode().equals("99") && !netError.getCode().equals("17009")) {
             // Other codes go to NetErrorHandler first. If it handles them, its dialog reports the
             // failure (0031) on either button. Otherwise the failure is reported here with 0004.
-            if (NetErrorHandler.from(this, netError).handle(new NetErrorHandler.OnHandleListener() {
+            if (NetErrorHandler.create(this, netError).handle(new NetErrorHandler.ErrorActionCallback() {
                 @Override
                 public void onConfirm() {
                     Map<String, String> trackParams = new HashMap<>();
