@@ -43,8 +43,16 @@ public class PreOrderRespone implements Serializable {
         return mchId;
     }
 
+    public void setMchId(String mchId) {
+        this.mchId = mchId;
+    }
+
     public String getPrepayId() {
         return prepayId;
+    }
+
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
     }
 
     public String getNonceStr() {
