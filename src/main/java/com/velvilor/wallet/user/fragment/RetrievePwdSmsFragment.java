@@ -238,7 +238,7 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
     private void bindWithTicket(String bioassayTicket, final String requestNo) {
         // An empty requestNo means the bind page is never opened and nothing completes.
         if (!IdentityUtils.isEmpty(requestNo)) {
-            WalletApiFacade.openBindPage(getBaseActivity(), bioassayTicket, new WalletCallbacks.ResponseCallback() {
+            WalletApiFacade.openBindPage(getHostActivity(), bioassayTicket, new WalletCallbacks.ResponseCallback() {
                 @Override
                 public void onResponse(int resultCode, String message, Map<String, Object> result) {
                     // Only result code 0 completes the flow. Any other code leaves the user on

@@ -93,7 +93,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         ScrollView scrollView = (ScrollView) view.findViewById(R.id.wifipay_retrieve_pp_scroll_view);
 
         /**键盘相关*/
-        ViewOffsetHelper helper = new ViewOffsetHelper(getBaseActivity());
+        ViewOffsetHelper helper = new ViewOffsetHelper(getHostActivity());
         helper.reset();
         // The bottom space gets the same height that adjustForKeyboard receives below, so the two
         // stay in step.
@@ -140,7 +140,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getBaseActivity().setTitle(getBaseActivity().getResources().getString(R.string.wifipay_retrieve_pp_verify_title));
+        getHostActivity().setTitle(getHostActivity().getResources().getString(R.string.wifipay_retrieve_pp_verify_title));
     }
 
     private void initViews() {
@@ -204,7 +204,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
                     ResourceUtils.getString(R.string.wifipay_band_card_note),
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), null, null, null);
         } else if (view.getId() == R.id.wifipay_retrieve_phoneinfo) {
-            View inflate = LayoutInflater.from(getBaseActivity()).inflate(R.layout.wifipay_mobile_phone_description, null);
+            View inflate = LayoutInflater.from(getHostActivity()).inflate(R.layout.wifipay_mobile_phone_description, null);
             showDialogWithView(ResourceUtils.getString(R.string.wifipay_phone_numble_that),
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), null, inflate);
         }
