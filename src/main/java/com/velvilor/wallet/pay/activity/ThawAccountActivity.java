@@ -260,7 +260,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                     // Codes outside the pass set show their message, stop the countdown and
                     // re-enable the control at once, and are consumed (true). Pass codes return
                     // false for default handling.
-                    if (!NetErrorCodes.getPassCodes().contains(error.getCode())) {
+                    if (!NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                         showToast(error.getMessage());
                         countDownTimer.cancel();
                         ThawAccountActivity.this.onFinish();

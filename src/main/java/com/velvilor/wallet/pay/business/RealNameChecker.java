@@ -120,7 +120,7 @@ public class RealNameChecker {
                 // Among pass codes only "100" reports "未知", and false is still returned. Other
                 // pass codes report nothing. Non-pass codes report "未知" and are consumed.
                 SPLog.logErrorTagged("PAY_COMMON_TAG", "queryHomeCztInfo resultCode==" + SPResponseCode.SUCCESS.getCode());
-                if (NetErrorCodes.getPassCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     if ("100".equals(error.getCode())) {
                         callback.onRealNameResult(null, "未知");
                     }

@@ -212,7 +212,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		request.buildNetCall().execute(new NetCallback<SPBaseNetResponse>() {
 			@Override
 			public boolean onFailure(@NonNull NetError error, Object param) {
-				if (NetErrorCodes.getCodes().contains(error.getCode())) {
+				if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
 					return false;
 				}
 				triggerForgetPasswordDialog(SPModifyOldPPActivity.this, error.getMessage());

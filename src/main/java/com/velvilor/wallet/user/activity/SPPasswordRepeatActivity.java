@@ -126,7 +126,7 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
             public boolean onFail(@NonNull NetError error, Object extra) {
                 // Codes in the global list are returned as false and are not handled here; all
                 // others go to handleSetPwdFailure.
-                if (NetErrorCodes.getGlobalErrorCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 return handleSetPwdFailure(error);

@@ -369,7 +369,7 @@ public class CashierPayHelper {
                 AnalysisTracker.trackEvent(activity, "payResult", properties, 1);
                 // Common network codes return false and are not passed on. All other codes go
                 // through handlePayFailure, and true is returned.
-                if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 } else {
                     handlePayFailure(activity, cashierResult, error, preOrderRespone, callback);
@@ -507,7 +507,7 @@ public class CashierPayHelper {
                 public boolean onFail(@NonNull NetError error, Object action) {
                     // Failures of this close request never reach the user. Non-common codes are
                     // absorbed by returning true.
-                    if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                    if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                         return false;
                     }
                     return true;
@@ -566,7 +566,7 @@ public class CashierPayHelper {
         request.buildNetCall().enqueue(new NetCallback<SPCashierRespone>() {
             @Override
             public boolean onFail(@NonNull NetError error, Object action) {
-                if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     // Among the common codes, only "100" is also reported to queryCallback. Other
                     // common codes return false without notifying it.
                     if("100".equals(error.getCode())){
