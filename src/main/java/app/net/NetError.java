@@ -10,6 +10,11 @@ public class NetError implements Serializable {
 
     private final String code;
     private final String message;
+    /**
+     * What a handler needs besides code and message, e.g. the response that carried the error
+     * ("NET_RESULT_OBJECT") or a bioassay ticket.
+     */
+    private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
 
     public NetError(String code) {
         this(code, null);
@@ -26,6 +31,14 @@ public class NetError implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public Object getExtra(String key) {
+        return extras.get(key);
+    }
+
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class PayStatTracker {
         // Runs even when respone is null. getInstance() returns this same singleton, so this
         // writes the shared map. The value is "LX-16400_B" when c("LX-16400") is true, otherwise
         // "LX-16400_A".
-        getInstance().trackParams.put("tunnel", "LX-16400_" + (com.velvilor.wallet.bizbase.other.a_2.y().c("LX-16400") ? "B" : "A"));
+        getInstance().trackParams.put("tunnel", "LX-16400_" + (com.velvilor.wallet.bizbase.other.DeviceInfo.getInstance().isEnabled("LX-16400") ? "B" : "A"));
 
         if (prePayRespone!=null){
             trackParams.put("payOrderNo", prePayRespone.getPrepayId());
@@ -146,7 +146,7 @@ public class PayStatTracker {
         trackParams.put("bankcode", ((params.chosenCard != null && !"BALANCE".equalsIgnoreCase(params.chosenCard.paymentType)) ? params.chosenCard.bankCode : "null"));
         trackParams.put("PWResposeCode", code);
         trackParams.put("PWResposeMessage", msg);
-        trackParams.put("tunnel", "LX-16400_" + (com.velvilor.wallet.bizbase.other.a_2.y().c("LX-16400") ? "B" : "A"));
+        trackParams.put("tunnel", "LX-16400_" + (com.velvilor.wallet.bizbase.other.DeviceInfo.getInstance().isEnabled("LX-16400") ? "B" : "A"));
         AnalysisTracker.trackCashierResult(context, trackParams);
     }
 

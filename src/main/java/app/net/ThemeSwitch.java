@@ -1,12 +1,12 @@
 package app.net;
 
 /**
- * Whether the host's theme colours are applied to the wallet's buttons: on when the host set a
- * theme (ThemeConfig.getThemeName() not empty).
+ * Whether the wallet's theme colours are applied to its buttons: on while a theme colour is set
+ * (ThemeConfig).
  */
 public class ThemeSwitch {
 
     public static boolean isEnabled() {
-        return !android.text.TextUtils.isEmpty(ThemeConfig.getThemeName());
+        return !android.text.TextUtils.isEmpty(ThemeConfig.getInstance().getThemeColor());
     }
 }

@@ -11,7 +11,7 @@ import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
 import com.velvilor.wallet.bizbase.net.NetErrorCodes;
 import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
-import com.velvilor.wallet.bizbase.store.UserInfoStore;
+import app.net.UserInfoStore;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.framework.widget.MessageDialog;
 

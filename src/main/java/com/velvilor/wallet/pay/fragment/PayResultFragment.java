@@ -115,7 +115,7 @@ public class PayResultFragment extends BaseFragment {
 
         iconView = (ImageView) root.findViewById(R.id.wifipay_result_icon);
         statusText = (TextView) root.findViewById(R.id.wifipay_result_status);
-        statusText.setTextColor(Color.parseColor(ThemeConfig.current().getTextColor()));
+        statusText.setTextColor(Color.parseColor(ThemeConfig.getInstance().getTextColor()));
 
         couponTitleView = (TextView) root.findViewById(R.id.tv_coupon_title);
         couponReduceView = (TextView) root.findViewById(R.id.tv_coupon_reduceAmount);

@@ -103,7 +103,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
             finish();
         } else {
             AnalysisTracker.trackEvent(SPModifyNewPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-                    String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+                    String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             safeKeyboard.setKeyboardEnabled(true);
             safeKeyboard.clearPassword(true);

@@ -153,7 +153,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			verifyOldPassword();
 		} else {
 			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
 			safeKeyboard.clearPassword(true);

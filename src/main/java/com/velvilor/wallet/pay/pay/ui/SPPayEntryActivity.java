@@ -108,7 +108,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             // The amount put into additionalParams is passed as returned, without decryptObject,
             // unlike the productInfo amounts above.
             payParams.additionalParams.put("amount", cashierResponse.getResultObject().getOrigOrderAmount());
-            payParams.additionalParams.put("memberId", AccountManager.getInstance().getAccountInfo().getUserInfo().getMemberId());
+            payParams.additionalParams.put("memberId", AccountManager.getInstance().getAuthService().getUserInfo().getMemberId());
             payParams.additionalParams.put("merchantOrderNo", cashierResponse.getResultObject().getOutTradeNo());
             payParams.additionalParams.put("merchantNo", cashierResponse.getResultObject().getMchId());
             payParams.additionalParams.put("payType", "native");
