@@ -12,4 +12,7 @@ public class AnalysisEvent {
     public static final String AD_COUNTDOWN = "AdCountdown";
     public static final String AD_CLOSE = "AdClose";
     public static final String UNBIND_CARD = "unbindCard";
+    public static final String CRYPTO_ERROR = "crypto_error";
+    public static final String MODIFY_PWD_ERROR = "modify_pwd_error";
+    public static final String PAY_PASSWORD_EVENT = "pay_password";
 }

@@ -153,7 +153,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			verifyOldPassword();
 		} else {
 			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
 			safeKeyboard.clearPassword(true);
@@ -212,7 +212,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		request.buildNetCall().execute(new NetCallback<SPBaseNetResponse>() {
 			@Override
 			public boolean onFailure(@NonNull NetError error, Object param) {
-				if (NetErrorCodes.getCodes().contains(error.getCode())) {
+				if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
 					return false;
 				}
 				triggerForgetPasswordDialog(SPModifyOldPPActivity.this, error.getMessage());
@@ -244,7 +244,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			@Override
 			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
@@ -253,7 +253,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			@Override
 			public void onConfirm() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}
 		}, false);
 	}
