@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velvilor.wallet.R;
-import com.velvilor.wallet.api.WalletApiFacade;
 import com.velvilor.wallet.api.WalletCallbacks;
 import com.velvilor.wallet.bizbase.bean.SPResponseCode;
 import com.velvilor.wallet.pay.activity.ThawAccountActivity;
@@ -65,7 +64,7 @@ public class NetErrorHandler {
         }
         if (code.equals(SPResponseCode.RISK_CHECK_LIVE.getCode())) {
             Object ticket = error.getExtra("bioassayTicket");
-            WalletApiFacade.openBindPage(activity, ticket == null ? null : String.valueOf(ticket), new WalletCallbacks.ResponseCallback() {
+            SPServiceHelper.startRealNameVerify(activity, ticket == null ? null : String.valueOf(ticket), new WalletCallbacks.ResponseCallback() {
                 @Override
                 public void onResponse(int status, String msg, Map<String, Object> extra) {
                     if (status == 0) {
@@ -74,7 +73,7 @@ public class NetErrorHandler {
                         callback.onFail();
                     }
                 }
-            });
+            }, true);
             return true;
         }
         if (code.equals(SPResponseCode.RISK_APPLY_UNFREEZE.getCode())) {

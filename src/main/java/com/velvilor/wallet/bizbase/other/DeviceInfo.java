@@ -205,13 +205,6 @@ public class DeviceInfo implements WalletCallbacks.AppInfoProvider, WalletCallba
         return x.l(613, this, key);
     }
 
-    /**
-     * Whether the host turned on the feature switch named key (its extra value "true").
-     */
-    public boolean isEnabled(String key) {
-        return "true".equalsIgnoreCase(String.valueOf(getExtraValue(key)));
-    }
-
     @Override
     public boolean isLoggedIn() {
         return x.z(614, this);
