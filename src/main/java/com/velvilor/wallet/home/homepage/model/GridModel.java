@@ -57,8 +57,8 @@ public class GridModel implements ApiCallbacks.RequestCallback {
             }
 
             @Override
-            public void onError(@NonNull NetError error, Object o) {
-                super.onError(error, o);
+            public void onCacheFail(@NonNull NetError error, Object o) {
+                super.onCacheFail(error, o);
                 // 如果cache为空
                 SPHomeInfoResp homeInfo = HomeDataCache.getInstance().getHomeInfo();
                 // When the cache cannot be read, the HomeDataCache copy is shown first and a full
@@ -81,8 +81,8 @@ public class GridModel implements ApiCallbacks.RequestCallback {
         req.addParam("youthModel", youthModel);
         // outToken is added only when both the login API and its user info exist; otherwise the
         // request goes out without it.
-        if (AccountManager.getInstance().getLoginApi() != null) {
-            UserInfo userInfo = AccountManager.getInstance().getLoginApi().getUserInfo();
+        if (AccountManager.getInstance().getAuthService() != null) {
+            UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
             if (userInfo != null) {
                 req.addParam("outToken", userInfo.getOutToken());
             }

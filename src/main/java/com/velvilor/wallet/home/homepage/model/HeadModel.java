@@ -57,8 +57,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
             }
 
             @Override
-            public void onError(@NonNull NetError error, Object param) {
-                super.onError(error, param);
+            public void onCacheFail(@NonNull NetError error, Object param) {
+                super.onCacheFail(error, param);
                 // 缓存出错
                 SPApplicationResp homeInfo = HomeDataCache.getInstance().getHeadInfo();
                 // An empty fallback elementList means nothing is shown and no request is made from
@@ -94,8 +94,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
         NetRequest headReq = new HeadRequest();
         headReq.addParam("timestamp", timestamp);
         headReq.addParam("youthModel", youthModel);
-        if (AccountManager.getInstance().getLoginApi() != null) {
-            UserInfo userInfo = AccountManager.getInstance().getLoginApi().getUserInfo();
+        if (AccountManager.getInstance().getAuthService() != null) {
+            UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
             if (userInfo != null) {
                 headReq.addParam("outToken", userInfo.getOutToken());
             }

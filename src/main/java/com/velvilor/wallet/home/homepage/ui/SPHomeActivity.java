@@ -81,7 +81,7 @@ import app.net.ThirdLoginListener;
 import app.net.UserInfo;
 import app.net.WalletConstants;
 
-public class SPHomeActivity extends BaseWalletActivity implements ResultCallback2, View.OnClickListener, RequestCallback, NetCallback {
+public class SPHomeActivity extends BaseWalletActivity implements View.OnClickListener, RequestCallback, NetCallback {
 
     private SPObservableScrollView scrollView;
     private SPAdvertImageView bottomAdvertView;
@@ -234,16 +234,16 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         if (!TextUtils.isEmpty(bean.h5Url)) {
             targetUrl = bean.h5Url;
 
-            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
+            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
                 final String url = targetUrl;
-                AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+                AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
-                    public void onLoginFail(NetError error) {
+                    public void onLoginFailed(NetError error) {
                     }
 
                     @Override
-                    public void onLoginSuccess(UserInfo userInfo) {
+                    public void onLoginSucceed(UserInfo userInfo) {
                         HybridNavigator.openUrl(SPHomeActivity.this, url);
                     }
 
@@ -256,16 +256,16 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         } else {
             targetUrl = bean.nativeUrl;
-            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
+            if ("Y".equals(bean.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
                 final String url = targetUrl;
-                AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+                AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
 
                     @Override
-                    public void onLoginFail(NetError error) {
+                    public void onLoginFailed(NetError error) {
                     }
 
                     @Override
-                    public void onLoginSuccess(UserInfo userInfo) {
+                    public void onLoginSucceed(UserInfo userInfo) {
                         openNativeUrl(url);
                     }
 
@@ -335,7 +335,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     private boolean isLoggedIn() {
-        AppLoginApi api = AccountManager.getInstance().getLoginApi();
+        AppLoginApi api = AccountManager.getInstance().getAuthService();
         return api != null ? api.isLogin() : false;
     }
 
@@ -630,14 +630,14 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     private void launchSubApp(final SPSubApp app, final int position) {
         HomeReporter.reportSubAppClick(app, position);
         SPSubApp.setSubAppType(app);
-        if ("Y".equals(app.needLogin) && !(AccountManager.getInstance().getLoginApi().isLogin())) {
-            AccountManager.getInstance().getLoginApi().doAppLogin(this, new ThirdLoginListener() {
+        if ("Y".equals(app.needLogin) && !(AccountManager.getInstance().getAuthService().isLogin())) {
+            AccountManager.getInstance().getAuthService().doAppLogin(this, new ThirdLoginListener() {
                 @Override
-                public void onLoginFail(NetError error) {
+                public void onLoginFailed(NetError error) {
                 }
 
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSucceed(UserInfo userInfo) {
                     HomeNavigator.openSubApp(SPHomeActivity.this, app, gridView.getAdapter());
                 }
 
@@ -723,8 +723,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     @Override
-    public void onLoginFail(NetError error) {
-        super.onLoginFail(error);
+    public void onLoginFailed(NetError error) {
+        super.onLoginFailed(error);
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         refreshHomeData(false);
     }
@@ -747,7 +747,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
             }
         } else if (view == settingLayout) {
             AnalysisTracker.trackEvent(this, "设置", "", "");
-            AppLoginApi api = AccountManager.getInstance().getLoginApi();
+            AppLoginApi api = AccountManager.getInstance().getAuthService();
             SPLog.logErrorTagged("AUTH", String.format("isLogin; %b; isInThirdLogin: %b", isLoggedIn(), api.isInThirdLoginProgress()));
             // Skips starting a second login while a third-party login is already in progress; the
             // tap then does nothing.
@@ -755,11 +755,11 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
                 if (!api.isInThirdLoginProgress()) {
                     api.doAppLogin(this, new ThirdLoginListener() {
                         @Override
-                        public void onLoginFail(NetError error) {
+                        public void onLoginFailed(NetError error) {
                         }
 
                         @Override
-                        public void onLoginSuccess(UserInfo userInfo) {
+                        public void onLoginSucceed(UserInfo userInfo) {
                             openSettingsPage();
                         }
 
@@ -785,7 +785,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         }
         AuthCallbackRegistry.getInstance().unregister(this);
         super.onDestroy();
-        AccountManager.getInstance().getLoginApi().clearWalletAuthCallback();
+        AccountManager.getInstance().getAuthService().clearWalletAuthCallback();
         headView.release();
         gridView.release();
         TaskExecutor.getInstance().execute(new Runnable() {
@@ -822,18 +822,18 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         // On logout the name and balance are cleared before the login prompt, so the previous
         // account's data is never left on screen.
         if ("logout".equals(clearTopReason)) {
-            AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getLoginApi().isLogin());
+            AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getAuthService().isLogin());
             backText.setText("");
             if (headView != null) {
                 headView.setPrice("");
             }
-            AccountManager.getInstance().getLoginApi().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
+            AccountManager.getInstance().getAuthService().doAppLogin(SPHomeActivity.this, new ThirdLoginListener() {
                 @Override
-                public void onLoginFail(NetError error) {
+                public void onLoginFailed(NetError error) {
                 }
 
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSucceed(UserInfo userInfo) {
                 }
 
                 @Override
@@ -927,7 +927,7 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
         loadHomeConfig();
         HomeNavigator.initNavigation(this, entryType, entryParam);
         // Whether the app holds valid auth info only picks the refresh order that gets reported.
-        refreshHomeData(AccountManager.getInstance().getLoginApi().isAppContainValidAuthInfo());
+        refreshHomeData(AccountManager.getInstance().getAuthService().isAppContainValidAuthInfo());
         if (isLoggedIn()) {
             if (headView != null) {
                 HomeRefresher.refreshUserInfo(this);
@@ -961,8 +961,8 @@ public class SPHomeActivity extends BaseWalletActivity implements ResultCallback
     }
 
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
-        super.onLoginSuccess(userInfo);
+    public void onLoginSucceed(UserInfo userInfo) {
+        super.onLoginSucceed(userInfo);
         HomeRefresher.refreshUserInfo(this);
         refreshHomeData(true);
     }
