@@ -11,7 +11,7 @@ import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
 import com.velvilor.wallet.bizbase.net.NetErrorCodes;
 import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
-import com.velvilor.wallet.bizbase.store.UserInfoStore;
+import app.net.UserInfoStore;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.framework.widget.MessageDialog;
 
@@ -70,7 +70,7 @@ public class RealNameChecker {
                                 @Override
                                 public void onNeutral() {
                                     activity.finish();
-                                    HybridNavigator.open(activity, PayConstants.ADD_CARD_TYPE);
+                                    HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                                 }
                             }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                                 @Override
@@ -120,7 +120,7 @@ public class RealNameChecker {
                 // Among pass codes only "100" reports "未知", and false is still returned. Other
                 // pass codes report nothing. Non-pass codes report "未知" and are consumed.
                 SPLog.logErrorTagged("PAY_COMMON_TAG", "queryHomeCztInfo resultCode==" + SPResponseCode.SUCCESS.getCode());
-                if (NetErrorCodes.getPassCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     if ("100".equals(error.getCode())) {
                         callback.onRealNameResult(null, "未知");
                     }

@@ -319,7 +319,7 @@ public class CashierPayHelper {
 
                 sdpPayResultParams.resultCode = authPayRespone.getResultCode();
                 sdpPayResultParams.resultMsg = authPayRespone.getResultMessage();
-                payResultIntent.putExtra("h5_activity_callback", PayConstants.cardBindFlag);
+                payResultIntent.putExtra("h5_activity_callback", PayConstants.globalFlag);
                 payResultIntent.putExtra("payResult", sdpPayResultParams);
                 activity.startActivity(payResultIntent);
             }
@@ -369,7 +369,7 @@ public class CashierPayHelper {
                 AnalysisTracker.trackEvent(activity, "payResult", properties, 1);
                 // Common network codes return false and are not passed on. All other codes go
                 // through handlePayFailure, and true is returned.
-                if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 } else {
                     handlePayFailure(activity, cashierResult, error, preOrderRespone, callback);
@@ -420,7 +420,7 @@ public class CashierPayHelper {
                 netError.putExtra("bioassayTicket", bioassayTicket);
             }
 
-            boolean ret = NetErrorHandler.with(activity, netError).handle(new NetErrorHandler.OnHandleListener() {
+            boolean ret = NetErrorHandler.create(activity, netError).handle(new NetErrorHandler.ErrorActionCallback() {
                 @Override
                 public void onCancel() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
@@ -449,7 +449,7 @@ public class CashierPayHelper {
                 showForgetPayPwdDialog(activity, netError.getMessage(), callback);
                 return true;
             } else {
-                activity.toast(netError.getMessage());
+                activity.showToast(netError.getMessage());
                 Map<String, String> callbackMap = new HashMap<String, String>();
                 callbackMap.put("callback_number", "0031");
                 PayResultHelper.notifyResult(activity, -2, "支付失败", callbackMap);
@@ -507,7 +507,7 @@ public class CashierPayHelper {
                 public boolean onFail(@NonNull NetError error, Object action) {
                     // Failures of this close request never reach the user. Non-common codes are
                     // absorbed by returning true.
-                    if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                    if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                         return false;
                     }
                     return true;
@@ -566,7 +566,7 @@ public class CashierPayHelper {
         request.buildNetCall().enqueue(new NetCallback<SPCashierRespone>() {
             @Override
             public boolean onFail(@NonNull NetError error, Object action) {
-                if (NetErrorCodes.getCommonCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     // Among the common codes, only "100" is also reported to queryCallback. Other
                     // common codes return false without notifying it.
                     if("100".equals(error.getCode())){
@@ -602,7 +602,7 @@ public class CashierPayHelper {
             quickOptionDialog.show();
             quickOptionDialog.setVoucherListener(new QuickOptionDialog.OnVoucherListener() {
                 @Override
-                public void onVoucherChange(List<SPVoucherBO> mVoucherLists) {
+                public void onSelect(List<SPVoucherBO> mVoucherLists) {
                     startBindCard(activity, bindCallback, cashierRespone.getResultObject().getMchId());
                 }
             });
@@ -618,7 +618,7 @@ public class CashierPayHelper {
 
             quickOptionDialog.setActionListener(new QuickOptionDialog.OnActionListener() {
                 @Override
-                public void onAction() {
+                public void onConfirm() {
                     Map<String, String> callbackMap = new HashMap<String, String>();
                     callbackMap.put("callback_number", "0032");
                     PayResultHelper.notifyResult(activity, -3, "用户取消", callbackMap);

@@ -108,7 +108,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             // The amount put into additionalParams is passed as returned, without decryptObject,
             // unlike the productInfo amounts above.
             payParams.additionalParams.put("amount", cashierResponse.getResultObject().getOrigOrderAmount());
-            payParams.additionalParams.put("memberId", AccountManager.getInstance().getAccountInfo().getUserInfo().getMemberId());
+            payParams.additionalParams.put("memberId", AccountManager.getInstance().getAuthService().getUserInfo().getMemberId());
             payParams.additionalParams.put("merchantOrderNo", cashierResponse.getResultObject().getOutTradeNo());
             payParams.additionalParams.put("merchantNo", cashierResponse.getResultObject().getMchId());
             payParams.additionalParams.put("payType", "native");
@@ -554,7 +554,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             if (!SPResponseCode.SUCCESS.getCode().equals(this.homeCztInfo.resultCode) || this.homeCztInfo.resultObject == null) {
                 SPLog.logFormatWithStack("NEW_PAY_TYPE", "查询用户信息返回失败");
                 if (this.homeCztInfo != null) {
-                    showErrorToast(this.homeCztInfo.resultMessage);
+                    showToast(this.homeCztInfo.resultMessage);
                 }
                 proceedWhenReady();
                 return;
@@ -751,7 +751,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
         if (!netError.getCode().equals("9") && !netError.getCode().equals("-1") && !netError.getCode().equals("99") && !netError.getCode().equals("17009")) {
             // Other codes go to NetErrorHandler first. If it handles them, its dialog reports the
             // failure (0031) on either button. Otherwise the failure is reported here with 0004.
-            if (NetErrorHandler.from(this, netError).handle(new NetErrorHandler.OnHandleListener() {
+            if (NetErrorHandler.create(this, netError).handle(new NetErrorHandler.ErrorActionCallback() {
                 @Override
                 public void onConfirm() {
                     Map<String, String> trackParams = new HashMap<>();
