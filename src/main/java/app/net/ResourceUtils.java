@@ -12,6 +12,10 @@ public final class ResourceUtils {
         return AppContext.getInstance().getContext().getString(resId);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return AppContext.getInstance().getContext().getString(resId, formatArgs);
+    }
+
     public static int getColor(int resId) {
         return AppContext.getInstance().getContext().getResources().getColor(resId);
     }

@@ -66,19 +66,19 @@ public class TransferWithdrawHelper {
         // must match the cashier type, or the cast fails.
         if (SPResponseCode.RISK_CHECK_LIVE.getCode().equals(error.getCode())) {
             if (SPCashierType.DEPOSIT.getType().equals(params.getType())) {
-                SPDepositOrderCreateResp resp = (SPDepositOrderCreateResp) error.getData("NET_RESULT_OBJECT");
-                error.put("bioassayTicket", resp.resultObject.bioassayTicket);
+                SPDepositOrderCreateResp resp = (SPDepositOrderCreateResp) error.getExtra("NET_RESULT_OBJECT");
+                error.putExtra("bioassayTicket", resp.resultObject.bioassayTicket);
             } else if (SPCashierType.WITHDRAW.getType().equals(params.getType())) {
-                SPBaseNetResponse resp = (SPBaseNetResponse) error.getData("NET_RESULT_OBJECT");
+                SPBaseNetResponse resp = (SPBaseNetResponse) error.getExtra("NET_RESULT_OBJECT");
                 // A withdraw can fail at the pre-withdraw step or the confirm step, and each
                 // response exposes the ticket differently. Any other response type adds no ticket.
                 if (resp instanceof SPPreWithdrawResp) {
-                    error.put("bioassayTicket", ((SPPreWithdrawResp) error.getData("NET_RESULT_OBJECT")).getResultObject().bioassayTicket);
+                    error.putExtra("bioassayTicket", ((SPPreWithdrawResp) error.getExtra("NET_RESULT_OBJECT")).getResultObject().bioassayTicket);
                 } else if (resp instanceof SPWithdrawConfirmResp) {
-                    error.put("bioassayTicket", ((SPWithdrawConfirmResp) error.getData("NET_RESULT_OBJECT")).getResultObject().getBioassayTicket());
+                    error.putExtra("bioassayTicket", ((SPWithdrawConfirmResp) error.getExtra("NET_RESULT_OBJECT")).getResultObject().getBioassayTicket());
                 }
             } else if (SPCashierType.TRANSFER.getType().equals(params.getType())) {
-                error.put("bioassayTicket", ((SPTransConfirm3Resp) error.getData("NET_RESULT_OBJECT")).resultObject.bioassayTicket);
+                error.putExtra("bioassayTicket", ((SPTransConfirm3Resp) error.getExtra("NET_RESULT_OBJECT")).resultObject.bioassayTicket);
             }
         }
         // These codes only show the message; the activity stays open.

@@ -35,7 +35,6 @@ import com.velvilor.wallet.framework.widget.SPSafeKeyboard;
 import com.velvilor.wallet.framework.widget.SPSixInputBox;
 import com.velvilor.wallet.pay.activity.SPSelectCardActivity;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryActivity;
-import com.velvilor.wallet.user.business.callback.UserBusinessCallback;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -66,7 +65,7 @@ import app.net.TransferCashierImpl;
  * 校验密码
  *
  */
-public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardCallback, PayErrorListener, CashierResultListener, BindCardListener, View.OnClickListener, SPSafeKeyboard.KeyListener, SPSixInputBox.OnCompleteListener, UserBusinessCallback {
+public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardCallback, PayErrorListener, CashierResultListener, BindCardListener, View.OnClickListener, SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener {
     public Animation enterAnim;
     public Animation exitAnim;
     private SPDepositTransferWithdrawParams payParams;
@@ -249,7 +248,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         try {
             if (keyboard != null) {
                 resetKeyboard();
-                keyboard.clearInput();
+                keyboard.clearPassword(false);
                 // Returning from the card selector, this runs before onActivityResult with
                 // fromCardSelector still true, so the panel stays hidden. onCardSelected then
                 // clears the flag and calls onStart again, which replays the enter animation.
@@ -268,22 +267,22 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (keyboard == null) {
             return;
         }
-        keyboard.setInputEnabled(true);
-        keyboard.clearInput();
+        keyboard.setKeyboardEnabled(true);
+        keyboard.clearPassword(false);
     }
 
     @Override
-    public void onInput() {
+    public void onInputComplete() {
         sixInputBox.isFull();
     }
 
     @Override
     public void onComplete() {
-        keyboard.checkPassword();
+        keyboard.encryptPassword();
     }
 
     @Override
-    public void onDelete(boolean trigger) {
+    public void onKeyInput(boolean trigger) {
         if (trigger) {
             sixInputBox.isValid();
         } else {
@@ -566,7 +565,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onPasswordChecked(boolean success, String resultCode, String resultMsg) {
+    public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
         dismissProgress();
         if (success) {
             // The password is read before anything resets the keyboard, and is kept until
@@ -594,7 +593,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
 
 
     @Override
-    public void onShowProgress() {
+    public void onStartEncrypt() {
         showProgress();
     }
 
@@ -608,7 +607,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onClose() {
         // For CALLAPPPAY the screen stays open on close requests. Every other type closes through
         // closeActivity.
         if (!payParams.getType().equals(SPCashierType.CALLAPPPAY.getType())){

@@ -108,7 +108,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
         statusText = findViewById(R.id.wifipay_payresult_success);
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color.
-        statusText.setTextColor(Color.parseColor(ThemeConfig.get().getTextColor()));
+        statusText.setTextColor(Color.parseColor(ThemeConfig.getInstance().getTextColor()));
         iconView = findViewById(R.id.wifipay_payresult_icon);
         withdrawView = findViewById(R.id.wifipay_payresult_withdraw);
         contentView = findViewById(R.id.wifipay_result_content);

@@ -163,8 +163,8 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         withdrawParams.setmAmount(amount);
         withdrawParams.setBusinessName("提现");
         withdrawParams.setPaymentDate("T0");
-        if (AccountManager.getInstance().getSession().getUserInfo() != null) {
-            withdrawParams.setMemberId(AccountManager.getInstance().getSession().getUserInfo().getMemberId());
+        if (AccountManager.getInstance().getAuthService().getUserInfo() != null) {
+            withdrawParams.setMemberId(AccountManager.getInstance().getAuthService().getUserInfo().getMemberId());
         }
         TransferWithdrawHelper.checkPayPwdSet(homeInfo, this);
     }
@@ -224,7 +224,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         // The agreement number comes from the sign response inside the bind result.
         withdrawParams.setAgreementNo(response.getBindCardDoSignResp().resultObject.agreementNo);
         withdrawParams.setPaymentDate("T0");
-        withdrawParams.setMemberId(AccountManager.getInstance().getSession().getUserInfo().getMemberId());
+        withdrawParams.setMemberId(AccountManager.getInstance().getAuthService().getUserInfo().getMemberId());
         doWithdraw();
     }
 
