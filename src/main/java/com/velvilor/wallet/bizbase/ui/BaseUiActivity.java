@@ -110,6 +110,11 @@ public class BaseUiActivity extends Activity {
         mTitleRightIcon.setVisibility(visibility);
     }
 
+    /** Colours the status bar of the activity's window. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
     /** Returns true when the screen handled the title's back tap itself; otherwise it goes back. */
     public boolean onTitleLeftClick() {
         return false;

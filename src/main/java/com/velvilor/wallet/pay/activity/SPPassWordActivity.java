@@ -176,7 +176,7 @@ public class SPPassWordActivity extends BaseUiActivity
         // FLAG_SECURE keeps the password screen out of screenshots, screen recordings and the
         // recent-apps thumbnail.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setScreenMode(8);
+        setTitleBarVisibility(8);
         BaseUiActivity.setStatusBarColor(this, Color.parseColor("#00000000"));
         setContentView(R.layout.wifipay_activity_password);
         initViews();

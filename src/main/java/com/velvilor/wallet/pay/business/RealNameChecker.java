@@ -65,16 +65,16 @@ public class RealNameChecker {
                     // "|" in the server message becomes a full-width comma. The neutral button
                     // closes the activity and then opens the hybrid page; cancel sends a failed
                     // pay result.
-                    activity.alert(null, response.resultMessage.replace("|", "，"), activity.getString(R.string.wifipay_to_solve),
+                    activity.showAlertDialog(null, response.resultMessage.replace("|", "，"), activity.getString(R.string.wifipay_to_solve),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
                                 public void onNeutral() {
                                     activity.finish();
                                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                                 }
-                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onCancel() {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("callback_number", SPWalletSDKPayResult.ResultCode.CODE_0002);
                                     PayResultHelper.notifyResult(activity, SPWalletSDKPayResult.ResultStatus.STATUS_MINUS_2, SPWalletSDKPayResult.ResultMessage.MESSAGE_3, params);

@@ -126,7 +126,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
     }
 
     public void showGiveUpDialog() {
-        showDialog("", getString(R.string.wifipay_give_up_modify_pp),
+        showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp),
                 getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {

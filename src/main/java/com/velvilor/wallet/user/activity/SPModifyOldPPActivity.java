@@ -62,7 +62,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public boolean onBackPressedCustom() {
+	public boolean onTitleLeftClick() {
 		showGiveUpDialog();
 		return true;
 	}
@@ -193,7 +193,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	public void showGiveUpDialog() {
-		showDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
+		showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
 			new MessageDialog.OnNeutralListener() {
 				@Override
 				public void onNeutral() {
@@ -240,7 +240,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	 * opens password recovery.
 	 */
 	private void showForgetPasswordDialog(String message) {
-		showDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
+		showAlertDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
 			@Override
 			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
@@ -248,10 +248,10 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
-		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
+		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}

@@ -143,7 +143,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     private void showCancelDialog() {
-        showAlert(null,
+        showAlertDialog(null,
                 ResourceUtils.getString(R.string.wifipay_alert_cancel_set_pp),
                 ResourceUtils.getString(R.string.wifipay_common_confirm),
                 new MessageDialog.OnNeutralListener() {
@@ -159,7 +159,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
                             getPasswordService(SPPasswordSettingActivity.this).getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
                         }
                     }
-                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null);
+                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null, true);
     }
 
     /**

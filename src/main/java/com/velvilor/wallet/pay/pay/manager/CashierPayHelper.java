@@ -466,15 +466,15 @@ public class CashierPayHelper {
      * 密码错误过多，锁定处理
      */
     public static void showPwdErrorDialog(final SPCashierRespone cashierResult, final PreOrderRespone orderRespone, final BaseUiActivity activity, String message, final PayRetryCallback callback) {
-        activity.alert("", message,
+        activity.showAlertDialog("", message,
                 ResourceUtils.getString(R.string.wifipay_forget_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
                         openPwdRecovery(activity, callback);
                     }
-                }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
+                }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         // The order is closed only for red-packet orders, and that happens before
                         // the retry callback runs.
                         if ("true".equals(orderRespone.getIsRedpacket())) {
@@ -485,7 +485,7 @@ public class CashierPayHelper {
                             callback.onRetry();
                         }
                     }
-                }, false, null);
+                }, false);
 
     }
 
@@ -526,20 +526,20 @@ public class CashierPayHelper {
      * 支付密码错误，提示是否忘记支付密码
      */
     public static void showForgetPayPwdDialog(final BaseUiActivity activity, String message, final PayRetryCallback callback) {
-        activity.alert("", message,
+        activity.showAlertDialog("", message,
                 ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
                         CashierPayHelper.openPwdRecovery(activity, callback);
                     }
-                }, ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnConfirmListener() {
+                }, ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
                         if(null!=callback){
                             callback.onRetry();
                         }
                     }
-                }, false, null);
+                }, false);
 
     }
 

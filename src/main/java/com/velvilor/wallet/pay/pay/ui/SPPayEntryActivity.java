@@ -784,7 +784,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
     }
 
     /**
-     * The neutral "go set" button leads to the ID check before setting a password. The confirm
+     * The neutral "go set" button leads to the ID check before setting a password. The cancel
      * listener is attached to the cancel label and reports user cancel, then finishes.
      */
     public void showSetPasswordAlert() {
@@ -793,9 +793,9 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             public void onNeutral() {
                 openIdVerifyPage();
             }
-        }, getString(R.string.wifipay_cancel), new MessageDialog.OnConfirmListener() {
+        }, getString(R.string.wifipay_cancel), new MessageDialog.OnCancelListener() {
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 Map<String, String> trackParams = new HashMap<>();
                 trackParams.put("callback_number", "0007");
                 PayResultHelper.notifyResult(SPPayEntryActivity.this, -3, "用户取消", trackParams);

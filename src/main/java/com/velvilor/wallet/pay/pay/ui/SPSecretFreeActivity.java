@@ -96,10 +96,10 @@ public class SPSecretFreeActivity extends BaseUiActivity implements CompoundButt
     }
 
     @Override
-    public boolean onBackPressedCustom() {
+    public boolean onTitleLeftClick() {
         AnalysisTracker.trackEvent(SPSecretFreeActivity.this, "signpage_close", null, 3);
         reportUserCancel();
-        return super.onBackPressedCustom();
+        return super.onTitleLeftClick();
     }
 
     /**

@@ -246,21 +246,21 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
         if (TextUtils.isEmpty(appName)) {
             return;
         }
-        showAlert("",
+        showAlertDialog("",
                 String.format("请在‘设置>权限管理%s>相机’中将权限设置为允许", appName),
                 getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
-                        // The neutral button opens the system permission settings, and the confirm
+                        // The neutral button opens the system permission settings, and the cancel
                         // button only closes the dialog.
                         new PermissionSettings().open(SPUploadIDCardActivity.this);
                     }
                 },
                 getString(R.string.wifipay_cancel),
-                new MessageDialog.OnConfirmListener() {
+                new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
 
                     }
                 },
