@@ -14,18 +14,18 @@ import com.dratania.yougou.im.R
 class AccountSafeAdapter2 : BaseQuickAdapter<InfoItem, BaseViewHolder>(R.layout.item_account_safe) {
     override fun convert(holder: BaseViewHolder, item: InfoItem) {
         holder
-            .setText(R.id.tvTitle, item.titleText)
-            .setText(R.id.tvValue, item.descText)
+            .setText(R.id.tvTitle, item.title)
+            .setText(R.id.tvValue, item.desc)
         holder.itemView.findViewById<View>(R.id.vLine).apply {
-            (layoutParams as ViewGroup.MarginLayoutParams).height = if (item.isMarginValue) {
+            (layoutParams as ViewGroup.MarginLayoutParams).height = if (item.isMargin) {
                 ScreenUtils.dpToPx(10f)
             } else {
                 1
             }
         }
-        holder.setGone(R.id.ivNext, !item.isNextValue)
-        if (item.iconResIdValue != 0) {
-            val drawable: Drawable? = ContextCompat.getDrawable(holder.itemView.context, item.iconResIdValue)
+        holder.setGone(R.id.ivNext, !item.isNext)
+        if (item.iconResId != 0) {
+            val drawable: Drawable? = ContextCompat.getDrawable(holder.itemView.context, item.iconResId)
             // setCompoundDrawables uses the drawable's bounds, so without them the icon draws
             // nothing.
             drawable?.setBounds(

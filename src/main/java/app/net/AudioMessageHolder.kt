@@ -17,7 +17,7 @@ class AudioMessageHolder(itemView: View, listener: ItemClickCallbacks, isSend: B
      */
     private fun updatePlayingAnimation(isPlaying: Boolean) {
         if (isPlaying) {
-            if (isSend) {
+            if (isSend()) {
                 itemView.findViewById<View>(com.umbrella.im.shangc.R.id.recordView).setBackgroundResource(R.drawable.voice_play_send)
             } else {
                 itemView.findViewById<View>(com.umbrella.im.shangc.R.id.recordView).setBackgroundResource(R.drawable.voice_play_receiver)
@@ -34,7 +34,7 @@ class AudioMessageHolder(itemView: View, listener: ItemClickCallbacks, isSend: B
             if (animationDrawable != null && animationDrawable.isRunning) {
                 animationDrawable.stop()
             }
-            if (isSend) {
+            if (isSend()) {
                 itemView.findViewById<View>(com.umbrella.im.shangc.R.id.recordView).setBackgroundResource(com.dratania.yougou.im.R.mipmap.v_anim3)
             } else {
                 itemView.findViewById<View>(com.umbrella.im.shangc.R.id.recordView).setBackgroundResource(com.dratania.yougou.im.R.mipmap.receiver_voice_node_playing003)

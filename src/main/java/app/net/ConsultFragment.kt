@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.umbrella.im.im_core.ui.BaseFragment
 import com.umbrella.im.shangc.R
-import com.umbrella.im.shangc.adapter.ConsultAdapter
 
 /**
  * 咨询
@@ -16,7 +15,7 @@ class ConsultFragment : BaseFragment(), View.OnClickListener {
     /**
      * Stays null until initView builds it.
      */
-    private var adapter: ConsultAdapter? = null
+    private var adapter: ConsultListAdapter? = null
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupRecyclerView()
@@ -24,7 +23,7 @@ class ConsultFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupRecyclerView() {
         // A new adapter is made each time the view is created, dropping any earlier one.
-        adapter = ConsultAdapter(activity)
+        adapter = ConsultListAdapter(activity)
         requireView().findViewById<RecyclerView>(R.id.consult_recycler)
             .setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
         requireView().findViewById<RecyclerView>(R.id.consult_recycler).adapter = adapter

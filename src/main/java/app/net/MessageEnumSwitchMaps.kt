@@ -17,8 +17,8 @@ class MessageEnumSwitchMaps {
         @JvmField
         val `$SwitchMap$com$umbrella$im$db$constant$MsgTargetTypeEnum` =
             IntArray(MsgTargetTypeEnum.values().size).also {
-                it[MsgTargetTypeEnum.GROUP.ordinal] = 1
-                it[MsgTargetTypeEnum.MAM.ordinal] = 2
+                it[MsgTargetTypeEnum.MAM.ordinal] = 1
+                it[MsgTargetTypeEnum.GROUP.ordinal] = 2
             }
 
         @JvmField

@@ -92,7 +92,7 @@ class MessageHintViewHolder(itemView: View, val listener: ItemClickCallbacks) :
                         originText.makeClickableText(
                             object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    listener.getContentClickListener().onClick(widget)
+                                    listener.contentClickListener.onClick(widget)
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {
@@ -156,7 +156,7 @@ class MessageHintViewHolder(itemView: View, val listener: ItemClickCallbacks) :
                         override fun onClick(widget: View) {
                             // The tap is reported against start_img, the content view, not the
                             // text widget.
-                            listener.getMoreClickListener().onClick(getContentView())
+                            listener.moreClickListener.onClick(getContentView())
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

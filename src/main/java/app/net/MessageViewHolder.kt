@@ -34,12 +34,12 @@ abstract class MessageViewHolder(
      */
     init {
         // 初始化点击事件（一次完成）
-        getContentView()?.setOnLongClickListener(listener.getItemLongClickListener())
-        getContentView()?.setSingleClickListener(listener.getMoreClickListener())
-        itemView.findViewById<ImageView>(R.id.image_view_header)?.setOnLongClickListener(listener.getContentLongClickListener())
-        itemView.findViewById<ImageView>(R.id.image_view_header)?.setSingleClickListener(listener.getCloseClickListener())
-        itemView.findViewById<CheckBox>(R.id.check_box)?.setSingleClickListener(listener.getActionClickListener())
-        itemView.findViewById<TextView>(R.id.text_view_send_state)?.setSingleClickListener(listener.getAvatarClickListener())
+        getContentView()?.setOnLongClickListener(listener.itemLongClickListener)
+        getContentView()?.setSingleClickListener(listener.moreClickListener)
+        itemView.findViewById<ImageView>(R.id.image_view_header)?.setOnLongClickListener(listener.contentLongClickListener)
+        itemView.findViewById<ImageView>(R.id.image_view_header)?.setSingleClickListener(listener.closeClickListener)
+        itemView.findViewById<CheckBox>(R.id.check_box)?.setSingleClickListener(listener.actionClickListener)
+        itemView.findViewById<TextView>(R.id.text_view_send_state)?.setSingleClickListener(listener.avatarClickListener)
 
         // 设置默认气泡背景
         setBubbleBackground(sendFlag)
@@ -75,14 +75,14 @@ abstract class MessageViewHolder(
     // 分离的公共更新逻辑
     private fun updateCheckBoxVisibility() {
         itemView.findViewById<CheckBox>(R.id.check_box)?.visibility =
-            if (listener.isChecked()) View.VISIBLE else View.GONE
+            if (listener.isChecked) View.VISIBLE else View.GONE
     }
 
     private fun updateNameVisibility(targetType: MsgTargetTypeEnum?, sendId: String?) {
         // The name shows only in expanded mode, only in groups, and only for other users'
         // messages.
         itemView.findViewById<TextView>(R.id.text_view_name)?.visibility =
-            if (listener.isExpanded() && targetType == MsgTargetTypeEnum.GROUP && sendId != UserCache.getInstance().getUser().userId) View.VISIBLE else View.GONE
+            if (listener.isExpanded && targetType == MsgTargetTypeEnum.GROUP && sendId != UserCache.getInstance().getUser().getUserId()) View.VISIBLE else View.GONE
     }
 
     open fun updateSendStatus(
@@ -186,7 +186,7 @@ abstract class MessageViewHolder(
         // In a one-to-one chat, an uncached friend leaves avatar and name unchanged.
         when {
             // Own messages update only the avatar, and the name view keeps whatever it held.
-            message.sendId == UserCache.getInstance().getUser().userId -> {
+            message.sendId == UserCache.getInstance().getUser().getUserId() -> {
                 // 自己发送的消息
                 itemView.findViewById<ImageView>(R.id.image_view_header)
                     .loadImage(UserCache.getInstance().getUser().headUrl ?: "")
@@ -326,7 +326,7 @@ abstract class MessageViewHolder(
         when (msg.targetType) {
             MsgTargetTypeEnum.MAM -> {
                 // Without a menu helper nothing is marked.
-                val ctex = listener.getMenuHelper() ?: return
+                val ctex = listener.menuHelper ?: return
                 // 消息内容端显示已读
                 if (ctex.markAsRead(msg.msgId, false)) {
                     msg.readStatus = MessageReadTypeEnum.READ_ED
@@ -337,7 +337,7 @@ abstract class MessageViewHolder(
                 when (msg.messageType) {
                     // 群消息通过 @标识显示已读
                     MessageTypeEnum.GROUP_AT_MSG -> {
-                        val ctex = listener.getMenuHelper() ?: return
+                        val ctex = listener.menuHelper ?: return
                         // 消息内容端显示已读
                         if (ctex.markAsRead(msg.msgId, true)) {
                             msg.readStatus = MessageReadTypeEnum.READ_ED

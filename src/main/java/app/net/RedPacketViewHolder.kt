@@ -28,8 +28,8 @@ internal class RedPacketViewHolder(itemView: View, listener: ItemClickCallbacks,
 
         // Read states mapped to branches 1..3 get the opened look
         val topBg = when (ReadStatusSwitchMaps.`$SwitchMap$com$umbrella$im$db$constant$MessageReadTypeEnum`[message.readStatus.ordinal]) {
-            1, 2, 3 -> if (isSend) R.drawable.redpacket_unred_right_top_bg_new22 else R.drawable.redpacket_unred_left_top_bg_new1
-            else -> if (isSend) R.drawable.redpacket_red_right_top_bg_new33 else R.drawable.redpacket_red_left_top_bg_new1
+            1, 2, 3 -> if (isSend()) R.drawable.redpacket_unred_right_top_bg_new22 else R.drawable.redpacket_unred_left_top_bg_new1
+            else -> if (isSend()) R.drawable.redpacket_red_right_top_bg_new33 else R.drawable.redpacket_red_left_top_bg_new1
         }
         val icon = when (ReadStatusSwitchMaps.`$SwitchMap$com$umbrella$im$db$constant$MessageReadTypeEnum$`[message.readStatus.ordinal]) {
             1, 2, 3 -> R.drawable.ic_redpacket_opened1
@@ -51,7 +51,7 @@ internal class RedPacketViewHolder(itemView: View, listener: ItemClickCallbacks,
         itemView.findViewById<ImageView>(R.id.image_hb).setImageResource(icon)
 
         itemView.findViewById<ImageView>(R.id.image_hb).run {
-            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = ScreenUtils.dpToPx(if (isSend) 12.0f else 18.0f)
+            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = ScreenUtils.dpToPx(if (isSend()) 12.0f else 18.0f)
         }
         val buffer = StringBuffer()
 

@@ -21,7 +21,7 @@ class VcardViewHolder(
         itemView.findViewById<TextView>(R.id.tvNickName).text = message.nickName ?: ""
         itemView.findViewById<TextView>(R.id.tvId).text = "ID:" + message.userId
         // The card draws its own look, so the bubble's background and padding are removed.
-        getBubbleView(isSend)?.let {
+        getBubbleView(isSend())?.let {
             it.background = null
             it.setPadding(0, 0, 0, 0)
         }

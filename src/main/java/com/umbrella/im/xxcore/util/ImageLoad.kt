@@ -1,0 +1,33 @@
+package com.umbrella.im.xxcore.util
+
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/** Loads an image URL into this view. */
+fun ImageView.load(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+/** Loads a head image; the default head stands while loading and when there is none. */
+fun ImageView.loadHead(url: String?) {
+    Glide.with(this).load(url)
+        .placeholder(com.dratania.yougou.im.R.drawable.head_defaul)
+        .error(com.dratania.yougou.im.R.drawable.head_defaul)
+        .into(this)
+}
+
+/** Loads an image URL; the default head shows when it fails. */
+fun ImageView.loadImage(url: String?) {
+    Glide.with(this).load(url).error(com.dratania.yougou.im.R.drawable.head_defaul).into(this)
+}
+
+/** Loads a content URI (e.g. a contact photo). */
+fun ImageView.loadUri(uri: Uri?) {
+    Glide.with(this).load(uri).into(this)
+}
+
+/** Loads an image URL. */
+fun ImageView.loadUrl(url: String) {
+    Glide.with(this).load(url).into(this)
+}
