@@ -11,7 +11,11 @@ class BackMessage : Message(MessageTypeEnum.BACK) {
     var sendMsgUserName: String? = null
     var withdrawUserId: String? = null
     var withdrawUserName: String? = null
-    var orginMsgText: String? = null
+    private var orginMsgText: String? = null
 
     fun getOrginMsgText(): String? = orginMsgText
+
+    fun setOrginMsgText(text: String?) {
+        orginMsgText = text
+    }
 }
