@@ -7,6 +7,7 @@ import com.umbrella.im.xxcore.bean.BaseNetBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface CollectApi {
 
     @POST("favorite/delFavorite")

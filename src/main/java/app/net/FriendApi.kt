@@ -16,6 +16,7 @@ import retrofit2.http.POST
  * (for example getBlackList, addSchFriend), callers must handle a null result. getBlackList can
  * also return a null envelope.
  */
+@JvmSuppressWildcards
 interface FriendApi {
     //    获取好友信息
     @POST("friend/getUserFriend")

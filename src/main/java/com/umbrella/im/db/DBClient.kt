@@ -11,11 +11,9 @@ class DBClient private constructor() {
     private var db: DB? = null
 
     fun init(context: Context) {
-        if (db == null) {
-            db = Room.databaseBuilder(context.applicationContext, DB::class.java, DB_NAME)
-                .allowMainThreadQueries()
-                .build()
-        }
+        db = Room.databaseBuilder(context.applicationContext, DB::class.java, DB_NAME)
+            .allowMainThreadQueries()
+            .build()
     }
 
     fun database(): DB = db ?: throw IllegalStateException("DBClient.init was not called")

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 
 class AppModel private constructor() {
 
-    private interface WalletApi {
+    interface WalletApi {
         //用户的钱包列表
         @POST("wallet/getWalletList")
         fun getWallets(): ApiCall<BaseNetBean<List<WalletBean>>>

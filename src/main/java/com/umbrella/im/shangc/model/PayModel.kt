@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 object PayModel {
 
-    private interface TransferApi {
+    interface TransferApi {
         //未领取的转账
         @POST("transfer/queryUnCollected")
         fun queryUnCollected(@Body params: Map<String, String>): ApiCall<BaseNetBean<List<UnCollectedTransferBean>>>

@@ -22,6 +22,6 @@ public class GroupsActivity extends MessagingScreen {
 
         RouterGroupViewModel router = viewModel(RouterGroupViewModel.class);
         button("QR group", v -> router.loadRouterGroup(text(groupId)));
-        show("QR group", router.getRouterGroup());
+        show("QR group info", router.getRouterGroup());
     }
 }

@@ -22,7 +22,7 @@ public class MeActivity extends MessagingScreen {
         OrderDetailViewModel order = viewModel(OrderDetailViewModel.class);
         EditText orderNo = input("order no");
         button("Order", v -> order.loadOrderDetail(text(orderNo)));
-        show("Order", order.getOrderDetail());
+        show("Order detail", order.getOrderDetail());
 
         GlobalReminderViewModel reminder = viewModel(GlobalReminderViewModel.class);
         EditText value = input("reminder 0/1");

@@ -29,6 +29,6 @@ public class WalletsActivity extends MessagingScreen {
         EditText target = input("to user id");
         EditText from = input("from user id");
         button("Uncollected", v -> transfers.loadUncollectedTransfers(text(target), text(from)));
-        show("Uncollected", transfers.getTransfers());
+        show("Uncollected transfers", transfers.getTransfers());
     }
 }
