@@ -128,8 +128,8 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         CacheRequest cache = new CacheRequest(CachePaths.readCache("head_data_5.0.12"), null);
         cache.execute(new CacheCallback<SPApplicationResp>() {
             @Override
-            public void onFailure(@NonNull NetError error, Object o) {
-                super.onFailure(error, o);
+            public void onCacheFail(@NonNull NetError error, Object o) {
+                super.onCacheFail(error, o);
                 SPApplicationResp resp = HomeDataCache.getInstance().getHeadInfo();
                 // If the default data has no elements, no adapter is set and applicationResp stays
                 // null, so the list is empty and does not respond to clicks.
@@ -419,7 +419,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         // This is an invisible tap target in the title bar: a third of the screen wide, 50dp high
         // and transparent, so the trigger leaves the visible title unchanged.
         hiddenView.setWidth(DensityUtil.getScreenWidth() / 3);
-        hiddenView.setHeight(DensityUtil.dip2px(50f));
+        hiddenView.setHeight(DensityUtil.dp2px(50f));
         hiddenView.setBackgroundResource(R.color.wifipay_color_framework_transparent);
         hiddenView.setGravity(Gravity.CENTER);
         getTitleBar().addView(hiddenView);

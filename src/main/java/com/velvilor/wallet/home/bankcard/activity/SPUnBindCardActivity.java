@@ -112,7 +112,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
             AnalysisTracker.trackError(this, AnalysisEvent.UNBIND_CARD,
                     "8004",
                     String.format("unbind(%b): ResultCode =%s,resultMsg=%s",
-                            DeviceInfo.getInstance().isSwitchOn("LX-16400"),
+                            DeviceInfo.getInstance().isEnabled("LX-16400"),
                             resultCode, keyCode));
             clearKeyboard();
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
@@ -152,7 +152,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                 SetPasswordHelper helper = new SetPasswordHelper();
                 if (!TextUtils.isEmpty(bundle.getString("requestNo"))) {
                     helper.setRequestData(bundle.getString("requestNo"));
-                    helper.query(this, new SetPasswordHelper.PasswordCallback() {
+                    helper.start(this, new SetPasswordHelper.PasswordCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             SPUnBindCardActivity.this.clearKeyboard();

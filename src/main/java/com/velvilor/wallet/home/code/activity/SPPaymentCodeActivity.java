@@ -105,19 +105,16 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         initPage();
     }
 
-    @Override
     public void initPage() {
         initView();
         initData();
         initListener();
     }
 
-    @Override
     public void initListener() {
         moreButton.setOnClickListener(this);
     }
 
-    @Override
     public void initData() {
         // Offline, the cashier info is not requested here, so handleInfoResult and
         // dispatchOpenStatus do not run from this call.
@@ -135,7 +132,6 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         }
     }
 
-    @Override
     public void initView() {
         pageStartTime = System.currentTimeMillis();
         // Raise the screen brightness when it is below 45%
@@ -189,7 +185,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         ViewHelper.apply(view);
         morePopup = new CustomPopupWindow.Builder(this).setContentLayout(layout).setSize(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
                 .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setStyleListener(this).build();
-        morePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        morePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -58,7 +58,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
                 // fragment makes the cast throw.
                 if (!TextUtils.isEmpty(bundle.getString("requestNo"))) {
                     helper.setRequestData(bundle.getString("requestNo"));
-                    helper.query(this, new SetPasswordHelper.PasswordCallback() {
+                    helper.start(this, new SetPasswordHelper.PasswordCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             ((BindCardPasswordFragment2) getCurrentFragment()).resetKeyboard();
@@ -83,7 +83,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
      * Returning true stops the title bar's own back handling, so leaving goes through the dialog.
      */
     @Override
-    public boolean onTitleBackClick() {
+    public boolean onTitleLeftClick() {
         showGiveUpDialog();
         return true;
     }

@@ -59,7 +59,7 @@ public class PayCodeManager {
      * fn values other than 2 or 3 change nothing.
      */
     public static void dispatchOpenStatus(Context context, String status, SPHomeCztInfoResp response, int fn) {
-        SPLog.log("PAY_CODE_TAG", "openStatus==" + status);
+        SPLog.logTagged("PAY_CODE_TAG", "openStatus==" + status);
         String showStyle = SPCacheHelper.getPayCodeKnowStatus(context);
         if ("ENABLED".equals(status)) {
             if (!TextUtils.isEmpty(response.resultObject.certNo)) {
@@ -172,9 +172,9 @@ public class PayCodeManager {
                 // The cache holds codes as returned by sdpEnc8; sdpEnc9 is applied on the way out.
                 String curCode = JNICrypto.sdpEnc9(context, batchPayCodeInfo.getPayCodes().get(0)
                         .getPayCode());  // curCode 原码。
-                SPLog.log("PAY_CODE_TAG", "\u672c\u5730\u7f13\u5b58\u6536\u6b3e\u7801\u6709\u6548");
-                SPLog.log("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0fpaymentType" + payCard.paymentType);
-                SPLog.log("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0fagreementNo" + payCard.agreementNo);
+                SPLog.logTagged("PAY_CODE_TAG", "\u672c\u5730\u7f13\u5b58\u6536\u6b3e\u7801\u6709\u6548");
+                SPLog.logTagged("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0fpaymentType" + payCard.paymentType);
+                SPLog.logTagged("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0fagreementNo" + payCard.agreementNo);
 
                 // Balance pay modes are matched by the paymentType string "BALANCE" itself, cards
                 // by their agreementNo.
@@ -183,7 +183,7 @@ public class PayCodeManager {
                 } else {
                     tempCode = insertMappingCode(batchPayCodeInfo, curCode, payCard.agreementNo);
                 }
-                SPLog.log("PAY_CODE_TAG", "\u6709\u6548\u6536\u6b3e\u7801codeStr==" + tempCode);
+                SPLog.logTagged("PAY_CODE_TAG", "\u6709\u6548\u6536\u6b3e\u7801codeStr==" + tempCode);
                 batchPayCodeInfo.getPayCodes().remove(0); // 移除已使用的收款码
                 SPCacheHelper.savePayCodeList(context, batchPayCodeInfo);
                 return tempCode;
@@ -204,7 +204,7 @@ public class PayCodeManager {
     private static String insertMappingCode(SPBatchPayCodeResp batchPayCodeInfo, String currentCode, String agreementNo) {
         for (SPPayModes mode : batchPayCodeInfo.getPayModes()) {
             if (mode.getAgreementNo().equals(agreementNo)) {
-                SPLog.log("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f\u5339\u914d\u6210\u529f" + mode.getAgreementNo());
+                SPLog.logTagged("PAY_CODE_TAG", "\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f\u5339\u914d\u6210\u529f" + mode.getAgreementNo());
                 currentCode = new StringBuilder(currentCode).insert(2, mode.getMappingCode()).toString();
             }
         }
@@ -240,7 +240,7 @@ public class PayCodeManager {
         // Only a logged-in user triggers the acknowledge request. The returned time is taken
         // before the request is enqueued.
         if (AccountManager.getInstance().getAuthService().isLogin()) {//登陆态
-            SPLog.log("PAY_CODE_TAG", "\u767b\u5f55\u6001");
+            SPLog.logTagged("PAY_CODE_TAG", "\u767b\u5f55\u6001");
             // An empty cached open status counts as first use.
             if (TextUtils.isEmpty(SPCacheHelper.getPayCodeStatus(context))) {//第一次开通支付码
                 long time = System.currentTimeMillis();
@@ -248,13 +248,13 @@ public class PayCodeManager {
                 return time;
             }
             if (SPFlagStore.isSet("payCodeKnow")) {
-                SPLog.log("PAY_CODE_TAG", "\u9700\u8981\u5728\u8bf7\u6c42\u77e5\u9053\u4e86\u63a5\u53e3");
+                SPLog.logTagged("PAY_CODE_TAG", "\u9700\u8981\u5728\u8bf7\u6c42\u77e5\u9053\u4e86\u63a5\u53e3");
                 long time = System.currentTimeMillis();
                 PayCodeNetwork.acknowledgePayCodeTips(callback);
                 return time;
             }
         } else {
-            SPLog.log("PAY_CODE_TAG", "\u767b\u5f55\u6001\u5931\u6548");
+            SPLog.logTagged("PAY_CODE_TAG", "\u767b\u5f55\u6001\u5931\u6548");
             // Drops cached codes once the login is gone, so they are not shown after logout.
             SPCacheHelper.savePayCodeList(context, null);
         }

@@ -74,7 +74,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             restartTimer();
             activity.startRefreshTimer();
             if (NetworkUtils.isConnected()) {
-                SPLog.d("PAY_CODE_TAG", "此次获取的码codeStr=====");
+                SPLog.logTagged("PAY_CODE_TAG", "此次获取的码codeStr=====");
                 // Kept so the analytics call in handleShowResult or handleShowError can report the
                 // round trip.
                 requestTime = System.currentTimeMillis();
@@ -267,12 +267,12 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
      * 绘制二维码和条形码
      */
     private void renderCodes() {
-        SPLog.d("PAY_CODE_TAG", "取的付款码codeStr=====");
+        SPLog.logTagged("PAY_CODE_TAG", "取的付款码codeStr=====");
         // Runs on the pool thread. A cached list that exists but is empty means the last code is
         // now on screen, so a new batch is requested. A null list does not trigger this. The reply
         // goes to the activity, not to this view.
         if (SPCacheHelper.getPayCodeList(context).getPayCodes() != null && SPCacheHelper.getPayCodeList(context).getPayCodes().size() <= 0) {
-            SPLog.d("PAY_CODE_TAG", "展示最后一张付款码，去拉取codeStr=====");
+            SPLog.logTagged("PAY_CODE_TAG", "展示最后一张付款码，去拉取codeStr=====");
             PayCodeNetwork.requestBatchPayCode(activity, activity.getLoginInfo(), activity);
         }
         // QR code 138 dp square. Bar code is CODE_128, full screen width by 95 dp.
@@ -418,7 +418,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                         renderCodes();
                     } else {
                         // 没有有效码，请求重新获取
-                        SPLog.d("PAY_CODE_TAG", "没有有效码，去拉取codeStr=====" + codeStr);
+                        SPLog.logTagged("PAY_CODE_TAG", "没有有效码，去拉取codeStr=====" + codeStr);
                         activity.showTipsView("CODE_STYLE_NETWORK_NONE");
                         activity.requestPayCodes();
                     }

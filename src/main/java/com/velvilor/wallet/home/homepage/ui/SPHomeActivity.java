@@ -822,7 +822,7 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
         // On logout the name and balance are cleared before the login prompt, so the previous
         // account's data is never left on screen.
         if ("logout".equals(clearTopReason)) {
-            AssertUtil.assertCondition("Should be logout here!", AccountManager.getInstance().getAuthService().isLogin());
+            AssertUtil.check("Should be logout here!", AccountManager.getInstance().getAuthService().isLogin());
             backText.setText("");
             if (headView != null) {
                 headView.setPrice("");
@@ -952,7 +952,7 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
         // layoutMode must be set before initialize, since initData passes it to both views: 1 for
         // large screens, 0 otherwise.
         layoutMode = DeviceInfo.getInstance().isLargeScreen() ? 1 : 0;
-        ConfigSwitcher.init(DeviceInfo.getInstance().getConfigValue("V1_LSKEY_73966"));
+        ConfigSwitcher.init(DeviceInfo.getInstance().getValue("V1_LSKEY_73966"));
         initialize();
     }
 
