@@ -1,4 +1,9 @@
 package app.net;
 
-public class ResultData {
+/**
+ * Receiver of a {@link ResultListener}: told when more data should be loaded.
+ */
+public interface ResultData {
+
+    void onLoadMore();
 }
