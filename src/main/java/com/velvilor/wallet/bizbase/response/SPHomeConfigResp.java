@@ -17,10 +17,6 @@ public class SPHomeConfigResp extends SPBaseNetResponse implements Serializable 
         public String v;
         public String globalMaintain;
         /**
-         * "1": paying without the pay password may be signed for.
-         */
-        public String withoutPayPwdSignSwitch;
-        /**
          * Text of the password-free switch on the cashier.
          */
         public String withoutPwdBtn;

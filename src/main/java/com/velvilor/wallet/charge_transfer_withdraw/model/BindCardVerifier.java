@@ -78,7 +78,7 @@ public class BindCardVerifier implements BindCardVerification {
         // reached directly from fetchBioassayTicket. The activity must be a BaseUiActivity for the
         // cast below.
         authHelper.setRequestData(bindCardResponse.getBindCardDoSignResp().resultObject.setPayPwdRequestNo);
-        authHelper.execute((BaseUiActivity) activity, new SetPasswordHelper.PasswordCallback() {
+        authHelper.start((BaseUiActivity) activity, new SetPasswordHelper.PasswordCallback() {
             @Override
             public void onFailure(NetError error) {
                 listener.onBindFailed();
