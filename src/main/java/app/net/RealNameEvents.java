@@ -16,4 +16,5 @@ public class RealNameEvents {
 	public static String idUploadReverse  = "Idupload_reverse"; //证件上传反面照点击
 	public static String idUploadReverseResult = "Idupload_reverse_result"; //证件上传反面照结果
 	public static String realnameIdCardPic = "realname_IDCardpic"; //证件照点击事件
+	public static String realnameResult = "realname_result"; //实名认证结果
 }
