@@ -38,6 +38,7 @@ public abstract class MessagingTestSupport {
 
     /** Signs in on the hub screen with the server's account. */
     protected void signIn() {
+        UserCache.getInstance().setUser(null);
         MessagingActivity hub = open(MessagingActivity.class);
         type(hub, "phone", ImServer.PHONE);
         type(hub, "password", ImServer.PASSWORD);
