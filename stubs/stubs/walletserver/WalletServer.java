@@ -79,6 +79,15 @@ public final class WalletServer {
                 throw new IllegalStateException(e);
             }
         }
+        for (Object area : areas.values()) {
+            try {
+                area.getClass().getMethod("attach", WalletServer.class).invoke(area, this);
+            } catch (NoSuchMethodException e) {
+                // that area keeps no link to the others
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
