@@ -32,8 +32,6 @@ public class CtwEndpoints {
     public long payeeBalance;
     /** A transfer of this many fen or more asks for the payee's name first. */
     public long nameCheckFrom = 10000;
-    /** Switch read by the face agreement page. */
-    public String withoutPayPwdSignSwitch = "1";
     /** ticket -> status of its check ("ING" while running, "SUCCESS" once checked). */
     public final Map<String, String> bioassays = new LinkedHashMap<>();
     /** A ticket the next getTicket hands out (a face check is then due), or null. */
@@ -73,7 +71,7 @@ public class CtwEndpoints {
             case "/trans/verifyPayeeName.htm": r = verifyPayeeName(p); break;
             case "/bioassay/getTicket.htm": r = ok(obj("bioassayTicket", takeTicket())); break;
             case "/bioassay/faceLive.htm":
-            case "/bioassay/faceIdentify.htm": r = faceCheck(path, p); break;
+            case "/bioassay/faceIdentify.htm": r = faceCheck(p); break;
             case "/bioassay/queryAuthStatus.htm": r = authStatus(p.get("bioassayTicket")); break;
             default: return null;
         }
@@ -188,7 +186,7 @@ public class CtwEndpoints {
         return ticket;
     }
 
-    private Map<String, Object> faceCheck(String path, Map<String, String> p) {
+    private Map<String, Object> faceCheck(Map<String, String> p) {
         String ticket = p.get("bioassayTicket");
         if (ticket == null || !bioassays.containsKey(ticket)) {
             return fail(PARAMS_ERROR, "校验票据无效");
