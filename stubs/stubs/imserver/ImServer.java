@@ -72,6 +72,7 @@ public final class ImServer {
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final List<Map<String, Object>> transfers = new ArrayList<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private final Map<String, Object> version = new LinkedHashMap<>();
 
     private ImServer() throws IOException {
         seed();
@@ -103,12 +104,21 @@ public final class ImServer {
         return codes.get(mobile + "|" + purpose);
     }
 
+    /** The latest app version the server offers (version check). */
+    public synchronized void setLatestVersion(String name, int code, String content, boolean force) {
+        version.put("versionName", name);
+        version.put("versionCode", code);
+        version.put("content", content);
+        version.put("isForceUpd", force ? 1 : 0);
+    }
+
     public synchronized boolean isCancelled(String phoneNo) {
         for (User u : users.values()) if (phoneNo.equals(u.phoneNo)) return u.cancelled;
         return false;
     }
 
     private void seed() {
+        setLatestVersion("1.0.1", 2, "修复已知问题", false);
         User me = user("u1", PHONE, PASSWORD, "Han Meimei");
         User li = user("u2", "13800000002", "654321", "Li Lei");
         User wang = user("u3", "13800000003", "111111", "Wang Fang");
@@ -313,6 +323,7 @@ public final class ImServer {
             return null;
         });
         endpoints.put("wallet/getWalletList", (u, in) -> u.wallets);
+        open.put("version/getVersionUpdInfo", (u, in) -> version);
         endpoints.put("transfer/queryUnCollected", (u, in) -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : transfers) {

@@ -22,6 +22,7 @@ public class LauncherActivity extends Activity {
         entry("Messaging", v -> startActivity(new android.content.Intent(this, com.umbrella.im.shangc.msg.MessagingActivity.class)));
 
         // entry: messaging-screens
+        entry("Messaging screens", v -> startActivity(new android.content.Intent(this, com.umbrella.im.shangc.screens.MsgScreensActivity.class)));
 
         // entry: wallet-base
 
