@@ -4,8 +4,10 @@ import android.content.Context
 
 import com.umbrella.im.xxcore.http.HttpErrorHandler
 import com.umbrella.im.xxcore.util.Weak
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
-abstract class BaseNetSubscriber<T> : ReactiveSubscriber<T> {
+abstract class BaseNetSubscriber<T> : Subscriber<T> {
     companion object {
         const val TAG = "NetSubscriber"
     }
@@ -38,7 +40,7 @@ abstract class BaseNetSubscriber<T> : ReactiveSubscriber<T> {
     override fun onError(e: Throwable?) {
         Logger2.e("NetObserver", e, e?.message ?: "")
         baseView?.hideLoading()
-        HttpErrorHandler.handleError(baseView, act, e, true)
+        HttpErrorHandler.handle(baseView, act, e, true)
     }
     override fun onComplete() {
 

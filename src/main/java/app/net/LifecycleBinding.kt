@@ -11,22 +11,22 @@ import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
  * @param owner LifecycleOwner, mostly an activity or fragment
  * @return the upstream with the transformer applied
  */
-inline fun <T : Any?> io.reactivex.c<T>.bindToLifecycle6(owner: LifecycleOwner): io.reactivex.c<T> =
-    this.v0(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
+inline fun <T : Any?> io.reactivex.Observable<T>.bindToLifecycle6(owner: LifecycleOwner): io.reactivex.Observable<T> =
+    this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 
 /**
  * Same binding as bindToLifecycle6, for this receiver type.
  */
-inline fun <T : Any?> io.reactivex.h<T>.bindToLifecycle5(owner: LifecycleOwner): io.reactivex.h<T> =
-    this.q0(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
-
-/**
- * Declared to return BaseObservable, so callers get the same type back.
- */
-inline fun BaseObservable.bindToLifecycle4(owner: LifecycleOwner): BaseObservable =
+inline fun <T : Any?> io.reactivex.Flowable<T>.bindToLifecycle5(owner: LifecycleOwner): io.reactivex.Flowable<T> =
     this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 
-inline fun <T : Any?> RxMaybe<T>.bindToLifecycle3(owner: LifecycleOwner): RxMaybe<T> =
+/**
+ * Declared to return io.reactivex.Completable, so callers get the same type back.
+ */
+inline fun io.reactivex.Completable.bindToLifecycle4(owner: LifecycleOwner): io.reactivex.Completable =
+    this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle<Any>())
+
+inline fun <T : Any?> io.reactivex.Maybe<T>.bindToLifecycle3(owner: LifecycleOwner): io.reactivex.Maybe<T> =
     this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindToLifecycle())
 
 /**
@@ -44,23 +44,23 @@ inline fun <T : Any?> ApiCall<T>.bindToLifecycle2(owner: LifecycleOwner): ApiCal
  * @param event specific lifecycle
  * @return the upstream with the transformer applied
  */
-inline fun <T : Any?> io.reactivex.c<T>.bindUntilEvent6(owner: LifecycleOwner,
-                                                        event: Lifecycle.Event): io.reactivex.c<T> =
-    this.v0(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
+inline fun <T : Any?> io.reactivex.Observable<T>.bindUntilEvent6(owner: LifecycleOwner,
+                                                        event: Lifecycle.Event): io.reactivex.Observable<T> =
+    this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 
 /**
  * Same binding as bindUntilEvent6, for this receiver type.
  */
-inline fun <T : Any?> io.reactivex.h<T>.bindUntilEvent5(owner: LifecycleOwner,
-                                                        event: Lifecycle.Event): io.reactivex.h<T> =
-    this.q0(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
-
-inline fun BaseObservable.bindUntilEvent4(owner: LifecycleOwner,
-                                          event: Lifecycle.Event): BaseObservable =
+inline fun <T : Any?> io.reactivex.Flowable<T>.bindUntilEvent5(owner: LifecycleOwner,
+                                                        event: Lifecycle.Event): io.reactivex.Flowable<T> =
     this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 
-inline fun <T : Any?> RxMaybe<T>.bindUntilEvent3(owner: LifecycleOwner,
-                                                 event: Lifecycle.Event): RxMaybe<T> =
+inline fun io.reactivex.Completable.bindUntilEvent4(owner: LifecycleOwner,
+                                          event: Lifecycle.Event): io.reactivex.Completable =
+    this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent<Any>(event))
+
+inline fun <T : Any?> io.reactivex.Maybe<T>.bindUntilEvent3(owner: LifecycleOwner,
+                                                 event: Lifecycle.Event): io.reactivex.Maybe<T> =
     this.compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(event))
 
 /**

@@ -1,6 +1,7 @@
 package com.umbrella.im.xxcore.http
 
 import android.content.Context
+import app.net.BaseView
 import com.umbrella.im.xxcore.util.ToastUtils
 import com.velvilor.wallet.framework.widget.LoadingDialog2
 import retrofit2.HttpException
@@ -23,6 +24,13 @@ object HttpErrorHandler {
     @JvmStatic
     fun handle(dialog: LoadingDialog2?, context: Context?, e: Throwable, showToast: Boolean) {
         dialog?.dismiss()
+        if (showToast) ToastUtils.show(message(e))
+    }
+
+    /** The same for a screen's own loading view. */
+    @JvmStatic
+    fun handle(view: BaseView?, context: Context?, e: Throwable?, showToast: Boolean) {
+        view?.hideLoading()
         if (showToast) ToastUtils.show(message(e))
     }
 }

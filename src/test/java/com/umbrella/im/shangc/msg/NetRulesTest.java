@@ -2,6 +2,7 @@ package com.umbrella.im.shangc.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.umbrella.im.db.constant.MessageTypeEnum;
@@ -13,10 +14,17 @@ import com.umbrella.im.xxcore.http.Net;
 import com.umbrella.im.xxcore.util.UrlConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CancellationException;
+
+import app.net.BaseSingleObserver;
+import app.net.LifecycleBindingKt;
+import app.net.NeverObservable;
 import stubs.imserver.ImServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,25 @@ public class NetRulesTest extends MessagingTestSupport {
         } finally {
             other.stop();
         }
+    }
+
+    @Test
+    public void boundCallEndsWhenTheScreenPauses() {
+        ActivityController<MessagingActivity> screen = Robolectric.buildActivity(MessagingActivity.class).setup();
+        Throwable[] ended = new Throwable[1];
+        LifecycleBindingKt.bindToLifecycle2(NeverObservable.INSTANCE, screen.get()).subscribe(new BaseSingleObserver<Object>() {
+            @Override
+            public void onSuccess(Object task) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ended[0] = e;
+            }
+        });
+        assertNull(ended[0]);
+        screen.pause();
+        assertTrue(ended[0] instanceof CancellationException);
     }
 
     @Test

@@ -1,0 +1,8 @@
+package app.net
+
+/**
+ * A screen that shows a loading state.
+ */
+interface BaseView {
+    fun hideLoading()
+}
