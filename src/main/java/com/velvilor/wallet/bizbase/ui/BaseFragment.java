@@ -116,9 +116,10 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * A host that is not a BaseUiActivity throws ClassCastException here.
+     * A host that is not a BaseUiActivity throws ClassCastException here. (Named getHostActivity as
+     * its callers call it; the platform Fragment's getHost() is final.)
      */
-    public BaseUiActivity getHost() {
+    public BaseUiActivity getHostActivity() {
         return (BaseUiActivity) x.l(106, this);
     }
 
@@ -190,6 +191,29 @@ public class BaseFragment extends Fragment {
 
     public void handleResult(int requestCode, Bundle resultData) {
         x.v(119, this, requestCode, resultData);
+    }
+
+    /**
+     * Moves the host's flow to the step in containerId: this step is hidden and that one shown,
+     * with bundle (when given) added to its arguments first, so it reads them when it shows.
+     */
+    public void switchFragment(int containerId, Bundle bundle) {
+        BaseUiActivity host = (BaseUiActivity) getActivity();
+        BaseFragment target = host.getFragmentById(containerId);
+        if (target == null) {
+            return;
+        }
+        if (bundle != null && target.getArguments() != null) {
+            target.getArguments().putAll(bundle);
+        }
+        getFragmentManager().beginTransaction().hide(this).show(target).commitAllowingStateLoss();
+        host.setCurrentFragmentId(containerId);
+    }
+
+    /**
+     * Loads what the fragment shows; a fragment that fetches data overrides it.
+     */
+    public void loadData() {
     }
 
     /**

@@ -37,17 +37,17 @@ public class DepositOrderModel implements TransferWithdrawCallback {
                 // Codes in the ignored set return false without telling the listener, so no
                 // deposit failure is raised for them. All other codes are reported and return
                 // true.
-                boolean interrupted = NetErrorCodes.getIgnoredCodes().contains(netError.getCode());
+                boolean interrupted = NetErrorCodes.getGlobalCodes().contains(netError.getCode());
                 if (interrupted) {
                     return false;
                 }
-                listener.onDepositFailure(netError);
+                listener.onError(netError);
                 return true;
             }
 
             @Override
             public void onSuccess(@NonNull SPDepositOrderCreateResp spDepositOrderCreateResp, Object data) {
-                listener.onDepositSuccess(params, spDepositOrderCreateResp);
+                listener.onOrderCreated(params, spDepositOrderCreateResp);
             }
         });
     }

@@ -35,7 +35,6 @@ import com.velvilor.wallet.framework.widget.SPSafeKeyboard;
 import com.velvilor.wallet.framework.widget.SPSixInputBox;
 import com.velvilor.wallet.pay.activity.SPSelectCardActivity;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryActivity;
-import com.velvilor.wallet.user.business.callback.UserBusinessCallback;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -66,7 +65,7 @@ import app.net.TransferCashierImpl;
  * 校验密码
  *
  */
-public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardCallback, PayErrorListener, CashierResultListener, BindCardListener, View.OnClickListener, SPSafeKeyboard.KeyListener, SPSixInputBox.OnCompleteListener, UserBusinessCallback {
+public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardCallback, PayErrorListener, CashierResultListener, BindCardListener, View.OnClickListener, SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener {
     public Animation enterAnim;
     public Animation exitAnim;
     private SPDepositTransferWithdrawParams payParams;
@@ -249,7 +248,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         try {
             if (keyboard != null) {
                 resetKeyboard();
-                keyboard.clearInput();
+                keyboard.clearPassword(false);
                 // Returning from the card selector, this runs before onActivityResult with
                 // fromCardSelector still true, so the panel stays hidden. onCardSelected then
                 // clears the flag and calls onStart again, which replays the enter animation.
@@ -268,22 +267,22 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (keyboard == null) {
             return;
         }
-        keyboard.setInputEnabled(true);
-        keyboard.clearInput();
+        keyboard.setKeyboardEnabled(true);
+        keyboard.clearPassword(false);
     }
 
     @Override
-    public void onInput() {
+    public void onInputComplete() {
         sixInputBox.isFull();
     }
 
     @Override
     public void onComplete() {
-        keyboard.checkPassword();
+        keyboard.encryptPassword();
     }
 
     @Override
-    public void onDelete(boolean trigger) {
+    public void onKeyInput(boolean trigger) {
         if (trigger) {
             sixInputBox.isValid();
         } else {
@@ -304,7 +303,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         payController = new HomeInfoPresenter(this);
         // payParams is read after the home-info request starts, and refreshPayInfo uses it. So
         // onHomeInfoLoaded must arrive later, not inside this call.
-        payController.loadHomeInfo("DEFAULT_PAY");
+        payController.queryHomeInfo("DEFAULT_PAY");
         payParams = (SPDepositTransferWithdrawParams) getIntent().getSerializableExtra("payParams");
     }
 
@@ -335,7 +334,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (bindCardController == null) {
             bindCardController = new BindCardCashierImpl(this);
         }
-        bindCardController.bindCard(this, "transfer", "bindcard_need_verify");
+        bindCardController.startBindCard(this, "transfer", "bindcard_need_verify");
     }
 
     private void openCardSelector() {
@@ -449,7 +448,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         if (transferController == null) {
             transferController = new TransferCashierImpl(this);
         }
-        transferController.submit(payParams);
+        transferController.confirmTransfer(payParams);
     }
 
     /**
@@ -529,17 +528,17 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onWithdrawFail(NetError err) {
+    public void onWithdrawError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
     @Override
-    public void onTransferFail(NetError err) {
+    public void onTransferError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
     @Override
-    public void onDepositFail(NetError err) {
+    public void onError(NetError err) {
         TransferWithdrawHelper.handleTransferError(this, payParams, err);
     }
 
@@ -566,7 +565,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onPasswordChecked(boolean success, String resultCode, String resultMsg) {
+    public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
         dismissProgress();
         if (success) {
             // The password is read before anything resets the keyboard, and is kept until
@@ -589,12 +588,12 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onBindCardResult(Object data, BindCardResponse resp, String bindCardName) {
+    public void onBindCardVerified(Object data, BindCardResponse resp, String bindCardName) {
     }
 
 
     @Override
-    public void onShowProgress() {
+    public void onStartEncrypt() {
         showProgress();
     }
 
@@ -608,7 +607,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onClose() {
         // For CALLAPPPAY the screen stays open on close requests. Every other type closes through
         // closeActivity.
         if (!payParams.getType().equals(SPCashierType.CALLAPPPAY.getType())){
@@ -617,7 +616,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onBindCardSuccess(BindCardResponse response, String bindCardName) {
+    public void onBindCardResult(BindCardResponse response, String bindCardName) {
         // Only results tagged "bindcard_need_verify" go on, which is the tag bindNewCard passes.
         // The card number, password, bank name and agreement number from the bind response replace
         // those in payParams, and a transfer is then submitted.
@@ -676,7 +675,7 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     }
 
     @Override
-    public void onDepositSuccess(SPDepositTransferWithdrawParams params,
+    public void onOrderCreated(SPDepositTransferWithdrawParams params,
                   SPDepositOrderCreateResp confirmResp) {
         AnalysisTracker.trackDepositResult(this, confirmResp);
         SPPayResultParams payResultParams = new SPPayResultParams();

@@ -143,7 +143,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_transfer_amount_input);
-        setTitleContent(getResources().getString(R.string.wifipay_app_transfer_title));
+        setTitleText(getResources().getString(R.string.wifipay_app_transfer_title));
         this.payeeName = getIntent().getStringExtra("payeename");
         this.loginName = getIntent().getStringExtra("loginname");
         this.payeeMemberId = getIntent().getStringExtra("payeeMemberId");
@@ -154,7 +154,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     private void initViews() {
         this.scrollView = (ScrollView) findViewById(R.id.wifipay_transfer_scroll_view);
         this.confirmButton = (Button) findViewById(R.id.wifipay_transfer_btn_confirm);
-        ButtonStateHelper.applyStyle(this.confirmButton);
+        ButtonStateHelper.bindPressState(this.confirmButton);
         ButtonStateHelper.refreshState(this.confirmButton);
         TextView tvContract = (TextView) findViewById(R.id.wifipay_transfer_contacts_info);// 姓名
         TextView tvPhoneNumber = (TextView) findViewById(R.id.wifipay_transfer_contacts_phone);// 手机号
@@ -216,7 +216,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     private void openPasswordPage() {
         String inputAmount = this.amountInput.getText().toString();
         SPHomeCztInfoResp.ResultObject resultObject = this.homeInfoResp.resultObject;
-        if (TransferWithdrawHelper.hasAvailablePayment(inputAmount, resultObject.availableBalance, resultObject.paymentTool.getItems())) {
+        if (TransferWithdrawHelper.isBalanceSufficient(inputAmount, resultObject.availableBalance, resultObject.paymentTool.getItems())) {
             Intent intent = new Intent();
             intent.putExtra("payParams", this.transferParams);
             intent.setClass(SPTransferAmountInputActivity.this, SPCheckPassWordActivity.class);
@@ -330,7 +330,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     }
 
     @Override
-    public void onCardBound(Object input, BindCardResponse bindCardResponse, String payPwd) {
+    public void onBindCardVerified(Object input, BindCardResponse bindCardResponse, String payPwd) {
         // Fills the card, password and agreement from the bound card before confirming. This needs
         // transferParams from the confirm click.
         this.transferParams.setCardNo(bindCardResponse.getCerNo());
@@ -345,7 +345,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         AnalysisTracker.trackEvent(SPTransferAmountInputActivity.this, "setpw");
         showAlertDialog("", getString(R.string.wifipay_setpwd_alert_tip), getString(R.string.wifipay_go_set), new MessageDialog.OnNeutralListener() {
             @Override
-            public void onNeutralClick() {
+            public void onNeutral() {
                 Intent intent = new Intent(SPTransferAmountInputActivity.this, SPValidatorIDCardActivity.class);
                 // Request code 4 makes onActivityResult query the payee name again once the
                 // password is set.
@@ -355,10 +355,10 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     }
 
     @Override
-    public void onNameVerifyRequired() {
+    public void onPwdSet() {
         // With no payee name there is nothing to verify against, so the user only gets an alert.
         if (TextUtils.isEmpty(payeeName)) {
-            showAlert(getString(R.string.wifipay_notify_payeename_verify), getString(R.string.wifipay_cancel_transfer), null);
+            showAlert(null, getString(R.string.wifipay_notify_payeename_verify), getString(R.string.wifipay_cancel_transfer), null);
         } else {
             queryPayeeName();
         }
@@ -370,7 +370,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
      * once.
      */
     @Override
-    public void onNameNotVerified() {
+    public void onInfoError() {
         NetRequest request = new PayeeNameQueryRequest();
         request.addParam("amount", amount);
         request.addParam("payeeMemberId", this.payeeMemberId);
@@ -411,7 +411,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         } else if ("bindcard_no_verify".equals(tag)) {
             if (this.noVerifyBindHelper == null)
                 this.noVerifyBindHelper = new NoVerifyBindPresenter(this);
-            this.noVerifyBindHelper.bindCard(SPTransferAmountInputActivity.this, bindCardResponse);
+            this.noVerifyBindHelper.handleBindResult(SPTransferAmountInputActivity.this, bindCardResponse);
         }
     }
 
@@ -505,20 +505,20 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
                 transferParams.setType(SPCashierType.TRANSFER.getType());
                 transferParams.setBusinessName("转账");
                 transferParams.setPaymentDate("T0");
-                TransferWithdrawHelper.preCheckTransfer(this.homeInfoResp, this);
+                TransferWithdrawHelper.checkPayPwdSet(this.homeInfoResp, this);
             } else {
                 // "|" in the server message becomes a full-width comma for the dialog. Both
                 // buttons close this screen.
                 showAlertDialog(null, this.homeInfoResp.resultMessage.replace("|", "，"),
                         getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                             @Override
-                            public void onNeutralClick() {
+                            public void onNeutral() {
                                 SPTransferAmountInputActivity.this.finish();
                                 HybridNavigator.openUrl(SPTransferAmountInputActivity.this, PayConstants.ADD_CARD_TYPE);
                             }
                         }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onConfirm() {
                                 SPTransferAmountInputActivity.this.finish();
                             }
                         }, false);

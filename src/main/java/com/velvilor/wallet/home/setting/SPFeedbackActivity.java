@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.velvilor.core.net.NetCallback;
+import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.helper.ButtonStateHelper;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
@@ -38,17 +39,20 @@ public class SPFeedbackActivity extends BaseUiActivity {
 
     private void initTitle() {
 
-        setPageTitle(ResourceUtils.getString(R.string.wifipay_me_suggest_feedback));
+        setTitleText(ResourceUtils.getString(R.string.wifipay_me_suggest_feedback));
     }
 
     private void submitFeedback() {
         // Login is checked on each submit, not only when the page opens. A logged-out user gets a
         // message and no request is sent.
-        if (!AccountManager.getInstance().getAccount().isLogin()) {
-            showMessage(ResourceUtils.getString(R.string.wifipay_login_restart));
+        if (!AccountManager.getInstance().getAuthService().isLogin()) {
+            showToast(ResourceUtils.getString(R.string.wifipay_login_restart));
             return;
         }
-        new FeedbackRequest().buildNetCall().enqueue(new NetCallback<SPFeedBackResp>() {
+        NetRequest feedbackRequest = new FeedbackRequest();
+        feedbackRequest.addParam("phone", phoneEditView.getEditText().getText().toString());
+        feedbackRequest.addParam("content", contentEditText.getText().toString());
+        feedbackRequest.buildNetCall().enqueue(new NetCallback<SPFeedBackResp>() {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
@@ -58,7 +62,7 @@ public class SPFeedbackActivity extends BaseUiActivity {
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                SPFeedbackActivity.this.dismissLoading();
+                SPFeedbackActivity.this.hideLoading();
             }
 
             @Override
@@ -83,7 +87,7 @@ public class SPFeedbackActivity extends BaseUiActivity {
             loginName = cztInfo.resultObject.loginName;
             // The field is filled and locked only when logged in and a name is present; otherwise
             // the user types it.
-            if (AccountManager.getInstance().getAccount().isLogin() && loginName != null) {                  //当前处于登录状态
+            if (AccountManager.getInstance().getAuthService().isLogin() && loginName != null) {                  //当前处于登录状态
                 if (loginName.contains("@")) {
                     // Keeps only the part before the first "@", so "abc@mail" shows as "abc". A
                     // name without "@" is used whole.
@@ -104,8 +108,8 @@ public class SPFeedbackActivity extends BaseUiActivity {
         contentEditText = (EditText) findViewById(R.id.wifipay_feedback_content);
         contentEditText.setTextColor(getResources().getColor(R.color.wifipay_color_333333));
         Button submitBtn = (Button) findViewById(R.id.wifipay_btn_commit);
-        ButtonStateHelper.applyBackground(submitBtn);
-        ButtonStateHelper.applyTextColor(submitBtn);
+        ButtonStateHelper.bindPressState(submitBtn);
+        ButtonStateHelper.refreshState(submitBtn);
         submitBtn.setOnClickListener(submitClickListener);
         // Must run after the findViewById calls, since it writes to phoneEditView.
         fillLoginName();

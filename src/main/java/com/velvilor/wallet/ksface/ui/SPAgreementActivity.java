@@ -217,11 +217,12 @@ public class SPAgreementActivity extends BaseUiActivity {
             switch (msg.what) {
                 case 1:
                     SPLog.logAssertFormat("COMMON_TAG", "权限校验通过");
-                    // type and ticket are passed under the same keys this page read. The
-                    // wallet-inner flag is not passed on.
+                    // type, ticket and the wallet-inner flag are passed under the same keys
+                    // this page read.
                     Intent intent = new Intent(SPAgreementActivity.this, SPLivenessActivity.class);
                     intent.putExtra("type_key", getType(SPAgreementActivity.this));
                     intent.putExtra("ticket_key", getTicket(SPAgreementActivity.this));
+                    intent.putExtra("is_wallet_inner_key", isWalletInner(SPAgreementActivity.this));
                     SPAgreementActivity.this.startActivity(intent);
                     break;
                 case 2:
@@ -314,7 +315,7 @@ public class SPAgreementActivity extends BaseUiActivity {
      * 权限去设置
      */
     private void showPermissionDeniedDialog() {
-        showAlert("",
+        showAlertDialog("",
                 "请在‘设置>权限管理中将权限设置为允许",
                 getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
@@ -349,12 +350,12 @@ public class SPAgreementActivity extends BaseUiActivity {
     }
 
     @Override
-    public boolean onTitleBackClick() {
+    public boolean onTitleLeftClick() {
         // Same cancel result as the back key.
         Bundle bundle = new Bundle();
         bundle.putInt("code", 2);
         bundle.putString("message", "取消");
         ActivityUtils.startActivity(this, SPFaceLivenessEntryActivity.class, bundle);
-        return super.onTitleBackClick();
+        return super.onTitleLeftClick();
     }
 }

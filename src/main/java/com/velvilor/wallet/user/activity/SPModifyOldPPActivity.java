@@ -33,7 +33,7 @@ import app.net.VerifyPwdRequest;
  * First step of changing the payment password. The current password is verified on the server
  * before moving to new-password entry.
  */
-public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.SafeKeyboardListener ,BusinessCallbacks.Listener{
+public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener ,BusinessCallbacks.Listener{
 	private SPSixInputBox passwordInputBox;
 	private SPSafeKeyboard safeKeyboard;
 	private String oldPassword;
@@ -62,7 +62,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public boolean onBackPressedCustom() {
+	public boolean onTitleLeftClick() {
 		showGiveUpDialog();
 		return true;
 	}
@@ -98,12 +98,12 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				if (!TextUtils.isEmpty(bundle.getString("requestNo"))) 
 				{
 					helper.setRequestData(bundle.getString("requestNo"));
-					helper.execute(this,new SetPasswordHelper.PasswordCallback() {
+					helper.start(this,new SetPasswordHelper.PasswordCallback() {
 						@Override
 						public void onFailure(NetError e) 
 						{
 							safeKeyboard.setKeyboardEnabled(true);
-							safeKeyboard.clear();
+							safeKeyboard.clearPassword(true);
 						}
 						@Override
 						public void onSuccess(Object object) 
@@ -126,7 +126,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onValidityChanged(boolean valid) {
+	public void onKeyInput(boolean valid) {
 		if (valid) {
 			passwordInputBox.isValid();
 		} else {
@@ -135,7 +135,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onInputFull() {
+	public void onInputComplete() {
 		passwordInputBox.isFull();
 	}
 
@@ -145,18 +145,18 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public void onResult(boolean result, String resultCode, String resultMsg) {
+	public void onEncryptResult(boolean result, String resultCode, String resultMsg) {
 		if (result) {
 			// The password is kept in a field so the network callback can forward it after
 			// verification.
 			oldPassword = safeKeyboard.getPassword();
 			verifyOldPassword();
 		} else {
-			AnalysisTracker.trackError(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
+				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
-			safeKeyboard.clear();
+			safeKeyboard.clearPassword(true);
 
 		}
 	}
@@ -193,10 +193,10 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	public void showGiveUpDialog() {
-		showDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
+		showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
 			new MessageDialog.OnNeutralListener() {
 				@Override
-				public void onDismiss() {
+				public void onNeutral() {
 					SPModifyOldPPActivity.this.finish();
 				}
 			}, getString(R.string.wifipay_common_no), null, true);
@@ -212,7 +212,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		request.buildNetCall().execute(new NetCallback<SPBaseNetResponse>() {
 			@Override
 			public boolean onFailure(@NonNull NetError error, Object param) {
-				if (NetErrorCodes.getCodes().contains(error.getCode())) {
+				if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
 					return false;
 				}
 				triggerForgetPasswordDialog(SPModifyOldPPActivity.this, error.getMessage());
@@ -240,20 +240,20 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	 * opens password recovery.
 	 */
 	private void showForgetPasswordDialog(String message) {
-		showDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
+		showAlertDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
 			@Override
-			public void onDismiss() {
+			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
-		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
+		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
 
 			@Override
 			public void onCancel() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}
 		}, false);
 	}

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvilor.core.other.SPThreadPool;
-import com.velvilor.imageloader.SPImageLoader;
+import com.velvilor.core.other.TaskExecutor;
+import com.velvilor.imageloader.ImageLoader;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.bean.SPPayCard;
 import com.velvilor.wallet.framework.analysis_tool.AnalysisTracker;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import app.net.SPLog;
 import app.net.RequestCallback;
-import app.net.NetworkUtil;
+import app.net.NetworkUtils;
 import app.net.DensityUtil;
 import app.net.NetError;
 import app.net.ResultCallback2;
@@ -72,9 +72,9 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             qrCodeView.setImageBitmap(qrCodeBitmap);
             barCodeView.setImageBitmap(barCodeBitmap);
             restartTimer();
-            activity.restartRefreshTimer();
-            if (NetworkUtil.isNetworkAvailable()) {
-                SPLog.d("PAY_CODE_TAG", "此次获取的码codeStr=====");
+            activity.startRefreshTimer();
+            if (NetworkUtils.isConnected()) {
+                SPLog.logTagged("PAY_CODE_TAG", "此次获取的码codeStr=====");
                 // Kept so the analytics call in handleShowResult or handleShowError can report the
                 // round trip.
                 requestTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         // until restartTimer runs after the first render.
         setPayCard(activity.getCurrentCard(), false);
         createTimer();
-        activity.restartRefreshTimer();
+        activity.startRefreshTimer();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activity.alert(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
+                    activity.showAlertDialog(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
                         @Override
                         public void onNeutral() {
                         }
@@ -248,7 +248,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.alert(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
+                        activity.showAlertDialog(null, e.getMessage(), "去登录", new MessageDialog.OnNeutralListener() {
                             @Override
                             public void onNeutral() {
                             }
@@ -267,17 +267,17 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
      * 绘制二维码和条形码
      */
     private void renderCodes() {
-        SPLog.d("PAY_CODE_TAG", "取的付款码codeStr=====");
+        SPLog.logTagged("PAY_CODE_TAG", "取的付款码codeStr=====");
         // Runs on the pool thread. A cached list that exists but is empty means the last code is
         // now on screen, so a new batch is requested. A null list does not trigger this. The reply
         // goes to the activity, not to this view.
         if (SPCacheHelper.getPayCodeList(context).getPayCodes() != null && SPCacheHelper.getPayCodeList(context).getPayCodes().size() <= 0) {
-            SPLog.d("PAY_CODE_TAG", "展示最后一张付款码，去拉取codeStr=====");
+            SPLog.logTagged("PAY_CODE_TAG", "展示最后一张付款码，去拉取codeStr=====");
             PayCodeNetwork.requestBatchPayCode(activity, activity.getLoginInfo(), activity);
         }
         // QR code 138 dp square. Bar code is CODE_128, full screen width by 95 dp.
         qrCodeBitmap = CodeBitmapFactory.createQRCode(codeStr, DensityUtil.dp2px(138.0F));
-        barCodeBitmap = CodeBitmapFactory.createBarCode(codeStr, SPBarcodeFormat.CODE_128, barCodeWidth, DensityUtil.dp2px(95.0F), null, false);
+        barCodeBitmap = CodeBitmapFactory.createBarcode(codeStr, SPBarcodeFormat.CODE_128, barCodeWidth, DensityUtil.dp2px(95.0F), null, false);
         handler.post(refreshRunnable);
     }
 
@@ -330,7 +330,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         // 请求重新获取付款码之前取消掉定时器
         cancelTimers();
         activity.cancelTimers();
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             // Passing this sends the reply to handleBatchResult or handleBatchError under the
             // "BATCH_CODE" tag.
             PayCodeNetwork.requestBatchPayCode(activity, activity.getLoginInfo(), this);
@@ -395,7 +395,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
             if (!TextUtils.isEmpty(card.bankCode)) {
                 imageURl = "https://bankinfo.example/bank_pic/" + card.bankCode.toLowerCase() + "/log/log.png";
             }
-            SPImageLoader.getInstance().displayImage(imageURl, methodIcon, R.drawable.wifipay_banklogo_default, 0);
+            ImageLoader.getInstance().load(imageURl, methodIcon, R.drawable.wifipay_banklogo_default, 0);
             methodNameView.setText(card.getName(""));
         }
     }
@@ -418,7 +418,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                         renderCodes();
                     } else {
                         // 没有有效码，请求重新获取
-                        SPLog.d("PAY_CODE_TAG", "没有有效码，去拉取codeStr=====" + codeStr);
+                        SPLog.logTagged("PAY_CODE_TAG", "没有有效码，去拉取codeStr=====" + codeStr);
                         activity.showTipsView("CODE_STYLE_NETWORK_NONE");
                         activity.requestPayCodes();
                     }
@@ -430,7 +430,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
                 }
             }
         };
-        SPThreadPool.getInstance().execute(runnable);
+        TaskExecutor.getInstance().execute(runnable);
     }
 
     public void recycleBitmaps() {
