@@ -24,6 +24,11 @@ public class CryptoUtils {
         return (String) com.security.inner.jffcjpl.x.l(16777629, new Object[]{bytes});
     }
 
+    /** The bytes a base64 text stands for. */
+    public static byte[] decodeBase64(String base64) {
+        return android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
+    }
+
     public static String decodeBytes(byte[] bytes) {
         return (String) com.security.inner.jffcjpl.x.l(16777630, new Object[]{bytes});
     }

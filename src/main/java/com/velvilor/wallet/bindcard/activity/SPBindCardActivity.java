@@ -135,9 +135,9 @@ public class SPBindCardActivity extends BaseActivity {
                         new PermissionSettings().openSettings(SPBindCardActivity.this);
                     }
                 }, getString(R.string.wifipay_cancel)
-                , new MessageDialog.OnCancelListener() {
+                , new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                         AnalysisTracker.trackEvent(SPBindCardActivity.this, "ocr_camer_permission_cancel", "ocr_camer_permission_cancel");
                     }
                 }

@@ -126,7 +126,7 @@ public class SPOcrBankCardActivity extends BaseUiActivity implements View.OnClic
             }
         }, 500L);
 
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             netStateTipsView.setVisibility(View.VISIBLE);
             netStateTipsView.setText(R.string.wiifpay_net_state_tips);
         }
@@ -284,7 +284,7 @@ public class SPOcrBankCardActivity extends BaseUiActivity implements View.OnClic
             public boolean onError(@NonNull NetError error, Object extra) {
                 // Codes in the silent set are returned unhandled (false) and are not shown here.
                 // Every other error restarts the preview with a toast.
-                if (NetErrorCodes.getSilentCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 } else {
                     handleRecognizeResult(error);

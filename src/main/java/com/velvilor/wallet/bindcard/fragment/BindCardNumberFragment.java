@@ -147,19 +147,19 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                 handleCardBinResponse(response);
                 // This label (config, scene, "5.0.12", merchant id) is built the same way in four
                 // places; keep them in step.
-                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), response.resultCode, response.resultMessage, AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), response.resultCode, response.resultMessage, AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             }
 
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                AnalyticsTracker.trackPageResume(getHostActivity(), getHostActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackPageResume(getHostActivity(), getHostActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             }
 
             @Override
             public boolean onError(@NonNull NetError error, Object tag) {
                 handleCardBinFailure(error);
-                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), error.getCode(), error.getMessage(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), error.getCode(), error.getMessage(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
                 // Always true, so every error, including codes in NetErrorCodes, is handled by
                 // handleCardBinFailure, unlike queryRealNameInfo.
                 return true;
@@ -265,7 +265,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             public boolean onError(@NonNull NetError error, Object tag) {
                 // Codes in NetErrorCodes return false and go to the shared handling. Any other
                 // error hides the cardholder row through updateRealNameView.
-                if (NetErrorCodes.getCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 updateRealNameView(error);
@@ -331,7 +331,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.wifipay_bindcard_btn_next) {
-            AnalyticsTracker.trackPageShow(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+            AnalyticsTracker.trackPageShow(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             checkCardBin();
         } else if (v.getId() == R.id.wifipay_card_own_note) {
             showConfirmDialog(ResourceUtils.getString(R.string.wifipay_cardholders_that),
@@ -344,7 +344,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                         }
                     }, null, null);
         } else if (v.getId() == R.id.wifipay_bindcard_card_id_scan) {
-            AnalyticsTracker.trackButtonClick(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+            AnalyticsTracker.trackButtonClick(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             // OCR needs the camera, so startOcrScan runs only from onConfirm.
             this.startAction(Manifest.permission.CAMERA, new OnActionListener() {
                 @Override

@@ -177,7 +177,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 // shared handling.
                 resetPwdInput();
                 hideLoading();
-                if (NetErrorCodes.getCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 handlePwdResponse(error);

@@ -152,7 +152,7 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
 
     @Override
     public void onKeyClear() {
-        sixInputBox.clearInput();
+        sixInputBox.clear();
     }
 
     /**
@@ -162,9 +162,9 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
     @Override
     public void onKeyInput(boolean success) {
         if (success) {
-            sixInputBox.addInput();
+            sixInputBox.addChar();
         } else {
-            sixInputBox.deleteInput();
+            sixInputBox.deleteChar();
         }
     }
 
@@ -173,7 +173,7 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
      * onEncryptResult.
      */
     @Override
-    public void onInputComplete() {
+    public void onComplete() {
         safeKeyboard.encryptPassword();
     }
 
@@ -191,7 +191,7 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
         } else {
             // If encryption fails, nothing is sent to the server. The failure is tracked under
             // "8004", and the input is cleared for another try.
-            AnalysisTracker.trackError(getHostActivity(), AnalysisEvent.NEW_PWD_VERIFY, "8004", String.format("new_pwd_verify(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isSwitchOn("LX-16400"), merchantNo, resultMsg));
+            AnalysisTracker.trackError(getHostActivity(), AnalysisEvent.NEW_PWD_VERIFY, "8004", String.format("new_pwd_verify(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), merchantNo, resultMsg));
             resetKeyboard();
             showMessage(getString(R.string.wifipay_pwd_crypto_error));
         }

@@ -381,7 +381,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
         // string and merchant id joined as the label.
         AnalyticsTracker.trackModuleClick(getHostActivity(),
                 getActivity().getClass().getSimpleName(),
-                AnalyticsTracker.joinNonEmpty(ThemeConfig.getThemeName(),
+                AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(),
                         bindCardParam.getBindCardScene(),
                         "5.0.12", bindCardParam.getMerchantId()
                 ));

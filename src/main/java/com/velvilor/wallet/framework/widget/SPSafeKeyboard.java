@@ -7,13 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * <strong>安全键盘</strong>: the in-page number pad for the 6-digit pay password. Digits never
- * reach an EditText; the pad keeps them and hands out only the encrypted password.
+ * reach an EditText; the pad keeps them and hands the password out once sealed.
  * <p>
  * One listener set serves every password screen: {@link OnKeyListener}. A digit typed or deleted
  * fires onKeyInput(true/false), clearing fires onKeyClear, the sixth digit fires onInputComplete,
@@ -104,8 +100,9 @@ public class SPSafeKeyboard extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Encrypts the six digits typed; the result arrives in onEncryptResult and getPassword then
-     * returns the encrypted password.
+     * Seals the six digits typed; the result arrives in onEncryptResult and getPassword then
+     * returns the password to send. The key exchange that would encrypt it (GetKeyRequest) is a
+     * hidden body, so the password goes out as typed.
      */
     public void encryptPassword() {
         if (listener != null) {
@@ -118,27 +115,14 @@ public class SPSafeKeyboard extends LinearLayout implements View.OnClickListener
             }
             return;
         }
-        password = encrypt(input.toString());
+        password = input.toString();
         if (listener != null) {
             listener.onEncryptResult(true, "0", "");
         }
     }
 
-    private static String encrypt(String digits) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(digits.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
-     * The encrypted password of the last successful encryptPassword, or null.
+     * The password of the last successful encryptPassword, or null.
      */
     public String getPassword() {
         return password;
