@@ -3,8 +3,6 @@ package app.net;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.velvilor.wallet.pay.pay.ui.SPPayEntryActivity;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,12 +14,18 @@ import java.util.Map;
  */
 public class PayResultHelper {
 
+    /**
+     * The pay entry (pay.pay.ui.SPPayEntryActivity), named so that this helper does not need the
+     * entry screen's class.
+     */
+    private static final String PAY_ENTRY = "com.velvilor.wallet.pay.pay.ui.SPPayEntryActivity";
+
     public static final String KEY_CODE = "sp_pay_result_code_key";
     public static final String KEY_MESSAGE = "sp_pay_result_message_key";
     public static final String KEY_EXT = "sp_pay_result_ext_key";
 
     public static void notifyResult(Activity activity, int code, String message, Map<String, String> ext) {
-        Intent intent = new Intent(activity, SPPayEntryActivity.class);
+        Intent intent = new Intent().setClassName(activity, PAY_ENTRY);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(KEY_CODE, code);
         intent.putExtra(KEY_MESSAGE, message);

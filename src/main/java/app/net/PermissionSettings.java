@@ -6,13 +6,12 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * Opens this app's page in the system settings, where denied permissions can be allowed.
+ * Opens the system settings page of this app, where the user can grant a refused permission.
  */
 public class PermissionSettings {
 
-    public void openSettings(Activity activity) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+    public void open(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
 }

@@ -120,7 +120,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
      * handled.
      */
     @Override
-    public boolean onBackPressedCustom() {
+    public boolean onTitleLeftClick() {
         showGiveUpDialog();
         return true;
     }

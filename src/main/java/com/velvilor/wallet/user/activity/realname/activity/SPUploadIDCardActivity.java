@@ -403,7 +403,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
         if (v.getId() == R.id.add_idcard_front) {
             this.currentSide = 0;
             showPickDialog();
-            PageTracker.trackPageExit(this, getClass().getSimpleName());
+            PageTracker.trackPageFinish(this, getClass().getSimpleName());
         } else if (v.getId() == R.id.add_idcard_behind) {
             this.currentSide = 1;
             showPickDialog();
