@@ -65,7 +65,7 @@ public class LauncherActivity extends Activity {
         // The merchant pay call (WalletApiFacade.payWithPreOrder -> SPServiceHelper.checkPayAvailable) and the
         // set-password service are hidden; these open the pay-user screens the way those services and the
         // wallet settings do.
-        entry("Merchant pay", v -> startActivity(com.velvilor.wallet.pay.pay.ui.SPPayEntryActivity.createIntent(0)));
+        entry("Merchant pay", v -> startActivity(new android.content.Intent().setClassName(this, "com.velvilor.wallet.pay.pay.ui.SPPayEntryActivity")));
         entry("Set pay password", v -> new app.net.SetPasswordHelper().start(this, new app.net.SetPasswordHelper.PasswordCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -78,8 +78,8 @@ public class LauncherActivity extends Activity {
         entry("Change pay password", v -> new com.velvilor.wallet.user.business.SPModifyPasswordHelper(this).start());
         entry("Forgot pay password", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.SPPwdRecoveryActivity.class)));
         entry("Unfreeze account", v -> com.velvilor.wallet.pay.activity.ThawAccountActivity.launch(this));
-        entry("Upload ID card", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity.class)));
-        entry("Face check failed", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.user.activity.SPFaceLiveIdentifyFailActivity.class)));
+        entry("Upload ID card", v -> startActivity(new android.content.Intent().setClassName(this, "com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity")));
+        entry("Face check failed", v -> startActivity(new android.content.Intent().setClassName(this, "com.velvilor.wallet.user.activity.SPFaceLiveIdentifyFailActivity")));
     }
 
     /** Adds one entry: a button showing {@code label} that runs {@code action}. */

@@ -10,7 +10,6 @@ import com.velvilor.wallet.R;
 import com.velvilor.wallet.api.WalletCallbacks;
 import com.velvilor.wallet.bizbase.bean.SPResponseCode;
 import com.velvilor.wallet.pay.activity.ThawAccountActivity;
-import com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity;
 
 import java.util.Map;
 
@@ -89,7 +88,7 @@ public class NetErrorHandler {
             confirm(callback, new Runnable() {
                 @Override
                 public void run() {
-                    activity.startActivity(new Intent(activity, SPUploadIDCardActivity.class));
+                    activity.startActivity(new Intent().setClassName(activity, "com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity"));
                 }
             });
             return true;

@@ -5,14 +5,15 @@ import android.os.Bundle;
 
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
-import com.velvilor.wallet.user.fragment.RetrievePwdSmsFragment;
-import com.velvilor.wallet.user.fragment.RetrievePwdVerifyFragment;
 
 /**
  * 银行卡找回支付密码：先是卡信息校验（RetrievePwdVerifyFragment，参数 "card_info"），
  * 校验通过后换成短信验证（RetrievePwdSmsFragment，参数 "EXTRA_RETRIEVE_PWD"）。
  */
 public class SPRetrievePPActivity extends BaseUiActivity {
+
+    private static final String VERIFY_STEP = "com.velvilor.wallet.user.fragment.RetrievePwdVerifyFragment";
+    private static final String SMS_STEP = "com.velvilor.wallet.user.fragment.RetrievePwdSmsFragment";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,8 +28,8 @@ public class SPRetrievePPActivity extends BaseUiActivity {
      * Shows the step named by its id (wifipay_fragment_pp_verify or wifipay_fragment_pp_sms).
      */
     public void showFragment(int fragmentId, Bundle arguments) {
-        Fragment fragment = fragmentId == R.id.wifipay_fragment_pp_sms ? new RetrievePwdSmsFragment() : new RetrievePwdVerifyFragment();
-        fragment.setArguments(arguments == null ? new Bundle() : arguments);
+        String name = fragmentId == R.id.wifipay_fragment_pp_sms ? SMS_STEP : VERIFY_STEP;
+        Fragment fragment = Fragment.instantiate(this, name, arguments == null ? new Bundle() : arguments);
         getFragmentManager().beginTransaction().replace(R.id.wifipay_retrieve_pp_container, fragment).commit();
     }
 }
