@@ -22,6 +22,11 @@ public class App extends Application {
         com.umbrella.im.shangc.util.UrlHelper.init(this, new app.net.ServerUrlUpdater());
 
         // start: wallet-base
+        app.net.AppContext.getInstance().init(this);
+        com.velvilor.wallet.auth.manager.ActivityStackManager.getInstance().register();
+        com.velvilor.wallet.api.WalletApiFacade.initWallet(this, new app.net.WalletInitParams()
+                .setAppId(getPackageName())
+                .setServerUrl(System.getProperty("wallet.server.url")), new WalletHostLogin());
 
         // start: wallet-widgets
 

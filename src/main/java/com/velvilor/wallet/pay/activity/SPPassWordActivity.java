@@ -61,7 +61,7 @@ import app.net.StringUtils;
 import app.net.VoucherDialogListener;
 
 public class SPPassWordActivity extends BaseUiActivity
-        implements View.OnClickListener, SPSafeKeyboard.KeyboardListener, SPSixInputBox.OnCompleteListener,
+        implements View.OnClickListener, SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener,
         PayResultListener, UserBusiness.Callback, VoucherDialogListener {
 
     private static final int STATE_NORMAL = 0;
@@ -145,7 +145,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
                 case STATE_PAY://支付
                     cashierRoot.setVisibility(View.GONE);
-                    showPayProgress();
+                    showProgress();
                     // The password was captured in onPasswordResult before the animation started.
                     // By now the keyboard may already be cleared.
                     submitPay();
@@ -176,7 +176,7 @@ public class SPPassWordActivity extends BaseUiActivity
         // FLAG_SECURE keeps the password screen out of screenshots, screen recordings and the
         // recent-apps thumbnail.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setScreenMode(8);
+        setTitleBarVisibility(8);
         BaseUiActivity.setStatusBarColor(this, Color.parseColor("#00000000"));
         setContentView(R.layout.wifipay_activity_password);
         initViews();
@@ -226,7 +226,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
     @Override
     public void onDestroy() {
-        dismissLoading();
+        dismissProgress();
         super.onDestroy();
     }
 
@@ -296,11 +296,11 @@ public class SPPassWordActivity extends BaseUiActivity
     public void onComplete() {
         // A full six-digit box hands off to the keyboard, which reports back through
         // onPasswordResult.
-        safeKeyboard.submitPassword();
+        safeKeyboard.encryptPassword();
     }
 
     @Override
-    public void onInputChange(boolean isAdd) {
+    public void onKeyInput(boolean isAdd) {
         if (isAdd) {
             sixInputBox.isValid();
         } else {
@@ -309,11 +309,10 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onInputClear() {
+    public void onKeyClear() {
         sixInputBox.isFull();
     }
 
-    @Override
     public void onShowCashier() {
         resetKeyboard();
         cashierRoot.setVisibility(View.VISIBLE);
@@ -321,8 +320,8 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     @Override
-    public void onPasswordResult(boolean success, String resultCode, String resultMsg) {
-        dismissLoading();
+    public void onEncryptResult(boolean success, String resultCode, String resultMsg) {
+        dismissProgress();
         reportPayResult(resultCode, resultMsg);
         if (success) {
             // The password is read now because onAnimationStart and onStart may clear the keyboard
@@ -331,7 +330,7 @@ public class SPPassWordActivity extends BaseUiActivity
             state = STATE_PAY;
             cashierContainer.startAnimation(exitAnim);
         } else {
-            AnalysisTracker.logEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
+            AnalysisTracker.trackEvent(this, AnalysisEvent.PAY_PASSWORD_EVENT, "8004",
                     String.format("pay(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
@@ -359,6 +358,12 @@ public class SPPassWordActivity extends BaseUiActivity
     @Override
     public void onPayStart() {
         showLoading();
+    }
+
+    @Override
+    public void onRetry() {
+        // A refused password was acknowledged: the sheet comes back for another try.
+        onShowCashier();
     }
 
     private void initViews() {
@@ -457,7 +462,7 @@ public class SPPassWordActivity extends BaseUiActivity
     }
 
     private void cancelAndFinish() {
-        dismissLoading();
+        dismissProgress();
         finish();
     }
 
@@ -523,7 +528,7 @@ public class SPPassWordActivity extends BaseUiActivity
                             try {
                                 payWithBindCard(response);
                             } catch (Exception e) {
-                                dismissLoading();
+                                dismissProgress();
                             }
                         }
                     }

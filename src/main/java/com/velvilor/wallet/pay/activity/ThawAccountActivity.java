@@ -20,7 +20,7 @@ import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
 import com.velvilor.wallet.bizbase.response.SPQueryRNInfoResp;
 import com.velvilor.wallet.bizbase.response.SPThawVerifyCodeResp;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
-import com.velvilor.wallet.framework.utils.CountDownTimer;
+import com.velvilor.wallet.framework.utils.CountDownTimerHelper;
 import com.velvilor.wallet.framework.widget.SPButton;
 import com.velvilor.wallet.framework.widget.SPEditTextView;
 import com.velvilor.wallet.framework.widget.virtualkeyboard.SPVirtualKeyBoardFlag;
@@ -38,7 +38,7 @@ import app.net.ThawVerifyCodeRequest;
  * Screen for unfreezing the account: the user gives a real name, an ID card number and an SMS
  * code. It also handles its own clicks and the resend countdown ticks.
  */
-public class ThawAccountActivity extends BaseUiActivity implements View.OnClickListener, CountDownTimer.OnCountDownListener {
+public class ThawAccountActivity extends BaseUiActivity implements View.OnClickListener, CountDownTimerHelper.CountDownListener {
     /**
      * Number of seconds the get-code control stays disabled after each code request.
      */
@@ -50,7 +50,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private LinearLayout getVerifyLayout;
     private TextView verifyMessageView;
     private SPButton submitButton;
-    private CountDownTimer countDownTimer;
+    private CountDownTimerHelper countDownTimer;
     private ButtonInputBinder buttonInputBinder;
     private SPHomeCztInfoResp cztInfo;
     private TextView phoneMessageView;
@@ -96,9 +96,10 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
         // Shows the full count at once, because the first tick only arrives after one 1000 ms
         // interval. The control stays disabled and dimmed until onCountDownFinished.
         updateResendText(COUNTDOWN_SECONDS);
-        countDownTimer = new CountDownTimer(COUNTDOWN_SECONDS);
+        countDownTimer = new CountDownTimerHelper(COUNTDOWN_SECONDS);
         countDownTimer.setListener(this);
-        countDownTimer.start(1000);
+        countDownTimer.setInterval(1000);
+        countDownTimer.start();
         getVerifyLayout.setEnabled(false);
         verifyMessageView.setTextColor(getResources().getColor(R.color.wifipay_color_86c8fe));
     }
@@ -110,7 +111,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private boolean checkNameEmpty(String name) {
         if (TextUtils.isEmpty(name)) {
             dismissProgress();
-            showTip(getString(R.string.wifipay_thawaccount_text));
+            showToast(getString(R.string.wifipay_thawaccount_text));
             return true;
         }
         return false;
@@ -123,7 +124,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     private boolean validateCardId(String cardId) {
         if (TextUtils.isEmpty(cardId) || !IdentityUtils.isValidIdCard(cardId)) {
             dismissProgress();
-            showTip(getString(R.string.wifipay_bankcard_id_card_error));
+            showToast(getString(R.string.wifipay_bankcard_id_card_error));
             return true;
         } else {
             return false;
@@ -143,8 +144,8 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
         keyboardView = (SPVirtualKeyboardView) findViewById(R.id.wifipay_bottom_virtual_keyboard);
         getVerifyLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        ButtonStateHelper.applyBackground(submitButton);
-        ButtonStateHelper.applyTextColor(submitButton);
+        ButtonStateHelper.bindPressState(submitButton);
+        ButtonStateHelper.refreshState(submitButton);
         buttonInputBinder = new ButtonInputBinder(submitButton);
         buttonInputBinder.addEditText(nameEdit.getEditText());
         buttonInputBinder.addEditText(cardIdEdit.getEditText());
@@ -182,7 +183,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                 } else {
                     message = loginName;
                 }
-                phoneMessageView.setText(getString(R.string.wifipay_thawaccount_account_text_prompt, IdentityUtils.maskAccount(message)));
+                phoneMessageView.setText(getString(R.string.wifipay_thawaccount_account_text_prompt, IdentityUtils.maskMobile(message)));
                 dismissProgress();
             }
         });
@@ -195,12 +196,12 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
     }
 
     @Override
-    public void onCountDownTick(int tick, int remainSeconds) {
+    public void onTick(int tick, int remainSeconds) {
         updateResendText(remainSeconds);
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void onFinish() {
         // Restores the enabled state, colour and label that startCountDown changed.
         getVerifyLayout.setEnabled(true);
         verifyMessageView.setTextColor(getResources().getColor(R.color.wifipay_color_0285f0));
@@ -259,10 +260,10 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                     // Codes outside the pass set show their message, stop the countdown and
                     // re-enable the control at once, and are consumed (true). Pass codes return
                     // false for default handling.
-                    if (!NetErrorCodes.getPassCodes().contains(error.getCode())) {
-                        showTip(error.getMessage());
+                    if (!NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
+                        showToast(error.getMessage());
                         countDownTimer.cancel();
-                        onCountDownFinished();
+                        ThawAccountActivity.this.onFinish();
                         return true;
                     } else {
                         return false;

@@ -33,7 +33,7 @@ import app.net.StorageHelper;
  * is also the return target of the repeat screen through launchPasswordSetting.
  */
 public class SPPasswordSettingActivity extends BaseServiceActivity implements
-        SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+        SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
 
     /**
      * Set by SPPasswordRepeatActivity on failure and checked in onActivityResult; it must differ
@@ -57,7 +57,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     private void initView() {
-        setTitleContent(getResources().getString(R.string.wifipay_set_pp_title));
+        setTitleText(getResources().getString(R.string.wifipay_set_pp_title));
         // 防止截屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -65,7 +65,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
         // any listener is attached, so input is never handled and passwordService stays null.
         int instanceID = getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1);
         if (instanceID == -1) {
-            SPLog.error("COMMON_TAG", "非法调用设置支付密码服务！！");
+            SPLog.logErrorTagged("COMMON_TAG", "非法调用设置支付密码服务！！");
             return;
         }
 
@@ -103,12 +103,12 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
             // Passes the helper's request number and the first entry to the repeat screen.
             // onActivityResult checks only the result code, not 12121212.
             Intent intent = new Intent(this, SPPasswordRepeatActivity.class);
-            intent.putExtra("result", passwordService.getRequestNo());
+            intent.putExtra("result", passwordService.getRequestData());
             intent.putExtra("pay_pwd", safeKeyboard.getPassword());
             startActivityForResult(intent, 12121212);
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("pwd_setting(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             // Clearing then showing lets the user retype after a failed encryption.
             safeKeyboard.clearPassword(true);
             safeKeyboard.show();
@@ -116,7 +116,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -125,7 +125,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 
@@ -139,26 +139,27 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void showCancelDialog() {
-        showAlert(null,
+        showAlertDialog(null,
                 ResourceUtils.getString(R.string.wifipay_alert_cancel_set_pp),
                 ResourceUtils.getString(R.string.wifipay_common_confirm),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         // Sets result 6 and finishes, then reports a cancel with code -3 to the
                         // service callback when a helper and callback exist.
                         Intent data = new Intent();
                         setResult(6, data);
                         finish();
+                        StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
                         if (getPasswordService(SPPasswordSettingActivity.this) != null && getPasswordService(SPPasswordSettingActivity.this).getCallback() != null) {
-                            getPasswordService(SPPasswordSettingActivity.this).getCallback().onFail(new NetError(String.valueOf(-3), "用户取消"));
+                            getPasswordService(SPPasswordSettingActivity.this).getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
                         }
                     }
-                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null);
+                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null, true);
     }
 
     /**
@@ -233,15 +234,18 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
                 String passwordParams = (String) bundle.get("set_password_parms");
                 SPSetPwdResp response = (SPSetPwdResp) bundle.get("set_password_request");
                 if (!TextUtils.isEmpty(passwordParams)) {
-                    passwordService.setPassword(passwordParams);
+                    passwordService.setRequestId(passwordParams);
+                    StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
                     if (passwordService != null && passwordService.getCallback() != null) {
                         passwordService.getCallback().onSuccess(response);
                     }
+                    finish();
                 }
             } else {
                 // No extras is the repeat screen's returnToSettings path, reported as a user
                 // cancel.
-                passwordService.getCallback().onFail(new NetError(String.valueOf(-3), "用户取消"));
+                StorageHelper.removeObject(SetPasswordHelper.SET_PASSWORD_SERVICE_KEY, getIntent().getIntExtra("KEY_SERVICE_INSTANCE", -1));
+                passwordService.getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
             }
         }
     }

@@ -40,13 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ButtonInputBinder;
-import app.net.EnvironmentConfig;
-import app.net.HomeConfigManager;
+import app.net.PayEnvironment;
+import app.net.HomeConfigCache;
 import app.net.CztInfoRequest;
 import app.net.NetError;
 import app.net.ResourceUtils;
 import app.net.RetrievePwdPreVerifyRequest;
-import app.net.StringResolver;
+import app.net.ResourceManager;
 
 /**
  * 找回支付密码-卡验证
@@ -78,9 +78,9 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         mobileInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_reserve_mobile);
         promptText = (TextView) view.findViewById(R.id.wifipay_pp_prompt_text);
         nextButton = (Button) view.findViewById(R.id.wifipay_pp_retrieve_btn_next);
-        promptText.setText(StringResolver.getInstance().getString("wifipay_pay_prompt"));
-        ButtonStateHelper.bindButton(nextButton);
-        ButtonStateHelper.bindState(nextButton);
+        promptText.setText(ResourceManager.getInstance().getString("wifipay_pay_prompt"));
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         View retrieveNote = view.findViewById(R.id.wifipay_retrieve_note);
         View retrievePhone = view.findViewById(R.id.wifipay_retrieve_phoneinfo);
         protocolCheckBox = (SPCheckBox) view.findViewById(R.id.wifipay_agree_protocol);
@@ -93,11 +93,11 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         ScrollView scrollView = (ScrollView) view.findViewById(R.id.wifipay_retrieve_pp_scroll_view);
 
         /**键盘相关*/
-        ViewOffsetHelper helper = new ViewOffsetHelper(getBaseActivity());
-        helper.init();
-        // The bottom space gets the same height that attachScrollView receives below, so the two
+        ViewOffsetHelper helper = new ViewOffsetHelper(getHostActivity());
+        helper.reset();
+        // The bottom space gets the same height that adjustForKeyboard receives below, so the two
         // stay in step.
-        helper.setBottomSpace(viewbottomSpace, helper.getBottomHeight());
+        helper.setBottomSpace(viewbottomSpace, helper.getOffset());
         //设置键盘
         keyboard.setEditTextHide(reserveNameInput.getEditText());
         keyboard.setNotUseSystemKeyBoard(cardNumberInput.getEditText());
@@ -108,7 +108,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         // The mobile field uses the BANKCARD keypad flag, the same as the card number. Only the
         // certificate number uses the ID flag.
         keyboard.setEditTextClick(mobileInput.getEditText(), SPVirtualKeyBoardFlag.BANKCARD);
-        helper.attachScrollView(keyboard, scrollView, helper.getBottomHeight(), viewbottomSpace);
+        helper.adjustForKeyboard(keyboard, scrollView, helper.getOffset(), viewbottomSpace);
 
         retrieveNote.setOnClickListener(this);
         retrievePhone.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getBaseActivity().setTitle(getBaseActivity().getResources().getString(R.string.wifipay_retrieve_pp_verify_title));
+        getHostActivity().setTitle(getHostActivity().getResources().getString(R.string.wifipay_retrieve_pp_verify_title));
     }
 
     private void initViews() {
@@ -156,7 +156,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
 
         // If the config or its resultObject is null, the checkbox is left in whatever state the
         // layout gives it.
-        SPHomeConfigResp spHomeConfigResp = HomeConfigManager.getInstance().getConfig();
+        SPHomeConfigResp spHomeConfigResp = HomeConfigCache.getInstance().getConfig();
 
         if (spHomeConfigResp != null) {
             SPHomeConfigResp.ResultObject resultObject = spHomeConfigResp.resultObject;
@@ -188,7 +188,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
                 hideLoading();
                 // The hint shows the masked trueName, not the full name.
                 reserveNameInput.setHint(getResources().getString(R.string.wifipay_hint_card_realname,
-                        CommonUtils.maskName(result.resultObject.trueName)));
+                        CommonUtils.formatName(result.resultObject.trueName)));
             }
         });
     }
@@ -204,7 +204,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
                     ResourceUtils.getString(R.string.wifipay_band_card_note),
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), null, null, null);
         } else if (view.getId() == R.id.wifipay_retrieve_phoneinfo) {
-            View inflate = LayoutInflater.from(getBaseActivity()).inflate(R.layout.wifipay_mobile_phone_description, null);
+            View inflate = LayoutInflater.from(getHostActivity()).inflate(R.layout.wifipay_mobile_phone_description, null);
             showDialogWithView(ResourceUtils.getString(R.string.wifipay_phone_numble_that),
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), null, inflate);
         }
@@ -259,12 +259,12 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         final List<SPBankProtocolBO> protocols = new ArrayList<SPBankProtocolBO>();
         SPBankProtocolBO bankProtocolBO2 = new SPBankProtocolBO();
         // Picks the protocol page by environment. The list always holds exactly this one entry.
-        if (EnvironmentConfig.isLiveEnv()) {
+        if (PayEnvironment.isProduction()) {
             bankProtocolBO2.setUrl("https://info.wallet.example/protocol/agreement.html");
         } else {
             bankProtocolBO2.setUrl("https://img.wallet.example/annstatic/inst.html");
         }
-        bankProtocolBO2.setTitle(StringResolver.getInstance().getString("wifipay_protocol_user_title"));
+        bankProtocolBO2.setTitle(ResourceManager.getInstance().getString("wifipay_protocol_user_title"));
         protocols.add(bankProtocolBO2);
         mListView.setAdapter(new BankProtocolAdapter(getActivity(), protocols));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
