@@ -177,7 +177,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 // shared handling.
                 resetPwdInput();
                 hideLoading();
-                if (NetErrorCodes.getCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 handlePwdResponse(error);
@@ -193,7 +193,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         ((SPBindCardActivity) getActivity()).onUserCancel();
                         resetPwdInput();
                         startPasswordRecovery();
@@ -219,7 +219,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         ((SPBindCardActivity) getActivity()).onUserCancel();
                         resetPwdInput();
                         startPasswordRecovery();

@@ -110,6 +110,11 @@ public class BaseUiActivity extends Activity {
         mTitleRightIcon.setVisibility(visibility);
     }
 
+    /** Colours the status bar of the activity's window. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
     /** Returns true when the screen handled the title's back tap itself; otherwise it goes back. */
     public boolean onTitleLeftClick() {
         return false;
@@ -272,6 +277,11 @@ public class BaseUiActivity extends Activity {
     public BaseFragment getFragmentById(int containerId) {
         Fragment fragment = getFragmentManager().findFragmentByTag(String.valueOf(containerId));
         return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
+    }
+
+    /** The step a flow shows now, when a fragment switches to another (BaseFragment.switchFragment). */
+    public void setCurrentFragmentId(int containerId) {
+        mCurrentFragmentId = containerId;
     }
 
     public int getCurrentFragmentId() {

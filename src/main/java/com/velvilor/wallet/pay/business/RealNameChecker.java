@@ -11,7 +11,7 @@ import com.velvilor.wallet.bizbase.hybrid.util.HybridNavigator;
 import com.velvilor.wallet.bizbase.net.NetErrorCodes;
 import com.velvilor.wallet.bizbase.net.NetRequest;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
-import com.velvilor.wallet.bizbase.store.UserInfoStore;
+import app.net.UserInfoStore;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.framework.widget.MessageDialog;
 
@@ -65,16 +65,16 @@ public class RealNameChecker {
                     // "|" in the server message becomes a full-width comma. The neutral button
                     // closes the activity and then opens the hybrid page; cancel sends a failed
                     // pay result.
-                    activity.alert(null, response.resultMessage.replace("|", "，"), activity.getString(R.string.wifipay_to_solve),
+                    activity.showAlertDialog(null, response.resultMessage.replace("|", "，"), activity.getString(R.string.wifipay_to_solve),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
                                 public void onNeutral() {
                                     activity.finish();
-                                    HybridNavigator.open(activity, PayConstants.ADD_CARD_TYPE);
+                                    HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                                 }
-                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onCancel() {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("callback_number", SPWalletSDKPayResult.ResultCode.CODE_0002);
                                     PayResultHelper.notifyResult(activity, SPWalletSDKPayResult.ResultStatus.STATUS_MINUS_2, SPWalletSDKPayResult.ResultMessage.MESSAGE_3, params);
@@ -120,7 +120,7 @@ public class RealNameChecker {
                 // Among pass codes only "100" reports "未知", and false is still returned. Other
                 // pass codes report nothing. Non-pass codes report "未知" and are consumed.
                 SPLog.logErrorTagged("PAY_COMMON_TAG", "queryHomeCztInfo resultCode==" + SPResponseCode.SUCCESS.getCode());
-                if (NetErrorCodes.getPassCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     if ("100".equals(error.getCode())) {
                         callback.onRealNameResult(null, "未知");
                     }

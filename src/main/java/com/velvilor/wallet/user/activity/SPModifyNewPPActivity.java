@@ -103,7 +103,7 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
             finish();
         } else {
             AnalysisTracker.trackEvent(SPModifyNewPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-                    String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+                    String.format("modify_new_pwd(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
             showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             safeKeyboard.setKeyboardEnabled(true);
             safeKeyboard.clearPassword(true);
@@ -120,13 +120,13 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
      * handled.
      */
     @Override
-    public boolean onBackPressedCustom() {
+    public boolean onTitleLeftClick() {
         showGiveUpDialog();
         return true;
     }
 
     public void showGiveUpDialog() {
-        showDialog("", getString(R.string.wifipay_give_up_modify_pp),
+        showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp),
                 getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {

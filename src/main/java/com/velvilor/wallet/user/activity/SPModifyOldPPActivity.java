@@ -62,7 +62,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	@Override
-	public boolean onBackPressedCustom() {
+	public boolean onTitleLeftClick() {
 		showGiveUpDialog();
 		return true;
 	}
@@ -153,7 +153,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 			verifyOldPassword();
 		} else {
 			AnalysisTracker.trackEvent(SPModifyOldPPActivity.this, AnalysisEvent.MODIFY_PWD_ERROR, "8004",
-				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().checkFlag("LX-16400"), resultCode, resultMsg));
+				String.format("modify_old_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), resultCode, resultMsg));
 			showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
 			safeKeyboard.setKeyboardEnabled(true);
 			safeKeyboard.clearPassword(true);
@@ -193,7 +193,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	public void showGiveUpDialog() {
-		showDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
+		showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
 			new MessageDialog.OnNeutralListener() {
 				@Override
 				public void onNeutral() {
@@ -212,7 +212,7 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 		request.buildNetCall().execute(new NetCallback<SPBaseNetResponse>() {
 			@Override
 			public boolean onFailure(@NonNull NetError error, Object param) {
-				if (NetErrorCodes.getCodes().contains(error.getCode())) {
+				if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
 					return false;
 				}
 				triggerForgetPasswordDialog(SPModifyOldPPActivity.this, error.getMessage());
@@ -240,20 +240,20 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	 * opens password recovery.
 	 */
 	private void showForgetPasswordDialog(String message) {
-		showDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
+		showAlertDialog("", message, ResourceUtils.getString(R.string.wifipay_forget_pay_pwd), new MessageDialog.OnNeutralListener() {
 			@Override
 			public void onNeutral() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
-		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
+		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
 
 			@Override
-			public void onConfirm() {
+			public void onCancel() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
-				getSafeKeyboard(SPModifyOldPPActivity.this).clear();
+				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}
 		}, false);
 	}

@@ -57,7 +57,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
     }
 
     private void initView() {
-        setTitleContent(getResources().getString(R.string.wifipay_set_pp_title));
+        setTitleText(getResources().getString(R.string.wifipay_set_pp_title));
         // 防止截屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -108,7 +108,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
             startActivityForResult(intent, 12121212);
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("pwd_setting(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             // Clearing then showing lets the user retype after a failed encryption.
             safeKeyboard.clearPassword(true);
             safeKeyboard.show();
@@ -139,11 +139,11 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void showCancelDialog() {
-        showAlert(null,
+        showAlertDialog(null,
                 ResourceUtils.getString(R.string.wifipay_alert_cancel_set_pp),
                 ResourceUtils.getString(R.string.wifipay_common_confirm),
                 new MessageDialog.OnNeutralListener() {
@@ -159,7 +159,7 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
                             getPasswordService(SPPasswordSettingActivity.this).getCallback().onFailure(new NetError(String.valueOf(-3), "用户取消"));
                         }
                     }
-                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null);
+                }, ResourceUtils.getString(R.string.wifipay_common_cancel), null, true);
     }
 
     /**
