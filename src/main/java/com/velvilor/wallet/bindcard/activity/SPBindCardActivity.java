@@ -49,9 +49,9 @@ public class SPBindCardActivity extends BaseActivity {
      */
     public static final String TRUE_NAME_KEY = "trueName";
     /**
-     * 身份证号
+     * 身份证号 (one key with CER_NO_KEY)
      */
-    public static final String CER_NUMBER_KEY = "cerNumber";
+    public static final String CER_NUMBER_KEY = "certNo";
     /**
      * 银行卡号
      */
@@ -76,13 +76,13 @@ public class SPBindCardActivity extends BaseActivity {
      */
     public static final String BANK_TYPE_KEY = "bank_type";
     /**
-     * bank_num
+     * 银行卡号 (one key with BANK_NUMBER_KEY)
      */
-    public static final String BANK_NUM_KEY = "bank_num";
+    public static final String BANK_NUM_KEY = "bank_number";
     /**
-     * cerNO
+     * 身份证号 (one key with CER_NUMBER_KEY)
      */
-    public static final String CER_NO_KEY = "cerNO";
+    public static final String CER_NO_KEY = "certNo";
 
 
     private String pwd;
@@ -127,17 +127,17 @@ public class SPBindCardActivity extends BaseActivity {
 
         // The value is inserted between "权限管理" and ">相机" in the settings path text.
         String noticeString = "请在‘设置>权限管理" + permissionName + ">相机’中将权限设置为允许";
-        showAlertCancelable("", noticeString, getString(R.string.wifipay_alert_btn_i_know)
-                , new MessageDialog.OnPositiveListener() {
+        showAlertDialog("", noticeString, getString(R.string.wifipay_alert_btn_i_know)
+                , new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onPositive() {
+                    public void onNeutral() {
                         AnalysisTracker.trackEvent(SPBindCardActivity.this, "ocr_camer_permission_confirm", "ocr_camer_permission_confirm");
                         new PermissionSettings().openSettings(SPBindCardActivity.this);
                     }
                 }, getString(R.string.wifipay_cancel)
-                , new MessageDialog.OnNegativeListener() {
+                , new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onNegative() {
+                    public void onConfirm() {
                         AnalysisTracker.trackEvent(SPBindCardActivity.this, "ocr_camer_permission_cancel", "ocr_camer_permission_cancel");
                     }
                 }
@@ -188,10 +188,10 @@ public class SPBindCardActivity extends BaseActivity {
 
         if (currentFragment instanceof BindCardNumberFragment || currentFragment instanceof BindCardPasswordFragment) {
             setToolbarTitle(getString(R.string.wifipay_confirm));
-            showAlertCancelable("", getString(R.string.wifipay_give_up_bindCard),
-                    getString(R.string.wifipay_common_yes), new MessageDialog.OnPositiveListener() {
+            showAlertDialog("", getString(R.string.wifipay_give_up_bindCard),
+                    getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNeutral() {
                             onUserCancel(); //对外暴露给用户
                             finish();
                         }

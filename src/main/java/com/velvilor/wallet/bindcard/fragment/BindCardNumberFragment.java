@@ -78,8 +78,8 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         cardOwnInput = (SPEditTextView) view.findViewById(R.id.wifipay_card_own);
         cardOwnContainer = view.findViewById(R.id.wifipay_bindcard_card_own_container);
         nextButton = (Button) view.findViewById(R.id.wifipay_bindcard_btn_next);
-        ButtonStateHelper.attach(nextButton);
-        ButtonStateHelper.refresh(nextButton);
+        ButtonStateHelper.bindPressState(nextButton);
+        ButtonStateHelper.refreshState(nextButton);
         cardScanIcon = view.findViewById(R.id.wifipay_bindcard_card_id_scan);
         keyboardView = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         initViews();
@@ -98,7 +98,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
         // the bin request and every analytics label.
         bindCardParams = (SPBindCardParam) getArguments().getSerializable("bindcardParams");
         // Runs before the views exist. The result is kept in realNameInfo, which
-        // handleCardBinResponse reads later; without it, trueName and cerNumber are left out of
+        // handleCardBinResponse reads later; without it, trueName and certNo are left out of
         // the next step's bundle.
         queryRealNameInfo();
     }
@@ -147,19 +147,19 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                 handleCardBinResponse(response);
                 // This label (config, scene, "5.0.12", merchant id) is built the same way in four
                 // places; keep them in step.
-                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), response.resultCode, response.resultMessage, AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), response.resultCode, response.resultMessage, AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             }
 
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                AnalyticsTracker.trackPageResume(getHostActivity(), getHostActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackPageResume(getHostActivity(), getHostActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             }
 
             @Override
             public boolean onError(@NonNull NetError error, Object tag) {
                 handleCardBinFailure(error);
-                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), error.getCode(), error.getMessage(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+                AnalyticsTracker.trackRequestResult(getHostActivity(), getHostActivity().getClass().getSimpleName(), error.getCode(), error.getMessage(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
                 // Always true, so every error, including codes in NetErrorCodes, is handled by
                 // handleCardBinFailure, unlike queryRealNameInfo.
                 return true;
@@ -217,7 +217,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             // result object.
             if (realNameInfo != null && realNameInfo.resultObject != null) {
                 bundle.putString("trueName", realNameInfo.resultObject.trueName);
-                bundle.putString("cerNumber", realNameInfo.resultObject.certNo);
+                bundle.putString("certNo", realNameInfo.resultObject.certNo);
             }
             if (cardbinResp != null && cardbinResp.resultObject != null) {
                 bundle.putSerializable("user_protocol", (Serializable) cardbinResp.resultObject.bankProtocols);
@@ -236,7 +236,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                 new MessageDialog.OnNeutralListener() {
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNeutral() {
                         openProtocolPage(getHostActivity(), webUrl);
                     }
                 },
@@ -244,7 +244,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     }
 
     private void openProtocolPage(Activity context, String bankProtocolUrl) {
-        HybridNavigator.openWebPage(context, bankProtocolUrl);
+        HybridNavigator.openUrl(context, bankProtocolUrl);
     }
 
     /**
@@ -265,7 +265,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             public boolean onError(@NonNull NetError error, Object tag) {
                 // Codes in NetErrorCodes return false and go to the shared handling. Any other
                 // error hides the cardholder row through updateRealNameView.
-                if (NetErrorCodes.getCodes().contains(error.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(error.getCode())) {
                     return false;
                 }
                 updateRealNameView(error);
@@ -331,7 +331,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.wifipay_bindcard_btn_next) {
-            AnalyticsTracker.trackPageShow(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+            AnalyticsTracker.trackPageShow(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             checkCardBin();
         } else if (v.getId() == R.id.wifipay_card_own_note) {
             showConfirmDialog(ResourceUtils.getString(R.string.wifipay_cardholders_that),
@@ -339,12 +339,12 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
                     ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnNeutralListener() {
 
                         @Override
-                        public void onNeutralClick() {
+                        public void onNeutral() {
 
                         }
                     }, null, null);
         } else if (v.getId() == R.id.wifipay_bindcard_card_id_scan) {
-            AnalyticsTracker.trackButtonClick(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getConfig(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
+            AnalyticsTracker.trackButtonClick(getHostActivity(), getActivity().getClass().getSimpleName(), AnalyticsTracker.joinNonEmpty(ThemeConfig.getAppId(), bindCardParams.getBindCardScene(), "5.0.12", bindCardParams.getMerchantId()));
             // OCR needs the camera, so startOcrScan runs only from onConfirm.
             this.startAction(Manifest.permission.CAMERA, new OnActionListener() {
                 @Override

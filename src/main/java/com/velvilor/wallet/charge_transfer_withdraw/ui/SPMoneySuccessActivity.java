@@ -95,7 +95,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_payresult_success);
-        setHeaderVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         scrollView = findViewById(R.id.wifipay_result_scrollview);
         firstText = findViewById(R.id.wifipay_payresult_success_tv1);
         secondText = findViewById(R.id.wifipay_payresult_success_tv2);
@@ -108,7 +108,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
         statusText = findViewById(R.id.wifipay_payresult_success);
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color.
-        statusText.setTextColor(Color.parseColor(ThemeConfig.get().getTextColor()));
+        statusText.setTextColor(Color.parseColor(ThemeConfig.getInstance().getTextColor()));
         iconView = findViewById(R.id.wifipay_payresult_icon);
         withdrawView = findViewById(R.id.wifipay_payresult_withdraw);
         contentView = findViewById(R.id.wifipay_result_content);
@@ -129,7 +129,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
 
         confirmButton = findViewById(R.id.wifipay_btn_confirm);
         ButtonStateHelper.bindPressState(confirmButton);
-        ButtonStateHelper.applyState(confirmButton);
+        ButtonStateHelper.refreshState(confirmButton);
 
         advertView = findViewById(R.id.wifipay_bottom_advert);
         // Must run after every findViewById above, because the show methods write to those fields.
@@ -403,10 +403,10 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
             payeeName = params.payeeName;
             loginName = params.loginName;
         }
-        if (!TextUtils.isEmpty(payeeName) && !IdentityUtils.isValidName(payeeName)) {
+        if (!TextUtils.isEmpty(payeeName) && !IdentityUtils.isInvalidName(payeeName)) {
             // String.replace swaps every occurrence of the first character, not only position 0.
             // For example, "aba" becomes "*b*". This branch runs only when payeeName is non-empty
-            // and IdentityUtils.isValidName returns false.
+            // and IdentityUtils.isInvalidName returns false.
             String payeeMask = payeeName.replace(payeeName.substring(0, 1), "*");
             firstText.setText(getString(R.string.wifipay_payee_account));
             secondText.setText(payeeMask);

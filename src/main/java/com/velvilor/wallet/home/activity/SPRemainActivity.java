@@ -36,7 +36,7 @@ import com.velvilor.wallet.home.widget.SPObservableScrollView;
 import app.net.AdvertLoadListener;
 import app.net.AppContext;
 import app.net.CachePaths;
-import app.net.HomeDataHolder;
+import app.net.HomeDataCache;
 import app.net.HomeEntryLauncher;
 import app.net.NetError;
 import app.net.QueryBalanceRequest;
@@ -83,18 +83,18 @@ public class SPRemainActivity extends BaseUiActivity {
     }
 
     private void initViews() {
-        setTitleContent(getString(R.string.wifipay_home_header_content_remain));
+        setTitleText(getString(R.string.wifipay_home_header_content_remain));
         setContentView(R.layout.wifipay_home_remain_main);
         taichiKey = getIntent().getStringExtra("taichiKey");
         scrollView = findViewById(R.id.wifipay_remain_scrollview);
         balanceView = findViewById(R.id.wifipay_remain_text_money);
-        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.title_layout);
+        View titleLayout = findViewById(R.id.wifipay_title_bar);
         listView = (ListView) findViewById(R.id.wifipay_remain_listview);
         // The bill button is shown and wired only when a taichiKey was passed.
         if (!TextUtils.isEmpty(taichiKey)) {
             setTitleRightVisibility(View.VISIBLE);
             setTitleRightText(getResources().getString(R.string.wifipay_remain_header_content_bill));
-            titleRightView = (TextView) findViewById(R.id.tv_wifipay_home_title_right);
+            titleRightView = (TextView) findViewById(R.id.wifipay_title_right_text);
             titleRightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,9 +116,9 @@ public class SPRemainActivity extends BaseUiActivity {
             @Override
             public void onCacheFail(@NonNull NetError error, Object tag) {
                 super.onCacheFail(error, tag);
-                // When reading the cache fails, the response held by HomeDataHolder is used
+                // When reading the cache fails, the built-in head data of HomeDataCache is used
                 // instead.
-                SPApplicationResp respTemp = HomeDataHolder.getInstance().getHomeResp();
+                SPApplicationResp respTemp = HomeDataCache.getInstance().getHeadInfo();
                 final SPApplicationResp resp = respTemp;
 
                 // 动态处理首页布局
@@ -144,7 +144,7 @@ public class SPRemainActivity extends BaseUiActivity {
             }
 
             @Override
-            public void onCacheLoaded(@NonNull SPApplicationResp data, Object tag) {
+            public void onCacheSuccess(@NonNull SPApplicationResp data, Object tag) {
                 // Cached data is used as stored; its elementList is not sorted into the three
                 // lists here.
                 SPApplicationResp respTemp = data;
@@ -193,7 +193,7 @@ public class SPRemainActivity extends BaseUiActivity {
         SPAdvertImageView.AdLoadedListener listener = new SPAdvertImageView.AdLoadedListener() {
 
             @Override
-            public void onAdLoaded() {
+            public void onLoaded() {
                 scheduleAdvertCheck();
             }
         };
@@ -252,7 +252,7 @@ public class SPRemainActivity extends BaseUiActivity {
                 AnalysisTracker.trackElementClick(SPRemainActivity.this, resp.resultObject.listAlipay.get(position).elementName);
                 // A non-empty h5Url takes priority over nativeUrl.
                 if (!TextUtils.isEmpty(h5Url)) {
-                    HybridNavigator.openH5Url(SPRemainActivity.this, h5Url);
+                    HybridNavigator.openUrl(SPRemainActivity.this, h5Url);
                 } else {
                     openNativeUrl(nativeUrl);
                 }

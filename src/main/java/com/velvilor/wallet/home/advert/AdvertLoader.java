@@ -85,7 +85,7 @@ public class AdvertLoader {
         AdvertDetailRequest request = new AdvertDetailRequest();
         request.addParam("adCodes", AdvertHelper.joinCodes(codes));
         request.addParam("reTjVersion", "A");
-        UserInfo userInfo = AccountManager.getInstance().getAccount().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
         if (userInfo != null) {
             request.addParam("memberId", userInfo.getMemberId());
         }
@@ -96,7 +96,7 @@ public class AdvertLoader {
             public boolean onFail(@NonNull NetError netError, Object tag) {
                 // Error codes in NetErrorCodes' global set return false and are not reported.
                 // Every other error is reported as FAIL and returns true.
-                if (NetErrorCodes.getGlobalHandledCodes().contains(netError.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(netError.getCode())) {
                     return false;
                 }
 
@@ -231,7 +231,7 @@ public class AdvertLoader {
         final long now = System.currentTimeMillis();
         SPLog.logFormatCaller("--->>>time", "1.进首页到开始请求广告开关的耗时:" + (now - homeStartTime));
         AdvertSwitchRequest request = new AdvertSwitchRequest();
-        UserInfo userInfo = AccountManager.getInstance().getAccount().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getAuthService().getUserInfo();
         if (userInfo != null) {
             request.addParam("memberId", userInfo.getMemberId());
         }
@@ -240,7 +240,7 @@ public class AdvertLoader {
 
             @Override
             public boolean onFail(@NonNull NetError netError, Object tag) {
-                if (NetErrorCodes.getGlobalHandledCodes().contains(netError.getCode())) {
+                if (NetErrorCodes.getGlobalCodes().contains(netError.getCode())) {
                     return false;
                 }
                 // Globally handled errors return before this line, so lastRequestTime is not

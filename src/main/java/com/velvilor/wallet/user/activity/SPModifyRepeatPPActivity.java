@@ -27,7 +27,7 @@ import app.net.ResourceUtils;
  * Final step of changing the pay password. The old and new values arrive as the intent extras
  * "old_pwd" and "new_pwd", and all three values are submitted together.
  */
-public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnSafeKeyboardListener {
+public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInputBox.OnCompleteListener, SPSafeKeyboard.OnKeyListener {
     private SPSafeKeyboard safeKeyboard;
     private SPSixInputBox inputBox;
     private String oldPwd;
@@ -39,7 +39,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
 
         setContentView(R.layout.wifipay_activity_password_general);
 
-        setTitleContent(getResources().getString(R.string.wifipay_setting_text_alter_password));
+        setTitleText(getResources().getString(R.string.wifipay_setting_text_alter_password));
         initView();
 
         // FLAG_SECURE stops screenshots and screen recording of the password pad.
@@ -69,7 +69,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
      * key.
      */
     @Override
-    public void onPasswordChanged(boolean added) {
+    public void onKeyInput(boolean added) {
         if (added) {
             inputBox.addChar();
         } else {
@@ -91,7 +91,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
             submitModify();
         } else {
             AnalysisTracker.trackEvent(this, AnalysisEvent.CRYPTO_ERROR, "8004", String.format("modify_repeat_pp(%b): ResultCode =%s,resultMsg=%s", DeviceInfo.getInstance().isEnabled("LX-16400"), errorCode, errDesc));
-            showTip(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
             // Clearing and showing the keyboard again lets the user retype the repeat entry.
             resetPasswordInput(); // 清空密码框
         }
@@ -107,7 +107,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
 
     @Override
     public void onStartEncrypt() {
-        showLoadingDialog();
+        showProgress();
     }
 
     private void resetPasswordInput() {
@@ -158,7 +158,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
     }
 
     @Override
-    public void onPasswordCleared() {
+    public void onKeyClear() {
         inputBox.clear();
     }
 
@@ -175,7 +175,7 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
         showAlertDialog("", getString(R.string.wifipay_give_up_modify_pp), getString(R.string.wifipay_common_yes),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         finish();
                     }
                 }, getString(R.string.wifipay_common_no), null, true);

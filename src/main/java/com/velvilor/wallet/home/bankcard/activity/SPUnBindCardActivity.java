@@ -21,7 +21,6 @@ import com.velvilor.wallet.framework.widget.MessageDialog;
 import com.velvilor.wallet.framework.widget.SPSafeKeyboard;
 import com.velvilor.wallet.framework.widget.SPSixInputBox;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryActivity;
-import com.velvilor.wallet.user.business.PasswordCrypto;
 
 import app.net.AnalysisEvent;
 import app.net.AppContext;
@@ -35,7 +34,7 @@ import app.net.UnbindCardRequest;
  * "agreement_id" extra. A full input box starts encryption, and only a successful encryption sends
  * the request.
  */
-public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboard.KeyListener, PasswordCrypto.CryptoCallback, SPSixInputBox.OnCompleteListener {
+public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboard.OnKeyListener, SPSixInputBox.OnCompleteListener {
     private SPSixInputBox inputBox;
     private SPSafeKeyboard keyboard;
     private String agreementId;
@@ -92,9 +91,9 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     }
 
     @Override
-    public void onInputComplete() {
+    public void onComplete() {
         // The password is sent only after encryption; the outcome comes back through
-        // onCryptoResult.
+        // onEncryptResult.
         keyboard.encryptPassword();
     }
 
@@ -102,7 +101,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
      * 密码加密结果
      */
     @Override
-    public void onCryptoResult(boolean isCrypto, String resultCode, String keyCode) {
+    public void onEncryptResult(boolean isCrypto, String resultCode, String keyCode) {
         // On failure the typed digits are cleared so the user can type again, and the screen stays
         // open.
         if (isCrypto) {
@@ -116,24 +115,24 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                             DeviceInfo.getInstance().isEnabled("LX-16400"),
                             resultCode, keyCode));
             clearKeyboard();
-            showMessage(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
+            showToast(ResourceUtils.getString(R.string.wifipay_pwd_crypto_error));
         }
     }
 
     @Override
-    public void onCryptoStart() {
+    public void onStartEncrypt() {
         showLoading();
     }
 
     @Override
-    public void onCryptoCancel() {
+    public void onClose() {
         // Cancelling encryption closes the screen without setting a result.
         finish();
     }
 
     @Override
-    public void onClearAll() {
-        inputBox.clearDigits();
+    public void onKeyClear() {
+        inputBox.clear();
     }
 
     /**
@@ -153,7 +152,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                 SetPasswordHelper helper = new SetPasswordHelper();
                 if (!TextUtils.isEmpty(bundle.getString("requestNo"))) {
                     helper.setRequestData(bundle.getString("requestNo"));
-                    helper.query(this, new SetPasswordHelper.PasswordCallback() {
+                    helper.start(this, new SetPasswordHelper.PasswordCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             SPUnBindCardActivity.this.clearKeyboard();
@@ -179,9 +178,9 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     @Override
     public void onKeyInput(boolean isKeyboardHideFinish) {
         if (isKeyboardHideFinish) {
-            inputBox.addDigit();
+            inputBox.addChar();
         } else {
-            inputBox.deleteDigit();
+            inputBox.deleteChar();
         }
     }
 
@@ -266,7 +265,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
     private void buildPwdErrorDialog(String resultMessage) {
         // Both buttons clear the input and keep this screen open. Forget-password also opens
         // recovery, while retry lets the user type again.
-        showOptionAlert("",
+        showAlertDialog("",
                 resultMessage,
                 ResourceUtils.getString(R.string.wifipay_forget_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -285,14 +284,14 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                     public void onConfirm() {
                         clearKeyboard();
                     }
-                }, false, null);
+                }, false);
     }
 
     /**
      * 带忘记密码按钮的弹框
      */
     private void buildPwdLockedDialog(String resultMessage) {
-        showOptionAlert("",
+        showAlertDialog("",
                 resultMessage,
                 getString(R.string.wifipay_forget_pwd), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -307,7 +306,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                         // 我知道了
                         setResultAndFinish();
                     }
-                }, false, null);
+                }, false);
     }
 
     /**
@@ -317,7 +316,7 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
         // An empty server message falls back to the local failure text. Here the neutral button is
         // labelled retry and clears the input, while the confirm button is labelled cancel and
         // closes the screen.
-        showAlert("",
+        showAlertDialog("",
                 TextUtils.isEmpty(resultMessage) ? getString(R.string.wifipay_bankcard_unband_failed) : resultMessage,
                 ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnNeutralListener() {
                     @Override
@@ -329,6 +328,6 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
                     public void onConfirm() {
                         setResultAndFinish();
                     }
-                });
+                }, true);
     }
 }

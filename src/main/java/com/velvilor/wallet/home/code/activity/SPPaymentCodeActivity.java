@@ -22,7 +22,7 @@ import app.net.ResourceUtils;
 import app.net.NetError;
 import app.net.ResultCallback2;
 import app.net.NetworkUtils;
-import app.net.ViewMeasurer;
+import app.net.ViewHelper;
 
 import com.velvilor.core.other.TaskExecutor;
 import com.velvilor.wallet.R;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallback2, RequestCallback, View.OnClickListener,
+public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCallback, View.OnClickListener,
         CustomPopupWindow.ContentInflatedListener {
 
     public static final String STATUS_SUSPEND = "SUSPEND";
@@ -105,19 +105,16 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         initPage();
     }
 
-    @Override
     public void initPage() {
         initView();
         initData();
         initListener();
     }
 
-    @Override
     public void initListener() {
         moreButton.setOnClickListener(this);
     }
 
-    @Override
     public void initData() {
         // Offline, the cashier info is not requested here, so handleInfoResult and
         // dispatchOpenStatus do not run from this call.
@@ -135,7 +132,6 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         }
     }
 
-    @Override
     public void initView() {
         pageStartTime = System.currentTimeMillis();
         // Raise the screen brightness when it is below 45%
@@ -149,7 +145,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         // FLAG_SECURE keeps the payment code out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.wifipay_activity_payment_code);
-        setPageTitle(ResourceUtils.getString(R.string.wifipay_payment_code_title));
+        setTitleText(ResourceUtils.getString(R.string.wifipay_payment_code_title));
         container = findViewById(R.id.wifipay_payment_container);
         moreButton = findViewById(R.id.wifipay_payment_more);
     }
@@ -186,10 +182,10 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         View view = inflater.inflate(layout, null);
         // The layout is inflated once only to measure its height. The popup inflates its own copy
         // and reports it through onContentInflated.
-        ViewMeasurer.measure(view);
-        morePopup = new CustomPopupWindow.Builder(this).setLayout(layout).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
-                .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setContentInflatedListener(this).create();
-        morePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        ViewHelper.apply(view);
+        morePopup = new CustomPopupWindow.Builder(this).setContentLayout(layout).setSize(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
+                .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setStyleListener(this).build();
+        morePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -211,11 +207,11 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
         AnalysisTracker.trackSuspendClick(this, System.currentTimeMillis(), type);
         dismissMorePopup();
 
-        showTwoButtonDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
+        showAlertDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
                 ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend),
                 new MessageDialog.OnNeutralListener() {
                     @Override
-                    public void onClick() {
+                    public void onNeutral() {
                         // Order matters. Timers stop first so no poll fires on the code being
                         // suspended. codeStatus is set before the request because
                         // handleStatusResult and handleStatusError read it.
@@ -239,10 +235,10 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                 ResourceUtils.getString(R.string.wifipay_common_cancel),
                 new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         AnalysisTracker.trackSuspendCancel(SPPaymentCodeActivity.this);
                     }
-                });
+                }, true);
     }
 
     /**
@@ -497,12 +493,12 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                 codeView.cancelTimers();
             }
             showTipsView(STYLE_NETWORK_NONE);
-            showDialog(null,
+            showAlertDialog(null,
                     error.getMessage(),
                     "去登录",
                     new MessageDialog.OnNeutralListener() {
                         @Override
-                        public void onClick() {
+                        public void onNeutral() {
                         }
                     },
                     null, null, false);
@@ -640,9 +636,9 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
     }
 
     private void showCryptoErrorAndExit() {
-        showAlert(getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
+        showAlert(null, getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
             @Override
-            public void onClick() {
+            public void onNeutral() {
                 SPPaymentCodeActivity.this.finish();
             }
         });
@@ -780,12 +776,12 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements ResultCallb
                     postDialogMessage(SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_payment_code_out_time));
                     break;
                 case MSG_SHOW_DIALOG:
-                    showDialog(null,
+                    showAlertDialog(null,
                             msg.obj.toString(),
                             SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_btn_confirm),
                             new MessageDialog.OnNeutralListener() {
                                 @Override
-                                public void onClick() {
+                                public void onNeutral() {
                                     // Confirming any result dialog reloads the cached code list
                                     // into the view.
                                     codeView.loadCodes(SPCacheHelper.getPayCodeList(SPPaymentCodeActivity.this));

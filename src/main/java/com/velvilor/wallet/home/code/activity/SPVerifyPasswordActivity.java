@@ -58,7 +58,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
                 // fragment makes the cast throw.
                 if (!TextUtils.isEmpty(bundle.getString("requestNo"))) {
                     helper.setRequestData(bundle.getString("requestNo"));
-                    helper.query(this, new SetPasswordHelper.PasswordCallback() {
+                    helper.start(this, new SetPasswordHelper.PasswordCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             ((BindCardPasswordFragment2) getCurrentFragment()).resetKeyboard();
@@ -83,7 +83,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
      * Returning true stops the title bar's own back handling, so leaving goes through the dialog.
      */
     @Override
-    public boolean onTitleBackClick() {
+    public boolean onTitleLeftClick() {
         showGiveUpDialog();
         return true;
     }
@@ -99,7 +99,7 @@ public class SPVerifyPasswordActivity extends BaseUiActivity {
      */
     private void showGiveUpDialog() {
         // 弹出放弃验证弹框
-        showConfirmAlert("", getString(R.string.wifipay_give_up_verify), getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
+        showAlertDialog("", getString(R.string.wifipay_give_up_verify), getString(R.string.wifipay_common_yes), new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
                         AnalysisTracker.trackPasswordVerify(SPVerifyPasswordActivity.this, System.currentTimeMillis(), "cancel", System.currentTimeMillis(), "");

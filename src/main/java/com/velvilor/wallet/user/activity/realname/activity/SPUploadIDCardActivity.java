@@ -246,21 +246,21 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
         if (TextUtils.isEmpty(appName)) {
             return;
         }
-        showAlert("",
+        showAlertDialog("",
                 String.format("请在‘设置>权限管理%s>相机’中将权限设置为允许", appName),
                 getString(R.string.wifipay_alert_btn_i_know),
                 new MessageDialog.OnNeutralListener() {
                     @Override
                     public void onNeutral() {
-                        // The neutral button opens the system permission settings, and the confirm
+                        // The neutral button opens the system permission settings, and the cancel
                         // button only closes the dialog.
                         new PermissionSettings().open(SPUploadIDCardActivity.this);
                     }
                 },
                 getString(R.string.wifipay_cancel),
-                new MessageDialog.OnConfirmListener() {
+                new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
 
                     }
                 },
@@ -403,7 +403,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
         if (v.getId() == R.id.add_idcard_front) {
             this.currentSide = 0;
             showPickDialog();
-            PageTracker.trackPageExit(this, getClass().getSimpleName());
+            PageTracker.trackPageFinish(this, getClass().getSimpleName());
         } else if (v.getId() == R.id.add_idcard_behind) {
             this.currentSide = 1;
             showPickDialog();
@@ -428,7 +428,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_realname_upload_idcard);
-        setPageTitle(getString(R.string.wifipay_first_upload_idcard_button));
+        setTitleText(getString(R.string.wifipay_first_upload_idcard_button));
         initViews();
         loadUserName();
     }
