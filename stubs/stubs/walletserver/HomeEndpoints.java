@@ -41,6 +41,10 @@ public class HomeEndpoints {
      * ENABLED or SUSPEND; empty until the pay code is first turned on.
      */
     public String payCodeStatus = "ENABLED";
+    /**
+     * The available balance the balance screen shows, in yuan.
+     */
+    public String availableBalance = "1000.00";
     public String certNo = "110101199001011234";
     public String refundType = "BALANCE";
     public String delayTransferType = "REAL_TIME";
@@ -108,6 +112,7 @@ public class HomeEndpoints {
     public synchronized String answer(String path, Map<String, String> p) {
         Map<String, Object> r;
         switch (path) {
+            case "/wallet/queryBalance.htm": r = ok(obj("availableBalance", availableBalance)); break;
             case "/home/queryElements.htm": r = ok(obj("flag", true, "timestamp", headTimestamp, "elementList", elements)); break;
             case "/home/queryCategory.htm": r = grid(p); break;
             case "/config/queryRedPoint.htm": r = redPoints(); break;

@@ -31,6 +31,12 @@ public class LauncherActivity extends Activity {
         entry("微信支付结果", v -> startActivity(stubs.wechat.WeChatPayReply.intent(this, 0)));
 
         // entry: wallet-home
+        // The wallet home (Wallet entry, com.openpay.action.WP_HOMEPAGE) stops at the hidden DeviceInfo; these open
+        // the screens its head bar and settings list lead to, by the actions those rows carry.
+        entry("Balance", v -> startActivity(new android.content.Intent("com.openpay.action.WP_REMAIN").setPackage(getPackageName())));
+        entry("Transfer arrival time", v -> startActivity(new android.content.Intent("com.openpay.action.WP_SET_TRANSFER_TIME").setPackage(getPackageName())));
+        entry("Red packet refund", v -> startActivity(new android.content.Intent("com.openpay.action.WP_REDPACKAGE_REFUND").setPackage(getPackageName())));
+        entry("Feedback", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.home.setting.SPFeedbackActivity.class)));
 
         // entry: bindcard
         // The wallet's own start (WalletApiFacade.openBindCard -> SPServiceHelper.startBindCard) is hidden;
