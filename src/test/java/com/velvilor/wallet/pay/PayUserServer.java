@@ -1,0 +1,90 @@
+package com.velvilor.wallet.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvilor.wallet.bizbase.helper.WalletConfigHolder;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.net.WalletInitParams;
+import stubs.walletserver.PayUserEndpoints;
+import stubs.walletserver.WalletServer;
+
+/**
+ * Test support: one wallet server for the pay-user tests, the wallet pointed at it, and waiting
+ * for answers that arrive on the main thread.
+ */
+public final class PayUserServer {
+
+    private static WalletServer server;
+
+    private PayUserServer() {
+    }
+
+    /** Starts the server once, points the wallet's setting at it and gives its fresh pay-user state. */
+    public static PayUserEndpoints start() {
+        if (server == null) {
+            server = WalletServer.startForApp();
+        }
+        WalletConfigHolder.init(RuntimeEnvironment.getApplication(), new WalletInitParams().setServerUrl(server.url()));
+        PayUserEndpoints state = server.area(PayUserEndpoints.class);
+        PayUserEndpoints fresh = new PayUserEndpoints();
+        state.orders.clear();
+        state.requestNos.clear();
+        state.balance = fresh.balance;
+        state.payPwd = fresh.payPwd;
+        state.wrongPwdCount = 0;
+        state.frozen = false;
+        return state;
+    }
+
+    public static WalletServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until cond holds (answers come from a background thread). */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Taps the keyboard keys showing these digits. */
+    public static void type(View keyboard, String digits) {
+        for (char c : digits.toCharArray()) {
+            findText(keyboard, String.valueOf(c)).performClick();
+        }
+    }
+
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
