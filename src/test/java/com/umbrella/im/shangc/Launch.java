@@ -24,6 +24,7 @@ import java.util.List;
  * Prints the screen as a view tree. Options (system properties):
  * -Dactivity=fully.qualified.Activity opens that activity instead; -Dpng=file.png saves a picture of the screen;
  * -Dtap=text taps the view showing that text (repeatable with commas) and prints the screen that follows.
+ * The messaging and wallet server stand-ins run on 127.0.0.1 meanwhile, and the app's server settings point at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,11 @@ public class Launch {
     @Test
     public void start() throws Exception {
         android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        stubs.imserver.ImServer im = stubs.imserver.ImServer.start();
+        com.umbrella.im.shangc.util.UrlHelper.change(im.url(), "");
+        stubs.walletserver.WalletServer wallet = stubs.walletserver.WalletServer.startForApp();
+        com.velvilor.wallet.bizbase.helper.WalletConfigHolder.init(org.robolectric.RuntimeEnvironment.getApplication(),
+                new app.net.WalletInitParams().setAppId(ctx.getPackageName()).setServerUrl(wallet.url()));
         Intent intent;
         String name = System.getProperty("activity");
         if (name != null && !name.isEmpty()) {
