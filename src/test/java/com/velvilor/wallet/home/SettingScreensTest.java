@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.auth.SPAuthServiceImpl;
@@ -54,8 +54,8 @@ public class SettingScreensTest {
     /** The action a settings row carries, resolved in this app as the settings list starts it. */
     private static Intent actionIntent(String action, Class<?> expected) {
         Intent intent = new Intent(action);
-        intent.setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-        ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(expected.getName(), info.activityInfo.name);
         return intent;
     }
