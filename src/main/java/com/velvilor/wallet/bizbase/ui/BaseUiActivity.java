@@ -188,7 +188,7 @@ public class BaseUiActivity extends Activity {
      * listener hears the confirm tap, the cancel listener the cancel tap.
      */
     public Dialog showAlertDialog(String title, String message, String confirmText, final MessageDialog.OnNeutralListener confirmListener,
-                                  String cancelText, final MessageDialog.OnConfirmListener cancelListener, boolean cancelable) {
+                                  String cancelText, final MessageDialog.OnCancelListener cancelListener, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(cancelable)
@@ -208,7 +208,7 @@ public class BaseUiActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
-                        cancelListener.onConfirm();
+                        cancelListener.onCancel();
                     }
                 }
             });

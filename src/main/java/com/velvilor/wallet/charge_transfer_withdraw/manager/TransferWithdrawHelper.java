@@ -94,9 +94,9 @@ public class TransferWithdrawHelper {
                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                     activity.finish();
                 }
-            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     activity.finish();
                 }
             }, false);
@@ -126,9 +126,9 @@ public class TransferWithdrawHelper {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know),
-                            new MessageDialog.OnConfirmListener() {
+                            new MessageDialog.OnCancelListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onCancel() {
                                     activity.finish();
                                     activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
                                 }
@@ -144,9 +144,9 @@ public class TransferWithdrawHelper {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_common_repeat),
-                            new MessageDialog.OnConfirmListener() {
+                            new MessageDialog.OnCancelListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onCancel() {
                                     activity.setResult(5);
                                     activity.finish();
                                 }

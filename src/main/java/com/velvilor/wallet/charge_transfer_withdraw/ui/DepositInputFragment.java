@@ -116,9 +116,9 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
                     getActivity().finish();
                     HybridNavigator.openUrl(getHostActivity(), PayConstants.ADD_CARD_TYPE);
                 }
-            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     getActivity().finish();
                 }
             }, false);

@@ -516,9 +516,9 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
                                 SPTransferAmountInputActivity.this.finish();
                                 HybridNavigator.openUrl(SPTransferAmountInputActivity.this, PayConstants.ADD_CARD_TYPE);
                             }
-                        }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+                        }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onCancel() {
                                 SPTransferAmountInputActivity.this.finish();
                             }
                         }, false);

@@ -146,9 +146,9 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
                     HybridNavigator.openUrl(getActivity(), PayConstants.ADD_CARD_TYPE);
                 }
 
-            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
+            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     getActivity().finish();
                 }
             }, false);

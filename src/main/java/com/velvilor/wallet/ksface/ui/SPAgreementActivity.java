@@ -323,11 +323,11 @@ public class SPAgreementActivity extends BaseUiActivity {
                     public void onNeutral() {
                         // Only the neutral button opens system settings. The other button's
                         // handler is empty.
-                        new PermissionSettings().openSettings(SPAgreementActivity.this);
+                        new PermissionSettings().open(SPAgreementActivity.this);
                     }
-                }, getString(R.string.wifipay_cancel), new MessageDialog.OnConfirmListener() {
+                }, getString(R.string.wifipay_cancel), new MessageDialog.OnCancelListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
 
                     }
                 }, false);
