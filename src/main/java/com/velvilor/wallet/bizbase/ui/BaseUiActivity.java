@@ -188,7 +188,7 @@ public class BaseUiActivity extends Activity {
      * listener hears the confirm tap, the cancel listener the cancel tap.
      */
     public Dialog showAlertDialog(String title, String message, String confirmText, final MessageDialog.OnNeutralListener confirmListener,
-                                  String cancelText, final MessageDialog.OnCancelListener cancelListener, boolean cancelable) {
+                                  String cancelText, final MessageDialog.OnConfirmListener cancelListener, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(cancelable)
@@ -208,7 +208,7 @@ public class BaseUiActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
-                        cancelListener.onCancel();
+                        cancelListener.onConfirm();
                     }
                 }
             });
@@ -277,6 +277,11 @@ public class BaseUiActivity extends Activity {
     public BaseFragment getFragmentById(int containerId) {
         Fragment fragment = getFragmentManager().findFragmentByTag(String.valueOf(containerId));
         return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
+    }
+
+    /** The step a flow shows now, when a fragment switches to another (BaseFragment.switchFragment). */
+    public void setCurrentFragmentId(int containerId) {
+        mCurrentFragmentId = containerId;
     }
 
     public int getCurrentFragmentId() {

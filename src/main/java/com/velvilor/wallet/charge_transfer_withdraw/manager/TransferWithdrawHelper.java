@@ -66,29 +66,29 @@ public class TransferWithdrawHelper {
         // must match the cashier type, or the cast fails.
         if (SPResponseCode.RISK_CHECK_LIVE.getCode().equals(error.getCode())) {
             if (SPCashierType.DEPOSIT.getType().equals(params.getType())) {
-                SPDepositOrderCreateResp resp = (SPDepositOrderCreateResp) error.getData("NET_RESULT_OBJECT");
-                error.put("bioassayTicket", resp.resultObject.bioassayTicket);
+                SPDepositOrderCreateResp resp = (SPDepositOrderCreateResp) error.getExtra("NET_RESULT_OBJECT");
+                error.putExtra("bioassayTicket", resp.resultObject.bioassayTicket);
             } else if (SPCashierType.WITHDRAW.getType().equals(params.getType())) {
-                SPBaseNetResponse resp = (SPBaseNetResponse) error.getData("NET_RESULT_OBJECT");
+                SPBaseNetResponse resp = (SPBaseNetResponse) error.getExtra("NET_RESULT_OBJECT");
                 // A withdraw can fail at the pre-withdraw step or the confirm step, and each
                 // response exposes the ticket differently. Any other response type adds no ticket.
                 if (resp instanceof SPPreWithdrawResp) {
-                    error.put("bioassayTicket", ((SPPreWithdrawResp) error.getData("NET_RESULT_OBJECT")).getResultObject().bioassayTicket);
+                    error.putExtra("bioassayTicket", ((SPPreWithdrawResp) error.getExtra("NET_RESULT_OBJECT")).getResultObject().bioassayTicket);
                 } else if (resp instanceof SPWithdrawConfirmResp) {
-                    error.put("bioassayTicket", ((SPWithdrawConfirmResp) error.getData("NET_RESULT_OBJECT")).getResultObject().getBioassayTicket());
+                    error.putExtra("bioassayTicket", ((SPWithdrawConfirmResp) error.getExtra("NET_RESULT_OBJECT")).getResultObject().getBioassayTicket());
                 }
             } else if (SPCashierType.TRANSFER.getType().equals(params.getType())) {
-                error.put("bioassayTicket", ((SPTransConfirm3Resp) error.getData("NET_RESULT_OBJECT")).resultObject.bioassayTicket);
+                error.putExtra("bioassayTicket", ((SPTransConfirm3Resp) error.getExtra("NET_RESULT_OBJECT")).resultObject.bioassayTicket);
             }
         }
         // These codes only show the message; the activity stays open.
         if (SPResponseCode.HPS_VALIDCODE_ERROR.getCode().equals(error.getCode())
                 || SPResponseCode.MAS_CODE_8.getCode().equals(error.getCode())
                 || SPResponseCode.MAS_CODE_17.getCode().equals(error.getCode())) {
-            activity.showErrorMessage(error.getMessage());
+            activity.showToast(error.getMessage());
         } else if (SPResponseCode.ACCOUNT_LOCKED_CONTACT_SERVICE.getCode().equals(error.getCode())) {
             // Both buttons close the activity; the neutral one first opens the add-card page.
-            activity.showMessageDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
+            activity.showAlertDialog(null, error.getMessage(), activity.getString(R.string.wifipay_to_solve), new MessageDialog.OnNeutralListener() {
                 @Override
                 public void onNeutral() {
                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
@@ -132,7 +132,7 @@ public class TransferWithdrawHelper {
                                     activity.finish();
                                     activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
                                 }
-                            }, false, null);
+                            }, false);
                 } else if (SPResponseCode.PAY_PWD_ERROR.getCode().equals(error.getCode())) {
                     // The repeat button returns result code 5 to the caller; setResult has to come
                     // before finish for the code to be delivered.
@@ -150,7 +150,7 @@ public class TransferWithdrawHelper {
                                     activity.setResult(5);
                                     activity.finish();
                                 }
-                            }, false, null);
+                            }, false);
                 } else {
                     // Every other error is shown as a toast and ends the activity.
                     activity.showToast(error.getMessage());

@@ -95,7 +95,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_payresult_success);
-        setHeaderVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         scrollView = findViewById(R.id.wifipay_result_scrollview);
         firstText = findViewById(R.id.wifipay_payresult_success_tv1);
         secondText = findViewById(R.id.wifipay_payresult_success_tv2);
@@ -108,7 +108,7 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
         statusText = findViewById(R.id.wifipay_payresult_success);
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color.
-        statusText.setTextColor(Color.parseColor(ThemeConfig.get().getTextColor()));
+        statusText.setTextColor(Color.parseColor(ThemeConfig.getInstance().getTextColor()));
         iconView = findViewById(R.id.wifipay_payresult_icon);
         withdrawView = findViewById(R.id.wifipay_payresult_withdraw);
         contentView = findViewById(R.id.wifipay_result_content);

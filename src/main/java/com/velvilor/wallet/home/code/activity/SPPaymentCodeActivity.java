@@ -105,19 +105,16 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         initPage();
     }
 
-    @Override
     public void initPage() {
         initView();
         initData();
         initListener();
     }
 
-    @Override
     public void initListener() {
         moreButton.setOnClickListener(this);
     }
 
-    @Override
     public void initData() {
         // Offline, the cashier info is not requested here, so handleInfoResult and
         // dispatchOpenStatus do not run from this call.
@@ -135,7 +132,6 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         }
     }
 
-    @Override
     public void initView() {
         pageStartTime = System.currentTimeMillis();
         // Raise the screen brightness when it is below 45%
@@ -149,7 +145,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         // FLAG_SECURE keeps the payment code out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.wifipay_activity_payment_code);
-        setPageTitle(ResourceUtils.getString(R.string.wifipay_payment_code_title));
+        setTitleText(ResourceUtils.getString(R.string.wifipay_payment_code_title));
         container = findViewById(R.id.wifipay_payment_container);
         moreButton = findViewById(R.id.wifipay_payment_more);
     }
@@ -189,7 +185,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         ViewHelper.apply(view);
         morePopup = new CustomPopupWindow.Builder(this).setContentLayout(layout).setSize(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
                 .setBackgroundAlpha(0.5f).setAnimationStyle(R.style.wifipay_popup_animup).setStyleListener(this).build();
-        morePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        morePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -211,7 +207,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
         AnalysisTracker.trackSuspendClick(this, System.currentTimeMillis(), type);
         dismissMorePopup();
 
-        showTwoButtonDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
+        showAlertDialog(null, ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend_title),
                 ResourceUtils.getString(R.string.wifipay_payment_qrcode_suspend),
                 new MessageDialog.OnNeutralListener() {
                     @Override
@@ -242,7 +238,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                     public void onConfirm() {
                         AnalysisTracker.trackSuspendCancel(SPPaymentCodeActivity.this);
                     }
-                });
+                }, true);
     }
 
     /**
@@ -497,7 +493,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                 codeView.cancelTimers();
             }
             showTipsView(STYLE_NETWORK_NONE);
-            showDialog(null,
+            showAlertDialog(null,
                     error.getMessage(),
                     "去登录",
                     new MessageDialog.OnNeutralListener() {
@@ -640,7 +636,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
     }
 
     private void showCryptoErrorAndExit() {
-        showAlert(getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
+        showAlert(null, getResources().getString(R.string.wifipay_pwd_crypto_error), getResources().getString(R.string.wifipay_btn_confirm), new MessageDialog.OnNeutralListener() {
             @Override
             public void onNeutral() {
                 SPPaymentCodeActivity.this.finish();
@@ -780,7 +776,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                     postDialogMessage(SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_payment_code_out_time));
                     break;
                 case MSG_SHOW_DIALOG:
-                    showDialog(null,
+                    showAlertDialog(null,
                             msg.obj.toString(),
                             SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_btn_confirm),
                             new MessageDialog.OnNeutralListener() {
