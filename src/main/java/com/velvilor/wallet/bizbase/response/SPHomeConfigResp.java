@@ -21,6 +21,10 @@ public class SPHomeConfigResp extends SPBaseNetResponse implements Serializable 
          */
         public String withoutPwdBtn;
         /**
+         * "1" when the password-free signing is offered on the secret-free page.
+         */
+        public String withoutPayPwdSignSwitch;
+        /**
          * "1" when the signing protocol starts ticked.
          */
         public String signProtocolCheck;
