@@ -1,0 +1,188 @@
+package com.velvilor.wallet.bindcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.umbrella.im.shangc.LauncherActivity;
+import com.velvilor.wallet.R;
+import com.velvilor.wallet.bindcard.activity.SPBindCardActivity;
+import com.velvilor.wallet.bindcard.activity.SPOcrBankCardActivity;
+import com.velvilor.wallet.bindcard.activity.SPSMSValidatorActivity;
+import com.velvilor.wallet.bindcard.respone.SPBindCardDoSignResp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
+
+import stubs.walletserver.BindCardEndpoints;
+import stubs.walletserver.WalletServer;
+
+/**
+ * The bind-card screens opened with the intents the flow builds for them, against the wallet
+ * server. The wallet's own start (SPServiceHelper.startBindCard) and the step fragments
+ * (BaseFragment's lifecycle) are hidden bodies, so the card steps themselves do not run here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindCardScreensTest {
+
+    private static WalletServer server;
+    private BindCardEndpoints bank;
+
+    @BeforeClass
+    public static void startServer() {
+        server = WalletServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        bank = server.area(BindCardEndpoints.class);
+        bank.boundCards.clear();
+        bank.preSigns.clear();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    @Test
+    public void launcherOpensTheBindCardHostWithItsServiceExtras() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewGroupFinder.clickText(launcher.findViewById(com.umbrella.im.shangc.R.id.launcher_entries), "Bind card");
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SPBindCardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("SERVICE_KEY_BINDCARD_SERVICE", started.getStringExtra("KEY_SERVICE_NAME"));
+
+        // The stored service is read through StorageHelper.getObject, a hidden body: no step shows.
+        SPBindCardActivity host = Robolectric.buildActivity(SPBindCardActivity.class, started).setup().get();
+        TextView title = host.findViewById(R.id.wifipay_title_text);
+        assertEquals(host.getString(R.string.wifipay_retrieve_pp_verify_title), title.getText().toString());
+        assertNull(host.getCurrentFragment());
+    }
+
+    private SPSMSValidatorActivity openSmsStep() {
+        // The extras the identity step puts on its intent.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPSMSValidatorActivity.class)
+                .putExtra(SPBindCardActivity.BANK_NUMBER_KEY, BindCardEndpoints.DEBIT_CARD)
+                .putExtra(SPBindCardActivity.CER_NO_KEY, BindCardEndpoints.CERT_NO)
+                .putExtra(SPBindCardActivity.TRUE_NAME_KEY, BindCardEndpoints.TRUE_NAME)
+                .putExtra(SPBindCardActivity.MOBILE_KEY, BindCardEndpoints.MOBILE)
+                .putExtra(SPBindCardActivity.BANK_CODE_KEY, "ICBC")
+                .putExtra(SPBindCardActivity.BANK_TYPE_KEY, "DR")
+                .putExtra("bindcardParams", BindCardEndpoints.param());
+        return Robolectric.buildActivity(SPSMSValidatorActivity.class, intent).setup().get();
+    }
+
+    /** Waits out the 60 s resend lock, asks for a code and returns the requestNo the server issued. */
+    private String requestCode(SPSMSValidatorActivity sms) throws Exception {
+        TextView getCode = sms.findViewById(R.id.wifipay_sms_btn_get_code);
+        assertFalse(getCode.isEnabled());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(getCode.isEnabled());
+        assertEquals(sms.getString(R.string.wifipay_verify_code_gain), getCode.getText().toString());
+        getCode.performClick();
+        await(() -> bank.preSigns.size() == 1);
+        ShadowLooper.idleMainLooper();
+        return bank.preSigns.keySet().iterator().next();
+    }
+
+    @Test
+    public void smsStepSendsACodeAndBindsTheCardWithIt() throws Exception {
+        final SPSMSValidatorActivity sms = openSmsStep();
+        TextView phone = sms.findViewById(R.id.wifipay_sms_validator_phone);
+        assertTrue(phone.getText().toString().contains("138****0000"));
+
+        String requestNo = requestCode(sms);
+        ((EditText) sms.findViewById(R.id.wifipay_sms_verify_code)).setText(bank.smsCodeOf(requestNo));
+        sms.findViewById(R.id.wifipay_sms_submit).performClick();
+        final Intent[] result = new Intent[1];
+        await(() -> (result[0] = shadowOf(sms).getNextStartedActivity()) != null);
+
+        assertEquals(SPBindCardActivity.class.getName(), result[0].getComponent().getClassName());
+        assertTrue(result[0].getSerializableExtra("sp_bindcard_result_key") instanceof SPBindCardDoSignResp);
+        assertTrue(bank.boundCards.contains(BindCardEndpoints.DEBIT_CARD));
+    }
+
+    @Test
+    public void aWrongSmsCodeShowsTheServersMessageAndBindsNothing() throws Exception {
+        final SPSMSValidatorActivity sms = openSmsStep();
+        String requestNo = requestCode(sms);
+        String wrong = "000000".equals(bank.smsCodeOf(requestNo)) ? "111111" : "000000";
+        ((EditText) sms.findViewById(R.id.wifipay_sms_verify_code)).setText(wrong);
+        sms.findViewById(R.id.wifipay_sms_submit).performClick();
+        await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(shadowOf(sms).getNextStartedActivity());
+        assertTrue(bank.boundCards.isEmpty());
+    }
+
+    @Test
+    public void ocrScreenShowsTheHolderFromTheNumberStepAndItsNote() {
+        // The "ocr" bundle BindCardNumberFragment.startOcrScan puts on its intent.
+        Bundle ocr = new Bundle();
+        ocr.putSerializable("bindcardParams", BindCardEndpoints.param());
+        ocr.putString("certNo", BindCardEndpoints.CERT_NO);
+        ocr.putString("trueName", BindCardEndpoints.TRUE_NAME);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPOcrBankCardActivity.class).putExtra("ocr", ocr);
+        SPOcrBankCardActivity camera = Robolectric.buildActivity(SPOcrBankCardActivity.class, intent).setup().get();
+
+        assertEquals("持卡人：" + BindCardEndpoints.TRUE_NAME, ((TextView) camera.findViewById(R.id.tv_true_name)).getText().toString());
+        View note = camera.findViewById(R.id.wifipay_card_own_note);
+        assertEquals(View.VISIBLE, note.getVisibility());
+
+        note.performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.iv_close).performClick();
+        assertFalse(tips.isShowing());
+    }
+
+    /** Finds a launcher entry by its text. */
+    private static final class ViewGroupFinder {
+        static void clickText(View root, String text) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                    child.performClick();
+                    return;
+                }
+            }
+            fail("no entry " + text);
+        }
+    }
+}
