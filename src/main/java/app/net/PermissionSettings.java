@@ -10,7 +10,7 @@ import android.provider.Settings;
  */
 public class PermissionSettings {
 
-    public void open(Activity activity) {
+    public void openSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }

@@ -323,7 +323,7 @@ public class SPAgreementActivity extends BaseUiActivity {
                     public void onNeutral() {
                         // Only the neutral button opens system settings. The other button's
                         // handler is empty.
-                        new PermissionSettings().open(SPAgreementActivity.this);
+                        new PermissionSettings().openSettings(SPAgreementActivity.this);
                     }
                 }, getString(R.string.wifipay_cancel), new MessageDialog.OnCancelListener() {
                     @Override

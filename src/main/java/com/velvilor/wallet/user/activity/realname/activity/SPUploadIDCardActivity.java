@@ -254,7 +254,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
                     public void onNeutral() {
                         // The neutral button opens the system permission settings, and the cancel
                         // button only closes the dialog.
-                        new PermissionSettings().open(SPUploadIDCardActivity.this);
+                        new PermissionSettings().openSettings(SPUploadIDCardActivity.this);
                     }
                 },
                 getString(R.string.wifipay_cancel),
