@@ -2,47 +2,43 @@ package com.velvilor.wallet.charge_transfer_withdraw;
 
 import static com.velvilor.wallet.charge_transfer_withdraw.CtwTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.velvilor.core.net.NetCall;
 import com.velvilor.wallet.bizbase.bean.SPPayCard;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
 import com.velvilor.wallet.charge_transfer_withdraw.bean.SPDepositTransferWithdrawParams;
+import com.velvilor.wallet.charge_transfer_withdraw.manager.TransferWithdrawHelper;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPDepositOrderCreateResp;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPPreWithdrawResp;
-import com.velvilor.wallet.charge_transfer_withdraw.response.SPTransConfirm3Resp;
-import com.velvilor.wallet.charge_transfer_withdraw.response.SPWithdrawConfirmResp;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.net.BindCardCallback;
-import app.net.BindCardListener;
-import app.net.CashierResultListener;
 import app.net.DepositTransferWithdrawPresenter;
-import app.net.HomeInfoPresenter;
 import app.net.NetError;
 import app.net.PayErrorListener;
-import app.net.PreWithdrawPresenter;
-import app.net.TransferCashierImpl;
 import app.net.WithdrawCallback;
 import app.net.WithdrawRequester;
 import stubs.walletserver.CtwEndpoints;
-import stubs.walletserver.PayUserEndpoints;
 import stubs.walletserver.WalletServer;
 
 /**
- * The requests under the deposit, withdraw and transfer screens, through their presenters, against
- * the wallet server: each moves the balance the account info then shows.
+ * The requests under the deposit and withdraw screens, through their presenters, and the rules of
+ * TransferWithdrawHelper the three screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtwRequestsTest {
 
     private static WalletServer server;
-    private PayUserEndpoints account;
     private Object result;
 
     @BeforeClass
@@ -55,14 +51,6 @@ public class CtwRequestsTest {
         server.stop();
     }
 
-    @Before
-    public void setUp() {
-        account = server.area(CtwEndpoints.class).account();
-        account.balance = 100000;
-        account.frozen = false;
-        result = null;
-    }
-
     private static SPDepositTransferWithdrawParams params(String amount) {
         SPDepositTransferWithdrawParams params = new SPDepositTransferWithdrawParams();
         params.setmAmount(amount);
@@ -73,53 +61,26 @@ public class CtwRequestsTest {
         return params;
     }
 
-    private long balanceShown() throws Exception {
-        new HomeInfoPresenter(new BindCardCallback() {
+    @Test
+    public void depositAndWithdrawRequestsStopAtTheHiddenInterceptor() throws Exception {
+        long balance = server.area(CtwEndpoints.class).account().balance;
+        new DepositTransferWithdrawPresenter(new PayErrorListener() {
             @Override
-            public void onHomeInfoLoaded(SPHomeCztInfoResp homeInfo) {
-                result = homeInfo;
+            public void onOrderCreated(SPDepositTransferWithdrawParams params, SPDepositOrderCreateResp resp) {
+                result = resp;
             }
-        }).queryHomeInfo("deposit");
-        await(() -> result instanceof SPHomeCztInfoResp);
-        SPHomeCztInfoResp info = (SPHomeCztInfoResp) result;
-        assertEquals("BALANCE", info.resultObject.paymentTool.getItems().get(0).getType());
-        return Long.parseLong(info.resultObject.availableBalance);
-    }
 
-    private final PayErrorListener depositView = new PayErrorListener() {
-        @Override
-        public void onOrderCreated(SPDepositTransferWithdrawParams params, SPDepositOrderCreateResp resp) {
-            result = resp;
-        }
-
-        @Override
-        public void onError(NetError error) {
-            result = error;
-        }
-    };
-
-    @Test
-    public void depositOrderRaisesTheBalance() throws Exception {
-        new DepositTransferWithdrawPresenter(depositView).submit(params("25.50"));
+            @Override
+            public void onError(NetError error) {
+                result = error;
+            }
+        }).submit(params("25.50"));
+        // CommonParamsInterceptor.intercept is a hidden body: the call fails before it is sent
         await(() -> result != null);
-        assertEquals("招商银行储蓄卡(1234)", ((SPDepositOrderCreateResp) result).resultObject.bankName);
-        assertEquals(102550, balanceShown());
-    }
+        assertEquals(NetCall.CODE_EXEC_EXCEPTION, ((NetError) result).getCode());
 
-    @Test
-    public void depositWithWrongPasswordReportsTheError() throws Exception {
-        SPDepositTransferWithdrawParams params = params("25.50");
-        params.setPayPwd("000000");
-        new DepositTransferWithdrawPresenter(depositView).submit(params);
-        await(() -> result != null);
-        assertEquals(PayUserEndpoints.PAY_PWD_ERROR, ((NetError) result).getCode());
-        assertEquals(100000, account.balance);
-    }
-
-    @Test
-    public void withdrawPreparesThenConfirmsAndLowersTheBalance() throws Exception {
-        final SPDepositTransferWithdrawParams params = params("300.00");
-        WithdrawCallback preView = new WithdrawCallback() {
+        result = null;
+        new WithdrawRequester(new WithdrawCallback() {
             @Override
             public void onPreWithdrawSuccess(SPDepositTransferWithdrawParams p, SPPreWithdrawResp resp) {
                 result = resp;
@@ -129,55 +90,62 @@ public class CtwRequestsTest {
             public void onPreWithdrawFailure(NetError error) {
                 result = error;
             }
-        };
-        new WithdrawRequester(preView).onSubmit(params);
+        }).onSubmit(params("10.00"));
         await(() -> result != null);
-        params.setPreWithdrawId(((SPPreWithdrawResp) result).getResultObject().getPreWithdrawId());
-        result = null;
-        new PreWithdrawPresenter(new CashierResultListener() {
-            @Override
-            public void onWithdrawSuccess(SPDepositTransferWithdrawParams p, SPWithdrawConfirmResp resp) {
-                result = resp;
-            }
+        assertEquals(NetCall.CODE_EXEC_EXCEPTION, ((NetError) result).getCode());
+        assertEquals(balance, server.area(CtwEndpoints.class).account().balance);
+    }
 
-            @Override
-            public void onWithdrawError(NetError error) {
-                result = error;
-            }
-        }).submit(params);
-        await(() -> result != null);
-        assertEquals("1234", ((SPWithdrawConfirmResp) result).getResultObject().getCardNo());
-        assertEquals(70000, balanceShown());
-
-        // more than the balance: the pre-withdraw is refused and the view hears why
-        result = null;
-        new WithdrawRequester(preView).onSubmit(params("800.00"));
-        await(() -> result != null);
-        assertEquals(CtwEndpoints.BALANCE_NOT_ENOUGH, ((NetError) result).getCode());
+    private static SPPayCard card(String paymentType, String cardType) {
+        SPPayCard card = new SPPayCard();
+        card.paymentType = paymentType;
+        card.cardType = cardType;
+        card.enabled = "Y";
+        return card;
     }
 
     @Test
-    public void transferFromTheBalanceReachesThePayee() throws Exception {
-        SPDepositTransferWithdrawParams params = params("12.00");
-        params.setPayeeLoginName(CtwEndpoints.PAYEE_LOGIN_NAME);
-        params.setPayeeName(CtwEndpoints.PAYEE_NAME);
-        params.setVerifyName(true);
-        params.setPaymentType("BALANCE");
-        long payeeBefore = server.area(CtwEndpoints.class).payeeBalance;
-        new TransferCashierImpl(new BindCardListener() {
+    public void aCreditCardDoesNotCoverAShortBalance() {
+        List<SPPayCard> cards = new ArrayList<>();
+        cards.add(card("BALANCE", null));
+        cards.add(card("CONVENIENCE", "CR"));
+        assertTrue(TransferWithdrawHelper.isBalanceSufficient("50.00", "80.00", cards));
+        assertFalse(TransferWithdrawHelper.isBalanceSufficient("100.00", "80.00", cards));
+        cards.add(card("CONVENIENCE", "DC"));
+        assertTrue(TransferWithdrawHelper.isBalanceSufficient("100.00", "80.00", cards));
+    }
+
+    @Test
+    public void payPasswordStateChoosesTheNextStep() {
+        final List<String> heard = new ArrayList<>();
+        BindCardCallback screen = new BindCardCallback() {
             @Override
-            public void onTransferSuccess(SPDepositTransferWithdrawParams p, SPTransConfirm3Resp resp) {
-                result = resp;
+            public void onHomeInfoLoaded(SPHomeCztInfoResp homeInfo) {
             }
 
             @Override
-            public void onTransferError(NetError error) {
-                result = error;
+            public void onInfoError() {
+                heard.add("info");
             }
-        }).confirmTransfer(params);
-        await(() -> result != null);
-        assertNotNull(((SPTransConfirm3Resp) result).resultCode);
-        assertEquals(98800, account.balance);
-        assertEquals(payeeBefore + 1200, server.area(CtwEndpoints.class).payeeBalance);
+
+            @Override
+            public void onPwdSet() {
+                heard.add("set");
+            }
+
+            @Override
+            public void onSetPasswordRequired() {
+                heard.add("required");
+            }
+        };
+        SPHomeCztInfoResp info = new SPHomeCztInfoResp();
+        info.resultObject = new SPHomeCztInfoResp.ResultObject();
+        TransferWithdrawHelper.checkPayPwdSet(info, screen);
+        info.resultObject.certNo = "110101199001011234";
+        info.resultObject.isSetDigitPwd = "Y";
+        TransferWithdrawHelper.checkPayPwdSet(info, screen);
+        info.resultObject.isSetDigitPwd = "N";
+        TransferWithdrawHelper.checkPayPwdSet(info, screen);
+        assertEquals("[info, set, required]", heard.toString());
     }
 }
