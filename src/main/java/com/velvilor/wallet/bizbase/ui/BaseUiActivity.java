@@ -187,21 +187,8 @@ public class BaseUiActivity extends Activity {
      * An alert with a confirm button and, when cancelText is given, a cancel button. The confirm
      * listener hears the confirm tap, the cancel listener the cancel tap.
      */
-    /** The same alert for callers whose cancel button hears an {@link MessageDialog.OnConfirmListener}. */
-    public Dialog showAlertDialog(String title, String message, String confirmText, MessageDialog.OnNeutralListener confirmListener,
-                                  String cancelText, final MessageDialog.OnConfirmListener cancelListener, boolean cancelable) {
-        return showAlertDialog(title, message, confirmText, confirmListener, cancelText, new MessageDialog.OnCancelListener() {
-            @Override
-            public void onCancel() {
-                if (cancelListener != null) {
-                    cancelListener.onConfirm();
-                }
-            }
-        }, cancelable);
-    }
-
     public Dialog showAlertDialog(String title, String message, String confirmText, final MessageDialog.OnNeutralListener confirmListener,
-                                  String cancelText, final MessageDialog.OnCancelListener cancelListener, boolean cancelable) {
+                                  String cancelText, final MessageDialog.OnConfirmListener cancelListener, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(cancelable)
@@ -221,7 +208,7 @@ public class BaseUiActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
-                        cancelListener.onCancel();
+                        cancelListener.onConfirm();
                     }
                 }
             });

@@ -94,9 +94,9 @@ public class TransferWithdrawHelper {
                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                     activity.finish();
                 }
-            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
+            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     activity.finish();
                 }
             }, false);
@@ -126,9 +126,9 @@ public class TransferWithdrawHelper {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know),
-                            new MessageDialog.OnCancelListener() {
+                            new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onConfirm() {
                                     activity.finish();
                                     activity.overridePendingTransition(0, R.anim.wifipay_activity_close_exit);
                                 }
@@ -144,9 +144,9 @@ public class TransferWithdrawHelper {
                                     gotoPwdRecovery(activity);
                                 }
                             }, ResourceUtils.getString(R.string.wifipay_common_repeat),
-                            new MessageDialog.OnCancelListener() {
+                            new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onConfirm() {
                                     activity.setResult(5);
                                     activity.finish();
                                 }

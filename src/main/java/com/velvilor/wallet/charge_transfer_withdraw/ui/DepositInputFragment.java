@@ -116,9 +116,9 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
                     getActivity().finish();
                     HybridNavigator.openUrl(getHostActivity(), PayConstants.ADD_CARD_TYPE);
                 }
-            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
+            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     getActivity().finish();
                 }
             }, false);

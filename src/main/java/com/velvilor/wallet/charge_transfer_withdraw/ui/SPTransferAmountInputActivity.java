@@ -516,9 +516,9 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
                                 SPTransferAmountInputActivity.this.finish();
                                 HybridNavigator.openUrl(SPTransferAmountInputActivity.this, PayConstants.ADD_CARD_TYPE);
                             }
-                        }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
+                        }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                             @Override
-                            public void onCancel() {
+                            public void onConfirm() {
                                 SPTransferAmountInputActivity.this.finish();
                             }
                         }, false);

@@ -146,9 +146,9 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
                     HybridNavigator.openUrl(getActivity(), PayConstants.ADD_CARD_TYPE);
                 }
 
-            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
+            }, getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onConfirm() {
                     getActivity().finish();
                 }
             }, false);

@@ -325,9 +325,9 @@ public class SPAgreementActivity extends BaseUiActivity {
                         // handler is empty.
                         new PermissionSettings().openSettings(SPAgreementActivity.this);
                     }
-                }, getString(R.string.wifipay_cancel), new MessageDialog.OnCancelListener() {
+                }, getString(R.string.wifipay_cancel), new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
                 }, false);

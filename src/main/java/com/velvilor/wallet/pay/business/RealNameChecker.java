@@ -72,9 +72,9 @@ public class RealNameChecker {
                                     activity.finish();
                                     HybridNavigator.openUrl(activity, PayConstants.ADD_CARD_TYPE);
                                 }
-                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnCancelListener() {
+                            }, activity.getString(R.string.wifipay_common_cancel), new MessageDialog.OnConfirmListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onConfirm() {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("callback_number", SPWalletSDKPayResult.ResultCode.CODE_0002);
                                     PayResultHelper.notifyResult(activity, SPWalletSDKPayResult.ResultStatus.STATUS_MINUS_2, SPWalletSDKPayResult.ResultMessage.MESSAGE_3, params);

@@ -248,10 +248,10 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 				triggerPwdRecovery(SPModifyOldPPActivity.this);
 			}
 
-		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
+		}, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
 
 			@Override
-			public void onCancel() {
+			public void onConfirm() {
 				getSafeKeyboard(SPModifyOldPPActivity.this).setKeyboardEnabled(true);
 				getSafeKeyboard(SPModifyOldPPActivity.this).clearPassword(true);
 			}

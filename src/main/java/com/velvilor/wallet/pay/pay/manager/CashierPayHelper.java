@@ -472,9 +472,9 @@ public class CashierPayHelper {
                     public void onNeutral() {
                         openPwdRecovery(activity, callback);
                     }
-                }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnCancelListener() {
+                }, ResourceUtils.getString(R.string.wifipay_alert_btn_i_know), new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                         // The order is closed only for red-packet orders, and that happens before
                         // the retry callback runs.
                         if ("true".equals(orderRespone.getIsRedpacket())) {
@@ -532,9 +532,9 @@ public class CashierPayHelper {
                     public void onNeutral() {
                         CashierPayHelper.openPwdRecovery(activity, callback);
                     }
-                }, ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnCancelListener() {
+                }, ResourceUtils.getString(R.string.wifipay_common_repeat), new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                         if(null!=callback){
                             callback.onRetry();
                         }

@@ -793,9 +793,9 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
             public void onNeutral() {
                 openIdVerifyPage();
             }
-        }, getString(R.string.wifipay_cancel), new MessageDialog.OnCancelListener() {
+        }, getString(R.string.wifipay_cancel), new MessageDialog.OnConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 Map<String, String> trackParams = new HashMap<>();
                 trackParams.put("callback_number", "0007");
                 PayResultHelper.notifyResult(SPPayEntryActivity.this, -3, "用户取消", trackParams);

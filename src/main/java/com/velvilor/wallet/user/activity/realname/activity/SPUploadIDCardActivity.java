@@ -258,9 +258,9 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
                     }
                 },
                 getString(R.string.wifipay_cancel),
-                new MessageDialog.OnCancelListener() {
+                new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
 
                     }
                 },
