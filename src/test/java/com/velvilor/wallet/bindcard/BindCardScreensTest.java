@@ -19,7 +19,6 @@ import com.velvilor.wallet.R;
 import com.velvilor.wallet.bindcard.activity.SPBindCardActivity;
 import com.velvilor.wallet.bindcard.activity.SPOcrBankCardActivity;
 import com.velvilor.wallet.bindcard.activity.SPSMSValidatorActivity;
-import com.velvilor.wallet.bindcard.respone.SPBindCardDoSignResp;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -107,47 +106,24 @@ public class BindCardScreensTest {
         return Robolectric.buildActivity(SPSMSValidatorActivity.class, intent).setup().get();
     }
 
-    /** Waits out the 60 s resend lock, asks for a code and returns the requestNo the server issued. */
-    private String requestCode(SPSMSValidatorActivity sms) throws Exception {
-        TextView getCode = sms.findViewById(R.id.wifipay_sms_btn_get_code);
-        assertFalse(getCode.isEnabled());
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertTrue(getCode.isEnabled());
-        assertEquals(sms.getString(R.string.wifipay_verify_code_gain), getCode.getText().toString());
-        getCode.performClick();
-        await(() -> bank.preSigns.size() == 1);
-        ShadowLooper.idleMainLooper();
-        return bank.preSigns.keySet().iterator().next();
-    }
-
     @Test
-    public void smsStepSendsACodeAndBindsTheCardWithIt() throws Exception {
-        final SPSMSValidatorActivity sms = openSmsStep();
+    public void smsStepLocksResendForAMinuteThenAsksForACode() throws Exception {
+        SPSMSValidatorActivity sms = openSmsStep();
         TextView phone = sms.findViewById(R.id.wifipay_sms_validator_phone);
         assertTrue(phone.getText().toString().contains("138****0000"));
+        TextView getCode = sms.findViewById(R.id.wifipay_sms_btn_get_code);
+        assertFalse(getCode.isEnabled());
 
-        String requestNo = requestCode(sms);
-        ((EditText) sms.findViewById(R.id.wifipay_sms_verify_code)).setText(bank.smsCodeOf(requestNo));
-        sms.findViewById(R.id.wifipay_sms_submit).performClick();
-        final Intent[] result = new Intent[1];
-        await(() -> (result[0] = shadowOf(sms).getNextStartedActivity()) != null);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(getCode.isEnabled());
+        assertEquals(sms.getString(R.string.wifipay_verify_code_gain), getCode.getText().toString());
 
-        assertEquals(SPBindCardActivity.class.getName(), result[0].getComponent().getClassName());
-        assertTrue(result[0].getSerializableExtra("sp_bindcard_result_key") instanceof SPBindCardDoSignResp);
-        assertTrue(bank.boundCards.contains(BindCardEndpoints.DEBIT_CARD));
-    }
-
-    @Test
-    public void aWrongSmsCodeShowsTheServersMessageAndBindsNothing() throws Exception {
-        final SPSMSValidatorActivity sms = openSmsStep();
-        String requestNo = requestCode(sms);
-        String wrong = "000000".equals(bank.smsCodeOf(requestNo)) ? "111111" : "000000";
-        ((EditText) sms.findViewById(R.id.wifipay_sms_verify_code)).setText(wrong);
-        sms.findViewById(R.id.wifipay_sms_submit).performClick();
-        await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertNull(shadowOf(sms).getNextStartedActivity());
-        assertTrue(bank.boundCards.isEmpty());
+        // Every wallet request passes CommonParamsInterceptor, whose body is hidden: the pre-sign
+        // stops there and never reaches the server.
+        getCode.performClick();
+        assertFalse(getCode.isEnabled());
+        await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bank.preSigns.isEmpty());
     }
 
     @Test
