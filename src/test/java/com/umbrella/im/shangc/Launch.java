@@ -57,9 +57,18 @@ public class Launch {
             target.performClick();
             ShadowLooper.idleMainLooper();
             Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo target2 = ctx.getPackageManager().resolveActivity(next, 0);
+                next.setClassName(ctx, target2.activityInfo.name);
+            }
             if (next != null) {
-                activity = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                try {
+                    activity = Robolectric.buildActivity(
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                } catch (RuntimeException stopped) {
+                    // a screen whose start enters a hidden body stops there (see the README)
+                    System.out.println("== " + next.getComponent().getClassName() + " stopped: " + stopped);
+                }
             }
         }
         show(activity);
