@@ -200,19 +200,10 @@ public class BindCardEndpoints {
     }
 
     private String ok(JsonObject resultObject) {
-        JsonObject json = new JsonObject();
-        json.addProperty("resultCode", CODE_OK);
-        json.addProperty("resultMessage", "处理成功");
-        if (resultObject != null) {
-            json.add("resultObject", resultObject);
-        }
-        return gson.toJson(json);
+        return gson.toJson(WalletServer.envelope(CODE_OK, "处理成功", resultObject));
     }
 
     private String fail(String code, String message) {
-        JsonObject json = new JsonObject();
-        json.addProperty("resultCode", code);
-        json.addProperty("resultMessage", message);
-        return gson.toJson(json);
+        return gson.toJson(WalletServer.envelope(code, message, null));
     }
 }

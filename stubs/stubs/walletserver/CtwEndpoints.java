@@ -253,14 +253,10 @@ public class CtwEndpoints {
     }
 
     private static Map<String, Object> ok(Object resultObject) {
-        Map<String, Object> m = obj("resultCode", CODE_OK, "resultMessage", "处理成功");
-        if (resultObject != null) {
-            m.put("resultObject", resultObject);
-        }
-        return m;
+        return WalletServer.envelope(CODE_OK, "处理成功", resultObject);
     }
 
     private static Map<String, Object> fail(String code, String message) {
-        return obj("resultCode", code, "resultMessage", message);
+        return WalletServer.envelope(code, message, null);
     }
 }

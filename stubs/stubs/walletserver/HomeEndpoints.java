@@ -270,12 +270,7 @@ public class HomeEndpoints {
     }
 
     private static Map<String, Object> envelope(String code, String message, Object resultObject, Object... top) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultCode", code);
-        m.put("resultMessage", message);
-        if (resultObject != null) {
-            m.put("resultObject", resultObject);
-        }
+        Map<String, Object> m = WalletServer.envelope(code, message, resultObject);
         for (int i = 0; i + 1 < top.length; i += 2) {
             m.put((String) top[i], top[i + 1]);
         }

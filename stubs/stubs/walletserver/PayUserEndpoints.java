@@ -146,7 +146,7 @@ public class PayUserEndpoints {
             o.put("paymentTool", obj("items", items));
         }
         if (frozen) {
-            return envelope(CODE_OK, "账户已冻结|请先解冻", o);
+            return WalletServer.envelope(CODE_OK, "账户已冻结|请先解冻", o);
         }
         return ok(o);
     }
@@ -333,20 +333,10 @@ public class PayUserEndpoints {
     }
 
     private static Map<String, Object> ok(Object resultObject) {
-        return envelope(CODE_OK, "处理成功", resultObject);
+        return WalletServer.envelope(CODE_OK, "处理成功", resultObject);
     }
 
     private static Map<String, Object> fail(String code, String message) {
-        return envelope(code, message, null);
-    }
-
-    private static Map<String, Object> envelope(String code, String message, Object resultObject) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultCode", code);
-        m.put("resultMessage", message);
-        if (resultObject != null) {
-            m.put("resultObject", resultObject);
-        }
-        return m;
+        return WalletServer.envelope(code, message, null);
     }
 }

@@ -258,20 +258,22 @@ public final class WalletServer {
     }
 
     private String ok(JsonElement resultObject) {
-        JsonObject json = new JsonObject();
-        json.addProperty("resultCode", CODE_OK);
-        json.addProperty("resultMessage", "处理成功");
-        if (resultObject != null) {
-            json.add("resultObject", resultObject);
-        }
-        return gson.toJson(json);
+        return gson.toJson(envelope(CODE_OK, "处理成功", resultObject));
     }
 
     private String fail(String code, String message) {
-        JsonObject json = new JsonObject();
-        json.addProperty("resultCode", code);
-        json.addProperty("resultMessage", message);
-        return gson.toJson(json);
+        return gson.toJson(envelope(code, message, null));
+    }
+
+    /** The wallet's answer envelope, shared by every area's endpoints: resultCode, resultMessage, resultObject when there is one. */
+    static Map<String, Object> envelope(String code, String message, Object resultObject) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("resultCode", code);
+        m.put("resultMessage", message);
+        if (resultObject != null) {
+            m.put("resultObject", resultObject);
+        }
+        return m;
     }
 
     private static boolean isEmpty(String s) {
