@@ -24,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.velvilor.wallet.charge_transfer_withdraw.CtwTestSupport;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.Callable;
 
 import stubs.walletserver.BindCardEndpoints;
 import stubs.walletserver.WalletServer;
@@ -64,18 +64,6 @@ public class BindCardScreensTest {
         bank = server.area(BindCardEndpoints.class);
         bank.boundCards.clear();
         bank.preSigns.clear();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 
     @Test
@@ -122,7 +110,7 @@ public class BindCardScreensTest {
         // stops there and never reaches the server.
         getCode.performClick();
         assertFalse(getCode.isEnabled());
-        await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        CtwTestSupport.await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(bank.preSigns.isEmpty());
     }
 
