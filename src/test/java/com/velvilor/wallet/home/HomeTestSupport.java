@@ -1,14 +1,32 @@
 package com.velvilor.wallet.home;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import com.umbrella.im.shangc.LauncherActivity;
+import com.velvilor.wallet.auth.SPAuthServiceImpl;
+import com.velvilor.wallet.auth.SPUserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import app.net.UserInfoStore;
+
 /**
- * Waits for the wallet's network answers: they come back on the main looper after the local
- * wallet server answered on a background thread.
+ * Opens the wallet screens as the app does and waits for the wallet's network answers: they come
+ * back on the main looper after a background thread sent the request.
  */
 final class HomeTestSupport {
     private HomeTestSupport() {
@@ -19,6 +37,7 @@ final class HomeTestSupport {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
             try {
@@ -28,5 +47,73 @@ final class HomeTestSupport {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Requests that failed in the wallet's client: the hidden CommonParamsInterceptor body gives
+     * no answer, and NetCall logs each such failure under "NET".
+     */
+    static int failedRequests() {
+        return ShadowLog.getLogsForTag("NET").size();
+    }
+
+    /** Waits until {@code count} requests have failed in the client and their failure is delivered. */
+    static boolean awaitFailures(int count) {
+        return await(() -> failedRequests() >= count);
+    }
+
+    /**
+     * A wallet session kept from an earlier run (logging in now stops at a hidden body); the login
+     * service reads it when it is created, so the one already made is dropped.
+     */
+    static void signIn(String loginName, String memberId) {
+        UserInfoStore.save(new SPUserInfo.Builder().setOutToken("tok-1").setUhid("u1")
+                .setLoginName(loginName).setMemberId(memberId).setThirdToken("third-1").build());
+        resetLoginService();
+    }
+
+    static void signOut() {
+        UserInfoStore.clear();
+        resetLoginService();
+    }
+
+    private static void resetLoginService() {
+        try {
+            Field instance = SPAuthServiceImpl.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the launcher's entry with this label and hands back the intent it started. */
+    static Intent tapLauncher(String label) {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewGroup entries = launcher.findViewById(com.umbrella.im.shangc.R.id.launcher_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View entry = entries.getChildAt(i);
+            if (entry instanceof Button && label.contentEquals(((Button) entry).getText())) {
+                entry.performClick();
+                return shadowOf(launcher).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    /** The activity class this app resolves an intent to, as the system would start it. */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> resolve(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() != null) {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing in the app answers " + intent, info);
+        return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+    }
+
+    /** Starts the screen an intent leads to, with that intent. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(resolve(intent), intent).setup().get();
     }
 }

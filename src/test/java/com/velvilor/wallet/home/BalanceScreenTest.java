@@ -1,0 +1,62 @@
+package com.velvilor.wallet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvilor.wallet.R;
+import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
+import com.velvilor.wallet.home.activity.SPRemainActivity;
+import com.velvilor.wallet.home.homepage.bean.SPApplicationBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import stubs.walletserver.WalletServer;
+
+/**
+ * The balance screen (job 10), opened from the launcher's "Balance" entry by its action: the
+ * balance list from the built-in head data (the cached head is a hidden read), and the balance
+ * request, which stops in the wallet's client.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceScreenTest {
+
+    private static WalletServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = WalletServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void balanceScreenShowsTheBuiltInListAndNoBalanceWhenTheRequestFails() throws Exception {
+        Intent intent = HomeTestSupport.tapLauncher("Balance");
+        assertEquals(SPRemainActivity.class, HomeTestSupport.resolve(intent));
+        BaseUiActivity screen = (BaseUiActivity) HomeTestSupport.open(intent);
+        assertEquals("余额", ((TextView) screen.findViewById(R.id.wifipay_title_text)).getText().toString());
+        ListView list = screen.findViewById(R.id.wifipay_remain_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("账单", ((SPApplicationBean) list.getAdapter().getItem(0)).elementName);
+
+        assertTrue(HomeTestSupport.awaitFailures(1));
+        assertEquals("", ((TextView) screen.findViewById(R.id.wifipay_remain_text_money)).getText().toString());
+        assertFalse(screen.isProgressShowing());
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received().isEmpty());
+    }
+}
