@@ -24,4 +24,24 @@ public class AuthCallbackRegistry {
     public synchronized void unregister(Object listener) {
         listeners.remove(listener);
     }
+
+    /**
+     * A request to path has succeeded: each wallet screen registered for its operation hears of
+     * it, with the operation as registered.
+     */
+    public void dispatch(String path, Object response) {
+        Map<BaseWalletActivity, String> heard = new LinkedHashMap<>();
+        synchronized (this) {
+            for (Map.Entry<Object, List<String>> entry : listeners.entrySet()) {
+                for (String operation : entry.getValue()) {
+                    if (path.endsWith(operation) && entry.getKey() instanceof BaseWalletActivity) {
+                        heard.put((BaseWalletActivity) entry.getKey(), operation);
+                    }
+                }
+            }
+        }
+        for (Map.Entry<BaseWalletActivity, String> entry : heard.entrySet()) {
+            entry.getKey().onRequestComplete(response, entry.getValue());
+        }
+    }
 }

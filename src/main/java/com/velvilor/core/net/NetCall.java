@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.net.AppContext;
+import app.net.AuthCallbackRegistry;
 import app.net.NetError;
 import android.util.Log;
 import com.velvilor.core.other.TaskExecutor;
@@ -188,6 +189,7 @@ public class NetCall {
             if (result.error == null) {
                 callback.onSuccess((T) result.response, mTag);
                 handled = true;
+                AuthCallbackRegistry.getInstance().dispatch(mRequest.url().encodedPath(), result.response);
             } else {
                 handled = callback.onFail(result.error, mTag);
             }

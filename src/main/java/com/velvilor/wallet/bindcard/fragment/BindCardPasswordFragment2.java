@@ -229,8 +229,7 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
             public void onSuccess(@NonNull SPBaseNetResponse response, Object ex) {
                 hideLoading();
                 if (response != null && response.isSuccessful()) {
-                    // onSuccessHook is package-private and does nothing here, so a same-package
-                    // subclass can supply the real success step.
+                    // onSuccessHook hands the checked password back to the host, which closes.
                     onSuccessHook();
                 }
             }
@@ -246,7 +245,8 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
     }
 
     void onSuccessHook() {
-        doNothing();
+        getHostActivity().setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("password", safeKeyboard.getPassword()));
+        getHostActivity().finish();
     }
 
     private void submitAutoPaySign() {

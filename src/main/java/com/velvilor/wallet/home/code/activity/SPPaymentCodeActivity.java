@@ -410,6 +410,12 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
             SPPayCard payCard = (SPPayCard) data.getExtras().getSerializable("card_current");
             selectPayCard(payCard);
         }
+        // The verified password turns the code on; handleStatusResult reads codeStatus.
+        if (requestCode == 3 && resultCode == RESULT_OK) {
+            codeStatus = STATUS_ENABLED;
+            statusRequestTime = System.currentTimeMillis();
+            PayCodeNetwork.updateCodeStatus(data.getStringExtra("password"), STATUS_ENABLED, this);
+        }
     }
 
     /**

@@ -487,12 +487,13 @@ public class PayCodeManager {
     }
 
     /**
-     * The verify screen gets an empty bind-card parameter object.
+     * The verify screen gets an empty bind-card parameter object; its password comes back as
+     * request 3 to turn the code on.
      */
     public static void startVerifyPassword(Context context) {
         SPBindCardParam bindcardParams = new SPBindCardParam();
         Intent intent = new Intent(context, SPVerifyPasswordActivity.class);
         intent.putExtra("bindcardParams", bindcardParams);
-        context.startActivity(intent);
+        ((SPPaymentCodeActivity) context).startActivityForResult(intent, 3);
     }
 }
