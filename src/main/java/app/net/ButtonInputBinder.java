@@ -1,53 +1,25 @@
 package app.net;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.velvilor.wallet.framework.widget.SPCheckBox;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Keeps a submit button enabled only while every bound input holds text (and the bound checkbox,
  * if any, is ticked). A note view bound with an input shows while that input has the focus.
  */
-public class ButtonInputBinder {
+public class ButtonInputBinder extends ViewStateBinder {
 
-    private final Button button;
-    private final List<EditText> inputs = new ArrayList<>();
     private SPCheckBox checkBox;
 
     public ButtonInputBinder(Button button) {
-        this.button = button;
-        refresh();
+        bindButton(button);
     }
 
     public void addEditText(EditText editText) {
         bindInput(editText);
-    }
-
-    public void bindInput(EditText editText) {
-        inputs.add(editText);
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                refresh();
-            }
-        });
-        refresh();
     }
 
     public void bindInputWithNote(EditText editText, final View note) {
@@ -71,13 +43,8 @@ public class ButtonInputBinder {
         refresh();
     }
 
-    private void refresh() {
-        boolean enabled = checkBox == null || checkBox.isChecked();
-        for (EditText input : inputs) {
-            if (TextUtils.isEmpty(input.getText())) {
-                enabled = false;
-            }
-        }
-        button.setEnabled(enabled);
+    @Override
+    protected boolean isReady() {
+        return super.isReady() && (checkBox == null || checkBox.isChecked());
     }
 }

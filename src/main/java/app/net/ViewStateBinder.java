@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the bound buttons enabled only while every bound input holds text.
+ * Keeps the bound buttons enabled only while every bound input holds text. The base of the
+ * wallet's other button binders.
  */
 public class ViewStateBinder implements TextWatcher {
 
@@ -28,15 +29,20 @@ public class ViewStateBinder implements TextWatcher {
         refresh();
     }
 
-    private void refresh() {
-        boolean filled = true;
+    /** Whether the buttons may be enabled: every bound input holds text. */
+    protected boolean isReady() {
         for (EditText input : inputs) {
             if (TextUtils.isEmpty(input.getText())) {
-                filled = false;
+                return false;
             }
         }
+        return true;
+    }
+
+    protected void refresh() {
+        boolean ready = isReady();
         for (TextView button : buttons) {
-            button.setEnabled(filled);
+            button.setEnabled(ready);
         }
     }
 
