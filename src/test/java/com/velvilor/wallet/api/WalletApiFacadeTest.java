@@ -20,8 +20,7 @@ import com.velvilor.wallet.common.walletsdk_common.bean.PreOrderRespone;
 import com.velvilor.wallet.home.activity.SPRemainActivity;
 import com.velvilor.wallet.home.activity.SPWalletBillActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,7 @@ import java.util.List;
 
 import app.net.AccountManager;
 import app.net.NetError;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The wallet's entry (WalletApiFacade) as the app starts and opens it.
@@ -42,17 +41,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletApiFacadeTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     private static Activity screen() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,7 +52,7 @@ public class WalletApiFacadeTest {
     @Test
     public void appStartInitialisesTheWallet() {
         assertTrue(WalletConfigHolder.isInitialized());
-        assertEquals(server.url(), WalletConfigHolder.getInitParams().getServerUrl());
+        assertEquals(server.get().url(), WalletConfigHolder.getInitParams().getServerUrl());
         assertTrue(AccountManager.getInstance().getAuthService().getAppLoginCallback() instanceof WalletHostLogin);
     }
 
@@ -99,7 +89,7 @@ public class WalletApiFacadeTest {
 
     /**
      * J7: a generic request starts, goes to the wallet's client and fails there: the client's
-     * CommonParamsInterceptor (hidden body) gives no response, so nothing reaches the server. An
+     * CommonParamsInterceptor (hidden body) gives no response, so nothing reaches the server.get(). An
      * unknown service type is dropped without a word.
      */
     @Test
@@ -117,7 +107,7 @@ public class WalletApiFacadeTest {
         }
         assertEquals("[start, fail]", heard.events.toString());
         assertEquals("-10003", heard.error.getCode());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 
     /** J6: logout with no wallet session leaves it so and sends nothing. */
@@ -125,7 +115,7 @@ public class WalletApiFacadeTest {
     public void logoutWithoutSession() {
         WalletApiFacade.logout();
         assertFalse(AccountManager.getInstance().getAuthService().isLogin());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 
     /** J10-J14, J18: these start in SPServiceHelper, whose bodies are hidden: nothing opens, the checks answer false. */

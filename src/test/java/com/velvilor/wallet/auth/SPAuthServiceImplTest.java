@@ -11,9 +11,8 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.umbrella.im.xxcore.util.UserCache;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,7 @@ import app.net.AppLoginApi;
 import app.net.NetError;
 import app.net.ThirdLoginListener;
 import app.net.UserInfo;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The host's login turned into a wallet session (J21) and the session queries (J22).
@@ -36,17 +35,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class SPAuthServiceImplTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     static final class Heard implements ThirdLoginListener {
         final List<String> events = new ArrayList<>();
@@ -82,7 +72,7 @@ public class SPAuthServiceImplTest {
                 "{\"userId\":\"" + userId + "\",\"accessToken\":\"" + token + "\"}", ActiveUser.class));
     }
 
-    /** The exchange is heard starting, then stops where it reads the device's lxToken (hidden DeviceInfo.getInstance): nothing reaches the server. */
+    /** The exchange is heard starting, then stops where it reads the device's lxToken (hidden DeviceInfo.getInstance): nothing reaches the server.get(). */
     @Test
     public void signedInUserExchangeStopsAtHiddenDeviceInfo() {
         signIn("u100", "tok-100");
@@ -96,7 +86,7 @@ public class SPAuthServiceImplTest {
         }
         assertEquals("[start]", heard.events.toString());
         assertFalse(auth.isLogin());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 
     /** Login failure codes: 2001 when the host's login fails, 1002 for an empty token or user id. */
@@ -112,7 +102,7 @@ public class SPAuthServiceImplTest {
         auth.exchangeTokenIfNecessaryWithListener(emptyToken, "", "u100");
         assertEquals("[start, failed]", emptyToken.events.toString());
         assertEquals("1002", emptyToken.error.getCode());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 
     /** The session queries follow the host's user and the wallet session. */

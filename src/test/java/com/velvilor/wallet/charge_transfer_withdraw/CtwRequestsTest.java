@@ -13,8 +13,7 @@ import com.velvilor.wallet.charge_transfer_withdraw.manager.TransferWithdrawHelp
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPDepositOrderCreateResp;
 import com.velvilor.wallet.charge_transfer_withdraw.response.SPPreWithdrawResp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,7 @@ import app.net.PayErrorListener;
 import app.net.WithdrawCallback;
 import app.net.WithdrawRequester;
 import stubs.walletserver.CtwEndpoints;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The requests under the deposit and withdraw screens, through their presenters, and the rules of
@@ -38,18 +37,9 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class CtwRequestsTest {
 
-    private static WalletServer server;
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
     private Object result;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static SPDepositTransferWithdrawParams params(String amount) {
         SPDepositTransferWithdrawParams params = new SPDepositTransferWithdrawParams();
@@ -63,7 +53,7 @@ public class CtwRequestsTest {
 
     @Test
     public void depositAndWithdrawRequestsStopAtTheHiddenInterceptor() throws Exception {
-        long balance = server.area(CtwEndpoints.class).account().balance;
+        long balance = server.get().area(CtwEndpoints.class).account().balance;
         new DepositTransferWithdrawPresenter(new PayErrorListener() {
             @Override
             public void onOrderCreated(SPDepositTransferWithdrawParams params, SPDepositOrderCreateResp resp) {
@@ -93,7 +83,7 @@ public class CtwRequestsTest {
         }).onSubmit(params("10.00"));
         await(() -> result != null);
         assertEquals(NetCall.CODE_EXEC_EXCEPTION, ((NetError) result).getCode());
-        assertEquals(balance, server.area(CtwEndpoints.class).account().balance);
+        assertEquals(balance, server.get().area(CtwEndpoints.class).account().balance);
     }
 
     private static SPPayCard card(String paymentType, String cardType) {

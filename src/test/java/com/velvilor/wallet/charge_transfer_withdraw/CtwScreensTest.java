@@ -18,8 +18,7 @@ import com.velvilor.wallet.charge_transfer_withdraw.ui.SPMoneySuccessActivity;
 import com.velvilor.wallet.charge_transfer_withdraw.ui.SPTransferAmountInputActivity;
 import com.velvilor.wallet.charge_transfer_withdraw.ui.WithdrawAmountInputFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.walletserver.CtwEndpoints;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The deposit, withdraw and transfer screens and their result screen as the wallet opens them.
@@ -35,17 +34,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class CtwScreensTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     @Test
     public void transferScreenShowsThePayeeLinkAndStopsAtTheHiddenInterceptor() throws Exception {

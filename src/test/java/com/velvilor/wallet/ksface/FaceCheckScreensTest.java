@@ -20,15 +20,14 @@ import com.velvilor.wallet.ksface.ui.SPIDcardCheckActivity;
 import com.velvilor.wallet.ksface.ui.SPIDcardCheckFailActivity;
 import com.velvilor.wallet.ksface.ui.SPLivenessActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The face check: agreement, liveness capture, result, ID-card poll, failure page.
@@ -36,17 +35,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckScreensTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     private static Intent next(Activity activity) throws Exception {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
