@@ -89,7 +89,7 @@ public class WalletApiFacadeTest {
 
     /**
      * J7: a generic request starts, goes to the wallet's client and fails there: the client's
-     * CommonParamsInterceptor (hidden body) gives no response, so nothing reaches the server.get(). An
+     * CommonParamsInterceptor (hidden body) gives no response, so nothing reaches the server. An
      * unknown service type is dropped without a word.
      */
     @Test

@@ -72,7 +72,7 @@ public class SPAuthServiceImplTest {
                 "{\"userId\":\"" + userId + "\",\"accessToken\":\"" + token + "\"}", ActiveUser.class));
     }
 
-    /** The exchange is heard starting, then stops where it reads the device's lxToken (hidden DeviceInfo.getInstance): nothing reaches the server.get(). */
+    /** The exchange is heard starting, then stops where it reads the device's lxToken (hidden DeviceInfo.getInstance): nothing reaches the server. */
     @Test
     public void signedInUserExchangeStopsAtHiddenDeviceInfo() {
         signIn("u100", "tok-100");

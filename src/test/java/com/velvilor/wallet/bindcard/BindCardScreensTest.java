@@ -20,11 +20,9 @@ import com.velvilor.wallet.bindcard.activity.SPBindCardActivity;
 import com.velvilor.wallet.bindcard.activity.SPOcrBankCardActivity;
 import com.velvilor.wallet.bindcard.activity.SPSMSValidatorActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-import com.velvilor.wallet.charge_transfer_withdraw.CtwTestSupport;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import stubs.walletserver.BindCardEndpoints;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The bind-card screens opened with the intents the flow builds for them, against the wallet
@@ -46,22 +44,13 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class BindCardScreensTest {
 
-    private static WalletServer server;
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
     private BindCardEndpoints bank;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        bank = server.area(BindCardEndpoints.class);
+        bank = server.get().area(BindCardEndpoints.class);
         bank.boundCards.clear();
         bank.preSigns.clear();
     }
@@ -110,7 +99,7 @@ public class BindCardScreensTest {
         // stops there and never reaches the server.
         getCode.performClick();
         assertFalse(getCode.isEnabled());
-        CtwTestSupport.await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        WalletServerRule.await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(bank.preSigns.isEmpty());
     }
 

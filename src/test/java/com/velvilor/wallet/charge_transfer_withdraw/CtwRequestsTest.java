@@ -1,6 +1,6 @@
 package com.velvilor.wallet.charge_transfer_withdraw;
 
-import static com.velvilor.wallet.charge_transfer_withdraw.CtwTestSupport.await;
+import static stubs.walletserver.WalletServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

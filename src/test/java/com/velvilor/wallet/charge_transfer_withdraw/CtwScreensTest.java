@@ -52,7 +52,7 @@ public class CtwScreensTest {
         assertEquals("150.00", ((EditText) activity.findViewById(R.id.wifipay_input_amount)).getText().toString());
         assertTrue(activity.findViewById(R.id.wifipay_transfer_btn_confirm).isEnabled());
         // the account-info request stops at the hidden common-params interceptor: no payee row is filled
-        CtwTestSupport.settle();
+        WalletServerRule.settle(400);
         assertEquals("", ((TextView) activity.findViewById(R.id.wifipay_transfer_contacts_phone)).getText().toString());
     }
 

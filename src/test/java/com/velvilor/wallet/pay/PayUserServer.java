@@ -1,8 +1,6 @@
 package com.velvilor.wallet.pay;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,15 +9,13 @@ import com.velvilor.wallet.bizbase.helper.WalletConfigHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.net.WalletInitParams;
 import stubs.walletserver.PayUserEndpoints;
 import stubs.walletserver.WalletServer;
 
 /**
- * Test support: one wallet server for the pay-user tests, the wallet pointed at it, and waiting
- * for answers that arrive on the main thread.
+ * Test support: one wallet server for the pay-user tests and the wallet pointed at it.
  */
 public final class PayUserServer {
 
@@ -47,23 +43,6 @@ public final class PayUserServer {
 
     public static WalletServer server() {
         return server;
-    }
-
-    /** Runs the main looper until cond holds (answers come from a background thread). */
-    public static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError("condition not reached");
     }
 
     /** Taps the keyboard keys showing these digits. */

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.net.PayCallback2;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The real-name / account check the pay entry runs before paying (J3). Every wallet request
@@ -40,7 +41,7 @@ public class RealNameCheckerTest {
             public void onRequestFinish() {
             }
         }, true, "DEFAULT_PAY", "M100");
-        PayUserServer.await(() -> label != null);
+        WalletServerRule.await(() -> label != null);
         assertEquals("未知", label);
     }
 }

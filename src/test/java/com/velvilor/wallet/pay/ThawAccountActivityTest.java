@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * Unfreeze (J14), opened with its own launch (the launcher's entry does the same). A valid ID
@@ -41,7 +42,7 @@ public class ThawAccountActivityTest {
         ((SPEditTextView) thaw.findViewById(R.id.wifipay_thaw_account_card_id)).getEditText().setText("11010519491231002X");
         thaw.findViewById(R.id.wifipay_thaw_account_get_verify).performClick();
         assertFalse(thaw.findViewById(R.id.wifipay_thaw_account_get_verify).isEnabled());
-        PayUserServer.await(() -> thaw.findViewById(R.id.wifipay_thaw_account_get_verify).isEnabled());
+        WalletServerRule.await(() -> thaw.findViewById(R.id.wifipay_thaw_account_get_verify).isEnabled());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import stubs.walletserver.WalletServerRule;
 
 
 /**
@@ -45,7 +46,7 @@ public class ModifyPayPasswordTest {
     }
 
     private static String awaitDialogMessage(int shown) {
-        PayUserServer.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
+        WalletServerRule.await(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return shadowOf(dialog).getMessage().toString();
     }
