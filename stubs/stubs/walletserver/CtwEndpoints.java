@@ -8,6 +8,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static stubs.walletserver.Answers.fail;
+import static stubs.walletserver.Answers.obj;
+import static stubs.walletserver.Answers.ok;
+
 /**
  * Answers the ctw paths from what it holds and what was sent. The account (balance in fen, cards,
  * pay password, frozen flag) is the one PayUserEndpoints holds, so a deposit, withdraw or transfer
@@ -242,21 +246,5 @@ public class CtwEndpoints {
 
     static String yuan(long fen) {
         return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2).toPlainString();
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put(String.valueOf(kv[i]), kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static Map<String, Object> ok(Object resultObject) {
-        return WalletServer.envelope(CODE_OK, "处理成功", resultObject);
-    }
-
-    private static Map<String, Object> fail(String code, String message) {
-        return WalletServer.envelope(code, message, null);
     }
 }

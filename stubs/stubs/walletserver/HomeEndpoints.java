@@ -9,6 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubs.walletserver.Answers.fail;
+import static stubs.walletserver.Answers.obj;
+import static stubs.walletserver.Answers.ok;
+
 /**
  * Answers the home-area paths from what it holds: the home elements and grid, the red points, the
  * pay-code open status, the pay codes it issued and the payment state of each shown code, the
@@ -251,22 +255,6 @@ public class HomeEndpoints {
         }
         serial++;
         return ok(obj("requestNo", "R" + serial));
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static Map<String, Object> ok(Object resultObject) {
-        return envelope(CODE_OK, "处理成功", resultObject);
-    }
-
-    private static Map<String, Object> fail(String code, String message) {
-        return envelope(code, message, null);
     }
 
     private static Map<String, Object> envelope(String code, String message, Object resultObject, Object... top) {

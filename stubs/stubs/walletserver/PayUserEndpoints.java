@@ -12,6 +12,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static stubs.walletserver.Answers.fail;
+import static stubs.walletserver.Answers.obj;
+import static stubs.walletserver.Answers.ok;
+
 /**
  * Answers the pay and pay-password paths from what it holds: one account (balance in fen, bound
  * cards, pay password, real name, frozen flag) and the merchant orders put in by {@link #addOrder}.
@@ -322,21 +326,5 @@ public class PayUserEndpoints {
         String requestNo = "RQ" + (++serial);
         requestNos.put(requestNo, purpose);
         return requestNo;
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static Map<String, Object> ok(Object resultObject) {
-        return WalletServer.envelope(CODE_OK, "处理成功", resultObject);
-    }
-
-    private static Map<String, Object> fail(String code, String message) {
-        return WalletServer.envelope(code, message, null);
     }
 }
