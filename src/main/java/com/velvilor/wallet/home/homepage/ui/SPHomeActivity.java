@@ -933,6 +933,8 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
                 HomeRefresher.refreshUserInfo(this);
             }
         }
+        // The pay-code "I know" acknowledge (IKNOW), timed from here.
+        payCodeStartTime = PayCodeManager.getRefreshTime(this, this);
         AnalysisTracker.trackHomeEntry(this, entryType, "GRID");
 
     }
