@@ -12,8 +12,7 @@ import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.home.activity.SPRemainActivity;
 import com.velvilor.wallet.home.homepage.bean.SPApplicationBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The balance screen (job 10), opened from the launcher's "Balance" entry by its action: the
@@ -31,17 +30,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceScreenTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     @Test
     public void balanceScreenShowsTheBuiltInListAndNoBalanceWhenTheRequestFails() throws Exception {
@@ -53,10 +43,10 @@ public class BalanceScreenTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("账单", ((SPApplicationBean) list.getAdapter().getItem(0)).elementName);
 
-        assertTrue(HomeTestSupport.awaitFailures(1));
+        HomeTestSupport.awaitFailures(1);
         assertEquals("", ((TextView) screen.findViewById(R.id.wifipay_remain_text_money)).getText().toString());
         assertFalse(screen.isProgressShowing());
         assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 }

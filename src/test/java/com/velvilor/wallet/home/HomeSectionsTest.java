@@ -15,8 +15,7 @@ import com.velvilor.wallet.home.homepage.bean.SPApplicationBean;
 import com.velvilor.wallet.home.homepage.ui.SPHomeGridView;
 import com.velvilor.wallet.home.homepage.ui.SPHomeHeadView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The home's head bar and grid (jobs 2, 3) in the home's own layout, bound as the home binds them
@@ -37,17 +36,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSectionsTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -66,14 +56,14 @@ public class HomeSectionsTest {
         assertEquals("余额", text(head, R.id.wifipay_home_head_middle_text));
         assertEquals("付款码", text(head, R.id.wifipay_home_head_right_text));
 
-        assertTrue(HomeTestSupport.awaitFailures(2));
+        HomeTestSupport.awaitFailures(2);
         assertEquals("余额", text(head, R.id.wifipay_home_head_middle_text));
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.wifipay_gray_strip).getVisibility());
         assertEquals(View.GONE, grid.findViewById(R.id.wifipay_tv_title).getVisibility());
         // both sections handle their own failure: no message
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
 
         RecyclerView cells = grid.findViewById(R.id.wifipay_rv_grid);
         cells.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

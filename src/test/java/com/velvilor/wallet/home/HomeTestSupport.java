@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,33 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import app.net.UserInfoStore;
+import stubs.walletserver.WalletServerRule;
 
 /**
- * Opens the wallet screens as the app does and waits for the wallet's network answers: they come
- * back on the main looper after a background thread sent the request.
+ * Opens the wallet screens as the app does, keeps a stored wallet session, and waits for the
+ * wallet's requests to fail in its client.
  */
 final class HomeTestSupport {
     private HomeTestSupport() {
-    }
-
-    static boolean await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return done.getAsBoolean();
     }
 
     /**
@@ -58,8 +40,9 @@ final class HomeTestSupport {
     }
 
     /** Waits until {@code count} requests have failed in the client and their failure is delivered. */
-    static boolean awaitFailures(int count) {
-        return await(() -> failedRequests() >= count);
+    static void awaitFailures(int count) {
+        WalletServerRule.await(() -> failedRequests() >= count);
+        WalletServerRule.settle(50);
     }
 
     /**

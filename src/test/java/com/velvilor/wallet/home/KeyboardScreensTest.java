@@ -17,14 +17,13 @@ import com.velvilor.wallet.R;
 import com.velvilor.wallet.home.bankcard.activity.SPUnBindCardActivity;
 import com.velvilor.wallet.home.setting.SPValidatorIDCardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The screens typed on the wallet's own keyboards: the ID-card check before setting a pay password
@@ -34,17 +33,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardScreensTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     /** Taps the key showing {@code label}; the keyboards may nest their rows. */
     private static boolean press(ViewGroup keyboard, String label) {
@@ -84,12 +74,12 @@ public class KeyboardScreensTest {
 
         // the sixth character sends; the seventh, within the same second, does not
         type(keyboard, "101019");
-        assertTrue(HomeTestSupport.awaitFailures(1));
+        HomeTestSupport.awaitFailures(1);
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals("服务器异常", message.getText().toString());
-        HomeTestSupport.await(() -> HomeTestSupport.failedRequests() > 1);
+        WalletServerRule.settle(300);
         assertEquals(1, HomeTestSupport.failedRequests());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
 
         screen.findViewById(R.id.wifipay_title_left).performClick();
         assertTrue(screen.isFinishing());
@@ -112,7 +102,7 @@ public class KeyboardScreensTest {
         // six digits fill the box, whose "complete" report is set up in a hidden body: nothing is sent
         ViewGroup keyboard = screen.findViewById(R.id.wifipay_pp_general_safe_keyboard);
         type(keyboard, "123456");
-        HomeTestSupport.await(() -> HomeTestSupport.failedRequests() > 0);
+        WalletServerRule.settle(300);
         assertEquals(0, HomeTestSupport.failedRequests());
         assertFalse(screen.isFinishing());
 

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.walletserver.WalletServerRule;
+
 /**
  * The full-screen pay codes (jobs 14, 15), opened with the code as the pay-code view opens them:
  * drawn off the main thread, closed by a tap.
@@ -39,7 +41,7 @@ public class PayCodeScreensTest {
         final Activity screen = Robolectric.buildActivity(SPQRCodeActivity.class,
                 withCode(SPQRCodeActivity.class, "280112345678901234")).setup().get();
         final ImageView image = screen.findViewById(R.id.wifipay_qrcode_img);
-        assertTrue(HomeTestSupport.await(() -> image.getDrawable() instanceof BitmapDrawable));
+        WalletServerRule.await(() -> image.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
         assertFalse(screen.isFinishing());
         image.performClick();
@@ -51,7 +53,7 @@ public class PayCodeScreensTest {
         final Activity screen = Robolectric.buildActivity(SPBarCodeActivity.class,
                 withCode(SPBarCodeActivity.class, "280112345678901234")).setup().get();
         final TextView digits = screen.findViewById(R.id.wifipay_barcode_num);
-        assertTrue(HomeTestSupport.await(() -> digits.getText().length() > 0));
+        WalletServerRule.await(() -> digits.getText().length() > 0);
         assertEquals("2801  1234  5678  9012  34", digits.getText().toString());
         assertTrue(((ImageView) screen.findViewById(R.id.wifipay_barcode_img)).getDrawable() instanceof BitmapDrawable);
     }

@@ -21,8 +21,7 @@ import com.velvilor.wallet.home.setting.SPFeedbackActivity;
 import com.velvilor.wallet.home.setting.SPRedPackageRefundActivity;
 import com.velvilor.wallet.home.setting.SPTransferTimeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * The settings' own pages, opened from the launcher entries by the actions the settings rows
@@ -40,17 +39,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     private static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
@@ -61,29 +51,29 @@ public class SettingPagesTest {
         Intent intent = HomeTestSupport.tapLauncher("Transfer arrival time");
         Activity screen = HomeTestSupport.open(intent);
         assertTrue(screen instanceof SPTransferTimeActivity);
-        assertTrue(HomeTestSupport.awaitFailures(1));
+        HomeTestSupport.awaitFailures(1);
         screen.findViewById(R.id.wifipay_24_hours).performClick();
-        assertTrue(HomeTestSupport.awaitFailures(2));
+        HomeTestSupport.awaitFailures(2);
         assertEquals(View.GONE, visibility(screen, R.id.wifipay_24hours_checked));
         assertEquals(View.GONE, visibility(screen, R.id.wifipay_real_time_checked));
         assertNull(KeyValueStore.getStore().get("TRANSFER_TIME"));
         assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
     }
 
     @Test
     public void refundMethodSendsEachChoiceOnceAndKeepsTheTickUntilAccepted() throws Exception {
         Activity screen = HomeTestSupport.open(HomeTestSupport.tapLauncher("Red packet refund"));
         assertTrue(screen instanceof SPRedPackageRefundActivity);
-        assertTrue(HomeTestSupport.awaitFailures(1));
+        HomeTestSupport.awaitFailures(1);
         screen.findViewById(R.id.wifipay_red_package_refund_balance).performClick();
-        assertTrue(HomeTestSupport.awaitFailures(2));
+        HomeTestSupport.awaitFailures(2);
         assertEquals(View.INVISIBLE, visibility(screen, R.id.wifipay_red_package_refund_balance_img));
         // the choice is taken when tapped: the same method again sends nothing, the other one does
         screen.findViewById(R.id.wifipay_red_package_refund_balance).performClick();
         screen.findViewById(R.id.wifipay_red_package_refund_return).performClick();
-        assertTrue(HomeTestSupport.awaitFailures(3));
-        HomeTestSupport.await(() -> HomeTestSupport.failedRequests() > 3);
+        HomeTestSupport.awaitFailures(3);
+        WalletServerRule.settle(300);
         assertEquals(3, HomeTestSupport.failedRequests());
         assertEquals(View.INVISIBLE, visibility(screen, R.id.wifipay_red_package_refund_return_img));
 
@@ -124,7 +114,7 @@ public class SettingPagesTest {
         assertFalse(phone.getEditText().isEnabled());
         ((EditText) screen.findViewById(R.id.wifipay_feedback_content)).setText("付款码很好用");
         screen.findViewById(R.id.wifipay_btn_commit).performClick();
-        assertTrue(HomeTestSupport.awaitFailures(1));
+        HomeTestSupport.awaitFailures(1);
         assertFalse(screen.isFinishing());
         assertFalse(screen.isProgressShowing());
         assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());

@@ -20,8 +20,7 @@ import com.velvilor.wallet.home.setting.SPFeedbackActivity;
 import com.velvilor.wallet.home.setting.SPSettingActivity;
 import com.velvilor.wallet.home.setting.SPTransferTimeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.net.AccountManager;
 import app.net.UserInfoStore;
-import stubs.walletserver.WalletServer;
+import stubs.walletserver.WalletServerRule;
 
 /**
  * Payment management (job 20), opened as the wallet home opens it (its red-point extra), and the
@@ -39,17 +38,8 @@ import stubs.walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = WalletServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final WalletServerRule server = new WalletServerRule();
 
     private static BaseUiActivity openSettings(int redPoint) {
         Intent intent = new Intent().putExtra("REDPOINT_ISSHOW_KEY", redPoint);
@@ -82,10 +72,10 @@ public class SettingsTest {
         ListView list = settings.findViewById(R.id.wifipay_setting_list);
         assertEquals(3, list.getAdapter().getCount());
         // the account request and the transfer-time request both stop in the wallet's client
-        assertTrue(HomeTestSupport.awaitFailures(2));
+        HomeTestSupport.awaitFailures(2);
         assertFalse(settings.isProgressShowing());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.wifipay_setting_alter_password).getVisibility());
-        assertTrue(server.received().isEmpty());
+        assertTrue(server.get().received().isEmpty());
 
         // real-name: the red point goes, but with no account answer nothing opens
         settings.findViewById(R.id.wifipay_setting_name_approve).performClick();
