@@ -69,6 +69,7 @@ public class HomeSectionsTest {
         cells.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         cells.layout(0, 0, 900, cells.getMeasuredHeight());
         head.findViewById(R.id.wifipay_rl_middle).performClick();
+        // a second tap within the same second is dropped
         cells.getChildAt(1).performClick();
         assertEquals("[HomeHeadView:1:余额]", tapped.toString());
         Thread.sleep(1100);
