@@ -8,7 +8,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -240,12 +239,15 @@ public class BaseUiActivity extends Activity {
         return dialog;
     }
 
-    /** Opens a page of this app by its URL; a URL no page answers shows a toast. */
+    /**
+     * Opens a page of this app by its native url, an action of this app (as the settings list and
+     * HomeNavigator read it); one no page answers shows a toast.
+     */
     public void openNativeUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(url);
         intent.setPackage(getPackageName());
         try {
             startActivity(intent);
