@@ -36,6 +36,8 @@ public class LauncherActivity extends Activity {
         // The wallet home (Wallet entry, com.openpay.action.WP_HOMEPAGE) stops at the hidden DeviceInfo; these open
         // the screens its head bar and settings list lead to, by the actions those rows carry.
         entry("Balance", v -> startActivity(new android.content.Intent("com.openpay.action.WP_REMAIN").setPackage(getPackageName())));
+        entry("Payment settings", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.home.setting.SPSettingActivity.class)
+                .putExtra("REDPOINT_ISSHOW_KEY", View.INVISIBLE)));
         entry("Transfer arrival time", v -> startActivity(new android.content.Intent("com.openpay.action.WP_SET_TRANSFER_TIME").setPackage(getPackageName())));
         entry("Red packet refund", v -> startActivity(new android.content.Intent("com.openpay.action.WP_REDPACKAGE_REFUND").setPackage(getPackageName())));
         entry("Feedback", v -> startActivity(new android.content.Intent(this, com.velvilor.wallet.home.setting.SPFeedbackActivity.class)));

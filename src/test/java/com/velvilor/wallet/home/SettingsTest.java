@@ -90,9 +90,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void loggedOutHeaderAndFeedbackButton() {
+    public void loggedOutHeaderAndFeedbackButton() throws Exception {
         HomeTestSupport.signOut();
-        BaseUiActivity settings = openSettings(View.INVISIBLE);
+        BaseUiActivity settings = (BaseUiActivity) HomeTestSupport.open(HomeTestSupport.tapLauncher("Payment settings"));
         assertEquals("未登录", text(settings, R.id.wifipay_setting_header_title));
         assertEquals(View.GONE, settings.findViewById(R.id.wifipay_setting_header_number).getVisibility());
 
