@@ -74,6 +74,15 @@ public class Launch {
         show(activity);
     }
 
+    /** Taps the launcher's entry showing this label, as a user would, and hands back the intent it started. */
+    public static Intent tapEntry(String label) {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View entry = find(launcher.getWindow().getDecorView(), label);
+        if (entry == null) throw new AssertionError("no launcher entry \"" + label + "\"");
+        entry.performClick();
+        return org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+    }
+
     static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

@@ -1,14 +1,13 @@
 package com.umbrella.im.shangc;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.net.PayConstants;
 
@@ -20,10 +19,8 @@ public class WalletEntryTest {
 
     @Test
     public void walletEntryAsksForWalletHomeInsideThisApp() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Launch.find(launcher.getWindow().getDecorView(), "Wallet").performClick();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
+        Intent next = Launch.tapEntry("Wallet");
         assertEquals(PayConstants.OPENPAY_HOMEPAGE_ACTION, next.getAction());
-        assertEquals(launcher.getPackageName(), next.getPackage());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), next.getPackage());
     }
 }

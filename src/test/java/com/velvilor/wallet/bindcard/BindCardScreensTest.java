@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.umbrella.im.shangc.LauncherActivity;
+import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bindcard.activity.SPBindCardActivity;
 import com.velvilor.wallet.bindcard.activity.SPOcrBankCardActivity;
@@ -57,9 +54,7 @@ public class BindCardScreensTest {
 
     @Test
     public void launcherOpensTheBindCardHostWithItsServiceExtras() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ViewGroupFinder.clickText(launcher.findViewById(com.umbrella.im.shangc.R.id.launcher_entries), "Bind card");
-        Intent started = shadowOf(launcher).getNextStartedActivity();
+        Intent started = Launch.tapEntry("Bind card");
         assertEquals(SPBindCardActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("SERVICE_KEY_BINDCARD_SERVICE", started.getStringExtra("KEY_SERVICE_NAME"));
 
@@ -122,20 +117,5 @@ public class BindCardScreensTest {
         assertTrue(tips.isShowing());
         tips.findViewById(R.id.iv_close).performClick();
         assertFalse(tips.isShowing());
-    }
-
-    /** Finds a launcher entry by its text. */
-    private static final class ViewGroupFinder {
-        static void clickText(View root, String text) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                    child.performClick();
-                    return;
-                }
-            }
-            fail("no entry " + text);
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.home.activity.SPRemainActivity;
@@ -36,7 +37,7 @@ public class BalanceScreenTest {
 
     @Test
     public void balanceScreenShowsTheBuiltInListOpensItsRowsAndNoBalanceWhenTheRequestFails() throws Exception {
-        Intent intent = HomeTestSupport.tapLauncher("Balance");
+        Intent intent = Launch.tapEntry("Balance");
         assertEquals(SPRemainActivity.class, HomeTestSupport.resolve(intent));
         BaseUiActivity screen = (BaseUiActivity) HomeTestSupport.open(intent);
         assertEquals("余额", ((TextView) screen.findViewById(R.id.wifipay_title_text)).getText().toString());

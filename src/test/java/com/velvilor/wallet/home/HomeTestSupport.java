@@ -1,16 +1,11 @@
 package com.velvilor.wallet.home;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import com.umbrella.im.shangc.LauncherActivity;
 import com.velvilor.wallet.auth.SPAuthServiceImpl;
 import com.velvilor.wallet.auth.SPUserInfo;
 
@@ -68,20 +63,6 @@ final class HomeTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the launcher's entry with this label and hands back the intent it started. */
-    static Intent tapLauncher(String label) {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ViewGroup entries = launcher.findViewById(com.umbrella.im.shangc.R.id.launcher_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            View entry = entries.getChildAt(i);
-            if (entry instanceof Button && label.contentEquals(((Button) entry).getText())) {
-                entry.performClick();
-                return shadowOf(launcher).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no launcher entry " + label);
     }
 
     /** The activity class this app resolves an intent to, as the system would start it. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.response.SPHomeCztInfoResp;
 import com.velvilor.wallet.bizbase.store.KeyValueStore;
@@ -48,7 +49,7 @@ public class SettingPagesTest {
 
     @Test
     public void transferTimeTickMovesOnlyWhenTheServerAccepts() throws Exception {
-        Intent intent = HomeTestSupport.tapLauncher("Transfer arrival time");
+        Intent intent = Launch.tapEntry("Transfer arrival time");
         Activity screen = HomeTestSupport.open(intent);
         assertTrue(screen instanceof SPTransferTimeActivity);
         HomeTestSupport.awaitFailures(1);
@@ -63,7 +64,7 @@ public class SettingPagesTest {
 
     @Test
     public void refundMethodSendsEachChoiceOnceAndKeepsTheTickUntilAccepted() throws Exception {
-        Activity screen = HomeTestSupport.open(HomeTestSupport.tapLauncher("Red packet refund"));
+        Activity screen = HomeTestSupport.open(Launch.tapEntry("Red packet refund"));
         assertTrue(screen instanceof SPRedPackageRefundActivity);
         HomeTestSupport.awaitFailures(1);
         screen.findViewById(R.id.wifipay_red_package_refund_balance).performClick();
@@ -87,7 +88,7 @@ public class SettingPagesTest {
     @Test
     public void feedbackFromTheLauncherAsksALoggedOutUserToLogIn() throws Exception {
         HomeTestSupport.signOut();
-        BaseUiActivity screen = (BaseUiActivity) HomeTestSupport.open(HomeTestSupport.tapLauncher("Feedback"));
+        BaseUiActivity screen = (BaseUiActivity) HomeTestSupport.open(Launch.tapEntry("Feedback"));
         SPEditTextView phone = screen.findViewById(R.id.wifipay_feedback_phone);
         Button submit = screen.findViewById(R.id.wifipay_btn_commit);
         assertTrue(phone.getEditText().isEnabled());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.R;
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 import com.velvilor.wallet.home.activity.ExitWalletActivity;
@@ -92,7 +93,7 @@ public class SettingsTest {
     @Test
     public void loggedOutHeaderAndFeedbackButton() throws Exception {
         HomeTestSupport.signOut();
-        BaseUiActivity settings = (BaseUiActivity) HomeTestSupport.open(HomeTestSupport.tapLauncher("Payment settings"));
+        BaseUiActivity settings = (BaseUiActivity) HomeTestSupport.open(Launch.tapEntry("Payment settings"));
         assertEquals("未登录", text(settings, R.id.wifipay_setting_header_title));
         assertEquals(View.GONE, settings.findViewById(R.id.wifipay_setting_header_number).getVisibility());
 

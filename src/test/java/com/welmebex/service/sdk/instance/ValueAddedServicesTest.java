@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.umbrella.im.shangc.LauncherActivity;
+import com.umbrella.im.shangc.Launch;
 import com.umbrella.im.shangc.R;
 import com.welmebex.service.sdk.ui.activity.ServicesWebActivity;
 
@@ -25,15 +23,7 @@ public class ValueAddedServicesTest {
 
     @Test
     public void launcherEntry_opensServicePageWithTheWalletOfTheCall() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ViewGroup entries = launcher.findViewById(R.id.launcher_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            View child = entries.getChildAt(i);
-            if (child instanceof TextView && "增值服务".contentEquals(((TextView) child).getText())) {
-                child.performClick();
-            }
-        }
-        Intent started = shadowOf(launcher).getNextStartedActivity();
+        Intent started = Launch.tapEntry("增值服务");
         assertEquals(ServicesWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("token-10001", started.getStringExtra("token"));
         assertEquals("W20001", started.getStringExtra("walletId"));
