@@ -83,7 +83,7 @@ public class Launch {
         return org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,14 +1,11 @@
 package com.velvilor.wallet.pay;
 
-
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.bizbase.helper.WalletConfigHolder;
 
 import org.robolectric.RuntimeEnvironment;
-
 
 import app.net.WalletInitParams;
 import stubs.walletserver.PayUserEndpoints;
@@ -48,22 +45,7 @@ public final class PayUserServer {
     /** Taps the keyboard keys showing these digits. */
     public static void type(View keyboard, String digits) {
         for (char c : digits.toCharArray()) {
-            findText(keyboard, String.valueOf(c)).performClick();
+            Launch.find(keyboard, String.valueOf(c)).performClick();
         }
-    }
-
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
