@@ -197,10 +197,6 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
         }
     }
 
-    private void doNothing() {
-
-    }
-
     public void submitPayPassword() {
         NetRequest request = new PayPwdCheckRequest();
         request.addParam("payPwd", safeKeyboard.getPassword());
