@@ -124,6 +124,8 @@ public final class ImServer {
         User wang = user("u3", "13800000003", "111111", "Wang Fang");
         befriend(me, li, "Lei");
         befriend(me, wang, null);
+        befriend(li, me, null);
+        befriend(wang, me, null);
         card(me, "6222020200112233445", "ICBC");
         wallet(me, 1, "Alipay wallet", "120.50");
         wallet(me, 2, "New-pay wallet", "8.00");
@@ -245,6 +247,7 @@ public final class ImServer {
             if (f == null) throw new Refused(404, "好友不存在");
             return f;
         });
+        endpoints.put("friend/getFriendList", (u, in) -> new ArrayList<>(u.friends.values()));
         endpoints.put("user/selectUser", (u, in) -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (User c : users.values()) {
@@ -286,6 +289,20 @@ public final class ImServer {
             out.put("viewRedPacketAmount", g.viewRedPacketAmount);
             out.put("cacheState", g.cacheState);
             out.put("cacheTime", g.cacheTime);
+            return out;
+        });
+        endpoints.put("group/getGroupMembers", (u, in) -> {
+            Group g = group(in);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : g.members) {
+                User m = users.get(id);
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("groupId", g.groupId);
+                member.put("memberId", m.userId);
+                member.put("nickName", m.nickName);
+                member.put("memberHeadUrl", m.headUrl);
+                out.add(member);
+            }
             return out;
         });
         endpoints.put("group/updateGroupCache", (u, in) -> {

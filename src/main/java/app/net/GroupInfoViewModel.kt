@@ -2,7 +2,9 @@ package app.net
 
 import androidx.lifecycle.MutableLiveData
 
+import com.umbrella.im.db.DBClient
 import com.umbrella.im.db.table.Group
+import com.umbrella.im.db.table.GroupMember
 import com.umbrella.im.shangc.model.ApiModel
 import com.umbrella.im.xxcore.bean.BaseNetBean
 import com.umbrella.im.xxcore.ui.BaseViewModel
@@ -13,6 +15,9 @@ import com.umbrella.im.xxcore.ui.BaseViewModel
 class GroupInfoViewModel : BaseViewModel() {
 
     private val groupLiveData = MutableLiveData<Group>()
+
+    /** The id of the group whose members were just stored in the database. */
+    val membersStored = MutableLiveData<String>()
 
     /**
      * Returns the mutable holder itself, so callers can also post values to it.
@@ -30,6 +35,18 @@ class GroupInfoViewModel : BaseViewModel() {
                     override fun onSuccess(result: BaseNetBean<Group>) {
                         loadingDialog.dismiss()
                         groupLiveData.value = result.body
+                    }
+                })
+    }
+
+    /** Fetches the group's members and stores them, then tells [membersStored]. */
+    fun loadMembers(groupId: String) {
+        ApiModel.getGroupMembers(groupId)
+                .compose(bindToLifecycle())
+                .subscribe(object : NetObserver<BaseNetBean<List<GroupMember?>?>>(loadingDialog) {
+                    override fun onSuccess(result: BaseNetBean<List<GroupMember?>?>) {
+                        DBClient.instance.database().groupMemberDao().insertMemberList(result.body.orEmpty().filterNotNull())
+                        membersStored.value = groupId
                     }
                 })
     }

@@ -5,6 +5,7 @@ import app.net.FriendApi
 import app.net.GroupApi
 import com.umbrella.im.db.table.FriendInfo
 import com.umbrella.im.db.table.Group
+import com.umbrella.im.db.table.GroupMember
 import com.umbrella.im.xxcore.bean.BaseNetBean
 import com.umbrella.im.xxcore.http.Net
 
@@ -13,6 +14,15 @@ object ApiModel {
     @JvmStatic
     fun getFriendInfo(friendId: String): ApiCall<BaseNetBean<FriendInfo>> =
         Net.instance().create(FriendApi::class.java).getUserFriend(mapOf("friendId" to friendId))
+
+    @JvmStatic
+    fun getFriendList(): ApiCall<BaseNetBean<List<FriendInfo>>> =
+        Net.instance().create(FriendApi::class.java).getFriendList(emptyMap())
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun getGroupMembers(groupId: String): ApiCall<BaseNetBean<List<GroupMember?>?>> =
+        Net.instance().create(GroupApi::class.java).getGroupMembers(mapOf("groupId" to groupId)) as ApiCall<BaseNetBean<List<GroupMember?>?>>
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

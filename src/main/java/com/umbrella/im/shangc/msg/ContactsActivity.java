@@ -10,7 +10,7 @@ import app.net.SearchUserViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Contacts: the friend list from the database (on open), a friend's info, user search by phone,
+ * Contacts: the friend list from the database (fetched from the server on open), a friend's info, user search by phone,
  * and the privacy settings.
  */
 public class ContactsActivity extends MessagingScreen {
@@ -19,6 +19,7 @@ public class ContactsActivity extends MessagingScreen {
     protected void build() {
         FriendListViewModel list = viewModel(FriendListViewModel.class);
         show("Friends", list.firendList());
+        list.loadFriendList();
 
         FriendInfoViewModel info = viewModel(FriendInfoViewModel.class);
         EditText friendId = input("friend id");

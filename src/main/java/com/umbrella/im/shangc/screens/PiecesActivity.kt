@@ -20,6 +20,7 @@ import app.net.AdapterListUpdateCallback
 import app.net.AnimatorProvider
 import app.net.ConsultFragment
 import app.net.ConsultFragment2
+import app.net.GroupInfoViewModel
 import app.net.GroupMemberAdapter
 import app.net.InfoItem
 import app.net.PayTypeAdapter
@@ -165,19 +166,26 @@ class PiecesActivity : FragmentActivity() {
         vm.searchUser(phone)
     }
 
-    /** A group's members (from the database) with the add and remove tiles after them. */
+    /** A group's members (from the database, refreshed from the server) with the add and remove tiles after them. */
     private fun members(groupId: String) {
         title.text = "群成员"
         list.layoutManager = GridLayoutManager(this, 5)
         val adapter = GroupMemberAdapter()
         adapter.adapterAnimation = animation(SlideUpAnimator())
         list.adapter = adapter
-        val members = ArrayList<GroupMemberOut>(
-            DBClient.instance.database().groupMemberDao().getMembersPage(groupId, 0, MEMBER_PAGE)
-        )
-        members.add(GroupMemberOut().apply { l_id = TILE_ADD })
-        members.add(GroupMemberOut().apply { l_id = TILE_REMOVE })
-        adapter.setList(members)
+        val show = {
+            val members = ArrayList<GroupMemberOut>(
+                DBClient.instance.database().groupMemberDao().getMembersPage(groupId, 0, MEMBER_PAGE)
+            )
+            members.add(GroupMemberOut().apply { l_id = TILE_ADD })
+            members.add(GroupMemberOut().apply { l_id = TILE_REMOVE })
+            adapter.setList(members)
+        }
+        show()
+        val vm = ViewModelProvider(this).get(GroupInfoViewModel::class.java)
+        vm.attach(this, this)
+        vm.membersStored.observe(this) { show() }
+        vm.loadMembers(groupId)
     }
 
     private fun consult(fragment: androidx.fragment.app.Fragment) {

@@ -2,27 +2,20 @@ package com.umbrella.im.shangc.msg;
 
 import static org.junit.Assert.assertEquals;
 
-import com.umbrella.im.db.DBClient;
-import com.umbrella.im.db.table.FriendInfo;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class ContactsScreenTest extends MessagingTestSupport {
 
     @Test
-    public void friendListShowsTheFriendsInTheAppDatabase() {
-        FriendInfo lei = new FriendInfo();
-        lei.setFriendId("u2");
-        lei.setNickName("Li Lei");
-        DBClient.getInstance().database().friendInfoDao().insertAll(Arrays.asList(lei));
+    public void friendListShowsTheServersFriendsOnceSignedIn() {
+        signIn();
         ContactsActivity screen = open(ContactsActivity.class);
         await(screen, "Friends", "nickName=Li Lei");
+        await(screen, "Friends", "nickName=Wang Fang");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.net.GroupMemberAdapter
 import com.dratania.yougou.im.R
 import com.umbrella.im.db.DBClient
 import com.umbrella.im.db.table.GroupMember
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PiecesScreenTest : ScreensTestSupport() {
@@ -88,19 +90,33 @@ class PiecesScreenTest : ScreensTestSupport() {
         assertEquals("Wang Fang", text(list, 0, com.umbrella.im.shangc.R.id.nick))
     }
 
+    private fun members(groupId: String): RecyclerView {
+        val screen = hub()
+        type(screen, "group id", groupId)
+        return rows(follow(screen, "Group members"), 4)
+    }
+
     @Test
-    fun groupMembersEndWithTheAddAndRemoveTiles() {
+    fun groupMembersComeFromTheServerBeforeTheAddAndRemoveTiles() {
+        signIn()
+        val list = members("g1")
+        assertEquals(listOf("u1", "u2", "", ""), (list.adapter as GroupMemberAdapter).data.map { it.memberId })
+        val img = { i: Int -> resOf(list.row(i).findViewById<ImageView>(com.umbrella.im.shangc.R.id.img).drawable) }
+        assertEquals(R.drawable.add_group_member_1, img(2))
+        assertEquals(R.drawable.delete_group_member_1, img(3))
+    }
+
+    @Test
+    fun anUnknownGroupIsRefusedAndTheStoredMembersStay() {
         DBClient.instance.database().groupMemberDao().insertMemberList(listOf(
             GroupMember().apply { groupId = "gm"; memberId = "a"; l_id = 1; nickName = "A" },
             GroupMember().apply { groupId = "gm"; memberId = "b"; l_id = 2; nickName = "B" }
         ))
-        val screen = hub()
-        type(screen, "group id", "gm")
-        val list = rows(follow(screen, "Group members"), 4)
-        assertEquals(4, list.adapter!!.itemCount)
-        val img = { i: Int -> resOf(list.row(i).findViewById<ImageView>(com.umbrella.im.shangc.R.id.img).drawable) }
-        assertEquals(R.drawable.add_group_member_1, img(2))
-        assertEquals(R.drawable.delete_group_member_1, img(3))
+        signIn()
+        val list = members("gm")
+        settle()
+        assertEquals("群不存在", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("a", "b", "", ""), (list.adapter as GroupMemberAdapter).data.map { it.memberId })
     }
 
     @Test
