@@ -19,7 +19,9 @@ public abstract class DisposableObserverBase<T> implements Observer<T> {
     public final void dispose() {
         Disposable current = this.disposable;
         this.disposable = DisposableHelper.DISPOSED;
-        current.dispose();
+        if (current != null) {
+            current.dispose();
+        }
     }
 
     @Override
