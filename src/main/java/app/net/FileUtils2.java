@@ -22,8 +22,7 @@ public class FileUtils2 {
 			return null;
 		}
 		byte[] b = null;
-		try {
-			FileInputStream fis = new FileInputStream(file);
+		try (FileInputStream fis = new FileInputStream(file)) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(4096);
 			byte[] tmp = new byte[4096];
 			while (true) {
@@ -91,6 +90,12 @@ public class FileUtils2 {
 	        in1.close();
         } catch (Exception e) {
 			e.printStackTrace();
+			if (in1 != null) {
+				try {
+					in1.close();
+				} catch (IOException ignored) {
+				}
+			}
 			return null;
 		}
         digest1 = digest.digest();
