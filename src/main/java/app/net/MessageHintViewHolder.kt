@@ -104,7 +104,7 @@ class MessageHintViewHolder(itemView: View, val listener: ItemClickCallbacks) :
                     }
                 } else {
                     val temString0 = CacheModel.getInstance().getFriendInfo(message.sendId)
-                    ResourceUtil.getFormattedString(R.string.back_message_hint_fmt, temString0?.name)
+                    ResourceUtil.getFormattedString(R.string.back_message_hint_fmt, temString0?.name ?: message.sendMsgUserName)
                 }
             }
 

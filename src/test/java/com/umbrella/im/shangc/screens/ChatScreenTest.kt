@@ -147,9 +147,12 @@ class ChatScreenTest : ScreensTestSupport() {
             },
             BackMessage().from("u1", "c5", MsgTargetTypeEnum.MAM, 2).apply { sendMsgUserId = "u1"; withdrawUserId = "u1" },
             BackMessage().from("c5", "c5", MsgTargetTypeEnum.MAM, 3).apply { sendMsgUserId = "c5"; withdrawUserId = "c5" },
-            RedPacketStateMessage(MessageTypeEnum.REDPACKAGE_EXPIRE).from("c5", "c5", MsgTargetTypeEnum.MAM, 4)
+            RedPacketStateMessage(MessageTypeEnum.REDPACKAGE_EXPIRE).from("c5", "c5", MsgTargetTypeEnum.MAM, 4),
+            BackMessage().from("c6", "c5", MsgTargetTypeEnum.MAM, 5).apply {
+                sendMsgUserId = "c6"; withdrawUserId = "c6"; sendMsgUserName = "Lu"
+            }
         ))
-        val list = rows(open("Recalls"), 4)
+        val list = rows(open("Recalls"), 5)
         val hint = { i: Int -> list.row(i).findViewById<TextView>(R.id.tvHint).text }
         val reedit = hint(0) as android.text.Spanned
         assertEquals("你撤回了一条消息 重新编辑", reedit.toString())
@@ -158,5 +161,7 @@ class ChatScreenTest : ScreensTestSupport() {
         assertEquals("Fang撤回了一条消息", hint(2).toString())
         assertEquals("红包已过期", hint(3).toString())
         assertEquals(View.VISIBLE, list.row(3).findViewById<ImageView>(R.id.start_img).visibility)
+        // no friend of ours: the name stored on the message
+        assertEquals("Lu撤回了一条消息", hint(4).toString())
     }
 }
