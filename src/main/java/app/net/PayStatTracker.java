@@ -141,7 +141,7 @@ public class PayStatTracker {
         //新卡支付时payMethod为"newcard"
         trackParams.put("payMethod",
                 (params.chosenCard != null && context.getString(R.string.wifipay_new_card_pay_text).equals(params.chosenCard.desc))
-                        ? "newcard" : params.chosenCard.paymentType);
+                        ? "newcard" : (params.chosenCard != null ? params.chosenCard.paymentType : "null"));
         // The literal string "null" is sent when no card is chosen or the payment is from balance.
         trackParams.put("bankcode", ((params.chosenCard != null && !"BALANCE".equalsIgnoreCase(params.chosenCard.paymentType)) ? params.chosenCard.bankCode : "null"));
         trackParams.put("PWResposeCode", code);
