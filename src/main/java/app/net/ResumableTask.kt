@@ -11,9 +11,9 @@ import kotlinx.coroutines.r0
 internal open class ResumableTask<T>(context: CoroutineContext, @JvmField val uCont: Continuation<T>) :
     SuspendingCoroutine<T>(context, true), CoroutineStackFrame {
     /**
-     * Throws ClassCastException if uCont is not a CoroutineStackFrame.
+     * Null if uCont is not a CoroutineStackFrame.
      */
-    final override val callerFrame: CoroutineStackFrame? get() = uCont as CoroutineStackFrame
+    final override val callerFrame: CoroutineStackFrame? get() = uCont as? CoroutineStackFrame
     final override val stackTraceElement: StackTraceElement? get() = null
 
     override val resumeMode: Int get() = 2
