@@ -54,7 +54,7 @@ object ScreenUtils {
     }
 
     fun pxToSp(px: Int): Float {
-        return px / scaledDensity + 0.5f
+        return (px / scaledDensity + 0.5f).toInt().toFloat()
     }
 
     fun spToPx(sp: Float): Int {
