@@ -88,9 +88,7 @@ public abstract class BaseTitleActivity extends Activity implements LifecycleOwn
     @Override
     protected void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        if (!isChangingConfigurations()) {
-            modelStore.clear();
-        }
+        modelStore.clear();
         super.onDestroy();
     }
 
