@@ -2,6 +2,7 @@ package com.evvemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,9 @@ public class AttestationActivityTest {
         denied.onRequestPermissionsResult(109, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("请在[设置]中开启[摄像头][文件读写]权限", ShadowToast.getTextOfLatestToast());
+        // an interrupted request, answered with no permissions at all, counts as denied: no capture starts
+        denied.onRequestPermissionsResult(109, new String[0], new int[0]);
+        assertEquals(109, shadowOf(denied).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(denied).getNextStartedActivityForResult());
     }
 }

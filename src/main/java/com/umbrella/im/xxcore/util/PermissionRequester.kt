@@ -38,6 +38,8 @@ class PermissionRequester(private val activity: Activity, private val requestCod
         if (requestCode != this.requestCode) return
         val denied = permissions.filterIndexed { i, _ ->
             i >= grantResults.size || grantResults[i] != PackageManager.PERMISSION_GRANTED
+        } + this.permissions.filter {
+            it !in permissions && ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         val granted = this.permissions.filter { it !in denied }
         callback?.onResult(granted.toTypedArray(), denied.toTypedArray(), requestCode)
