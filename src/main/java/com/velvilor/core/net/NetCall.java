@@ -14,10 +14,13 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.net.AppContext;
 import app.net.AuthCallbackRegistry;
@@ -220,13 +223,26 @@ public class NetCall {
         if (callback == null) {
             return JsonObject.class;
         }
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
         Class<?> cls = callback.getClass();
         while (cls != null && cls != Object.class) {
             Type superType = cls.getGenericSuperclass();
             if (superType instanceof ParameterizedType
-                    && ((ParameterizedType) superType).getRawType() == NetCallback.class) {
-                Type arg = ((ParameterizedType) superType).getActualTypeArguments()[0];
-                return arg instanceof Class || arg instanceof ParameterizedType ? arg : JsonObject.class;
+                    && ((ParameterizedType) superType).getRawType() instanceof Class) {
+                Class<?> raw = (Class<?>) ((ParameterizedType) superType).getRawType();
+                TypeVariable<?>[] vars = raw.getTypeParameters();
+                Type[] args = ((ParameterizedType) superType).getActualTypeArguments();
+                for (int i = 0; i < vars.length && i < args.length; i++) {
+                    Type a = args[i];
+                    if (a instanceof TypeVariable && bound.containsKey(a)) {
+                        a = bound.get(a);
+                    }
+                    bound.put(vars[i], a);
+                }
+                if (raw == NetCallback.class) {
+                    Type arg = args.length > 0 ? bound.get(vars[0]) : null;
+                    return arg instanceof Class || arg instanceof ParameterizedType ? arg : JsonObject.class;
+                }
             }
             cls = cls.getSuperclass();
         }
