@@ -71,6 +71,8 @@ public class ImageLoader {
             public void onLoaded(Object result) {
                 if (result instanceof Bitmap) {
                     imageView.setImageBitmap((Bitmap) result);
+                } else if (errorRes != 0) {
+                    imageView.setImageResource(errorRes);
                 }
                 if (callback != null) {
                     callback.onLoaded(result);
