@@ -156,26 +156,28 @@ public class SPAuthServiceImpl implements AppLoginApi {
     }
 
     private void onAuthFail(NetError error) {
-        for (WeakReference<ThirdLoginListener> callbackRef : mLoginListeners) {
+        List<WeakReference<ThirdLoginListener>> listeners = new ArrayList<>(mLoginListeners);
+        mLoginListeners.clear();
+        for (WeakReference<ThirdLoginListener> callbackRef : listeners) {
             ThirdLoginListener callback = callbackRef.get();
             if (callback != null) {
                 callback.onLoginFailed(error);
             }
         }
-        mLoginListeners.clear();
     }
 
     private void onAuthSucceed() {
         // tells the wallet's screens (e.g. the home) that a wallet session now exists
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContext.getInstance().getContext())
                 .sendBroadcast(new android.content.Intent(LOGIN_SUCCEED_ACTION));
-        for (WeakReference<ThirdLoginListener> callbackRef : mLoginListeners) {
+        List<WeakReference<ThirdLoginListener>> listeners = new ArrayList<>(mLoginListeners);
+        mLoginListeners.clear();
+        for (WeakReference<ThirdLoginListener> callbackRef : listeners) {
             ThirdLoginListener callback = callbackRef.get();
             if (callback != null) {
                 callback.onLoginSucceed(mCurrentUserInfo);
             }
         }
-        mLoginListeners.clear();
     }
 
     @Override

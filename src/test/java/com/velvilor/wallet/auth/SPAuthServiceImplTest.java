@@ -102,6 +102,20 @@ public class SPAuthServiceImplTest {
         auth.exchangeTokenIfNecessaryWithListener(emptyToken, "", "u100");
         assertEquals("[start, failed]", emptyToken.events.toString());
         assertEquals("1002", emptyToken.error.getCode());
+
+        // A listener that tries again from its failure, with another listener: that one hears its own answer.
+        Heard retried = new Heard();
+        auth.exchangeTokenIfNecessaryWithListener(new ThirdLoginListener() {
+            @Override
+            public void onLoginFailed(NetError error) {
+                auth.exchangeTokenIfNecessaryWithListener(retried, "", "u100");
+            }
+
+            @Override
+            public void onLoginSucceed(UserInfo userInfo) {
+            }
+        }, "", "u100");
+        assertEquals("[start, failed]", retried.events.toString());
         assertTrue(server.get().received().isEmpty());
     }
 
