@@ -213,6 +213,13 @@ public class SPOcrBankCardActivity extends BaseUiActivity implements View.OnClic
                             recognizeBankCard(encodedCardImage);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    previewStarted = false;
+                                    startPreview();
+                                }
+                            });
                         } finally {
                             // Runs even when decoding or cropping throws, so the preview is always
                             // re-enabled. Both bitmaps are recycled after the encoded string is
