@@ -205,7 +205,7 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
             cardBinResp = cardbinResp;
             // Credit cards ("CR") are refused for deposit, transfer and withdraw scenes. The user
             // stays here to enter another card.
-            if ("CR".equals(cardBinResp.resultObject.cardType)
+            if (cardBinResp.resultObject != null && "CR".equals(cardBinResp.resultObject.cardType)
                     && (SPCashierType.DEPOSIT.getType().equals(bindCardParams.getBindCardScene())
                     || SPCashierType.TRANSFER.getType().equals(bindCardParams.getBindCardScene())
                     || SPCashierType.WITHDRAW.getType().equals(bindCardParams.getBindCardScene()))) {
