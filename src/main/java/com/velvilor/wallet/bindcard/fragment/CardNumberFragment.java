@@ -317,7 +317,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
         showLoading();
         NetRequest request = new CheckCardBinRequest();
         request.addParam("cardNo", cardNum);
-        request.addParam("bizCode", bindCardParam.getBizCode());
+        request.addParam("bizCode", resolveBizCode());
         request.buildNetCall().enqueue(new NetCallback<SPBindCardCheckBinResp>() {
             @Override
             public boolean onFail(@NonNull NetError error, Object ex) {
@@ -396,7 +396,7 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
         hideLoading();
         if (response != null) {
             if (TextUtils.equals(bindCardType, "new_bindcard_type")) {
-                if ("CR".equals(response.resultObject.cardType)) {
+                if (response.resultObject != null && "CR".equals(response.resultObject.cardType)) {
                     showMessage(getResources().getString(R.string.wifipay_bindcard_un_support));
                     return;
                 } else {
