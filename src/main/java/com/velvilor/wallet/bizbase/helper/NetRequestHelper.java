@@ -83,7 +83,7 @@ public final class NetRequestHelper {
             @Override
             public boolean onFail(@NonNull NetError error, Object extra) {
                 callback.onFail(error);
-                return true;
+                return false;
             }
         });
     }
