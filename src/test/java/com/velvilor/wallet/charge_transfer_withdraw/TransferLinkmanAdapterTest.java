@@ -33,6 +33,7 @@ public class TransferLinkmanAdapterTest {
         ArrayList<SPContactsDetail> contacts = new ArrayList<>();
         contacts.add(contact("王小明", "13812345678"));
         contacts.add(contact("8888", "payee@mail.cn"));
+        contacts.add(contact("明小明", "13813818888"));
         adapter.setContacts(contacts);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
@@ -44,5 +45,10 @@ public class TransferLinkmanAdapterTest {
         View other = adapter.getView(1, null, parent);
         assertEquals(View.INVISIBLE, other.findViewById(R.id.wifipay_item_transfer_name).getVisibility());
         assertEquals("pay****ail.cn", ((TextView) other.findViewById(R.id.wifipay_item_transfer_number)).getText().toString());
+
+        // Repeated characters: only the head of the name and only digits 3 to 6 are masked.
+        View repeated = adapter.getView(2, null, parent);
+        assertEquals("*小明", ((TextView) repeated.findViewById(R.id.wifipay_item_transfer_name)).getText().toString());
+        assertEquals("138 **** 8888", ((TextView) repeated.findViewById(R.id.wifipay_item_transfer_number)).getText().toString());
     }
 }

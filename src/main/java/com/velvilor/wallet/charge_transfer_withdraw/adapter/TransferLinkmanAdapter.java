@@ -71,11 +71,11 @@ public class TransferLinkmanAdapter extends BaseAdapter {
             // Only the last two characters stay visible: "ABCD" becomes "*CD". With two or fewer
             // characters only the first is masked: "AB" becomes "*B", "A" becomes "*".
             if (name.length() > 2) {
-                name = name.replace(name.substring(0, name.length() - 2), "*");
+                name = "*" + name.substring(name.length() - 2);
                 holder.nameView.setText(name);
             } else {
 
-                name = name.replace(name.substring(0, 1), "*");
+                name = "*" + name.substring(1);
                 holder.nameView.setText(name);
             }
 
@@ -84,9 +84,9 @@ public class TransferLinkmanAdapter extends BaseAdapter {
         // Both branches mask characters 3 to 6, so the login name needs at least 7 characters:
         // "12345678901" becomes "123****8901". Mobile numbers also go through formatLoginName.
         if (!IdentityUtils.isMobileNumber(number)) {// 判断是否为手机号
-            holder.numberView.setText(number.replace(number.substring(3, 7), "****"));
+            holder.numberView.setText(number.substring(0, 3) + "****" + number.substring(7));
         } else {
-            number = number.replace(number.substring(3, 7), "****");
+            number = number.substring(0, 3) + "****" + number.substring(7);
             holder.numberView.setText(IdentityUtils.formatLoginName(number));
         }
         return itemView;
