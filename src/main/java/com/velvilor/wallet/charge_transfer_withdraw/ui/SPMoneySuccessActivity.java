@@ -382,6 +382,12 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
             iconView.setBackgroundResource(R.drawable.wifipay_wallet_withdraw_submit_out);
         }
         statusText.setText(getString(R.string.wifipay_withdraw_apply_for));
+        if (TextUtils.isEmpty(bankName)) {
+            bankName = "";
+        }
+        if (TextUtils.isEmpty(cardNo)) {
+            cardNo = "";
+        }
         cardContentText.setText(bankName + getString(R.string.wifipay_withdraw_card_tail_number) + cardNo);
         cardTitleText.setText(getString(R.string.wifipay_debit_card));
         amountContentText.setText("\u00a5" + StringDecryptor.decryptString(orderAmount));
@@ -404,10 +410,9 @@ public class SPMoneySuccessActivity extends BaseUiActivity {
             loginName = params.loginName;
         }
         if (!TextUtils.isEmpty(payeeName) && !IdentityUtils.isInvalidName(payeeName)) {
-            // String.replace swaps every occurrence of the first character, not only position 0.
-            // For example, "aba" becomes "*b*". This branch runs only when payeeName is non-empty
-            // and IdentityUtils.isInvalidName returns false.
-            String payeeMask = payeeName.replace(payeeName.substring(0, 1), "*");
+            // Only the first character is masked: "aba" becomes "*ba". This branch runs only when
+            // payeeName is non-empty and IdentityUtils.isInvalidName returns false.
+            String payeeMask = "*" + payeeName.substring(1);
             firstText.setText(getString(R.string.wifipay_payee_account));
             secondText.setText(payeeMask);
         } else if (!TextUtils.isEmpty(loginName)) {
