@@ -1,6 +1,7 @@
 package com.velvilor.wallet.charge_transfer_withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,9 @@ public class CtwScreensTest {
         // the account-info request stops at the hidden common-params interceptor: no payee row is filled
         WalletServerRule.settle(400);
         assertEquals("", ((TextView) activity.findViewById(R.id.wifipay_transfer_contacts_phone)).getText().toString());
+        // so confirm, tapped before the account info has come, does nothing yet
+        activity.findViewById(R.id.wifipay_transfer_btn_confirm).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -300,7 +300,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         if (!IdentityUtils.isEmail(loginName)) { // non email
             // Masks characters 3 to 6 of a phone-style login, e.g. "13812345678" gives
             // "138****5678".
-            maskedPhoneNo = this.loginName.replace(this.loginName.substring(3, 7), "****");
+            maskedPhoneNo = this.loginName.length() >= 7 ? this.loginName.substring(0, 3) + "****" + this.loginName.substring(7) : this.loginName;
         } else {
             StringBuilder loginNameStr = new StringBuilder(loginName);
             int atindex = loginNameStr.indexOf("@");
@@ -491,8 +491,9 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.wifipay_transfer_btn_confirm) { // transfer
-            // Reads homeInfoResp directly, so home info must have loaded before confirm is tapped.
+            // Does nothing until home info has loaded.
             // A missing resultObject counts as not frozen.
+            if (this.homeInfoResp == null) return;
             if (this.homeInfoResp.resultObject == null || !this.homeInfoResp.resultObject.isFreeze) {
                 // Each confirm builds fresh params, so values from an earlier attempt (card,
                 // password, verify flag) are dropped.
