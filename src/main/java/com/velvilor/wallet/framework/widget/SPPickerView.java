@@ -117,6 +117,7 @@ public class SPPickerView extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.wifipay_framework_wheel_pickerview);
 
         loop = a.getBoolean(R.styleable.wifipay_framework_wheel_pickerview_isLoop, loop);
+        a.recycle();
 
         init();
     }
