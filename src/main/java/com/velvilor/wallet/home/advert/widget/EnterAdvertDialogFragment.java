@@ -309,4 +309,12 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
 
         onAdDisplayed();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
 }
