@@ -778,6 +778,7 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
                 // timeout text through the same 500 ms dialog path.
                 case MSG_OUT_TIME:
                     PayCodeManager.addRecordIfAbsent(SPPaymentCodeActivity.this, outTradeNo);
+                    paying = false;
                     dismissProgress();
                     postDialogMessage(SPPaymentCodeActivity.this.getResources().getString(R.string.wifipay_payment_code_out_time));
                     break;
