@@ -428,7 +428,7 @@ public class PayCodeManager {
         }
 
         if (payCard == null) {
-            payCard = SPPayCard.balanceCard(response.resultObject.availableBalance);
+            payCard = SPPayCard.balanceCard(response.resultObject != null ? response.resultObject.availableBalance : null);
         }
         return payCard;
     }
