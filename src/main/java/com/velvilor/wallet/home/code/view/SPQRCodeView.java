@@ -227,13 +227,15 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
     private void handleBatchResult(SPBatchPayCodeResp result) {
         if (result.isSuccessful()) {
             // A null or empty list shows the tip and keeps the old cache. A reply that is not
-            // successful is ignored.
+            // successful also shows the tip.
             if (result.getPayCodes() == null || result.getPayCodes().size() <= 0) {
                 activity.showTipsView("CODE_STYLE_NETWORK_NONE");
             } else {
                 PayCodeManager.cachePayCodes(getContext(), result);
                 loadCodes(result);
             }
+        } else {
+            activity.showTipsView("CODE_STYLE_NETWORK_NONE");
         }
     }
 
@@ -287,7 +289,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
         refreshTask = new CodeRefreshTask();
     }
 
-    public void cancelTimers() {
+    public synchronized void cancelTimers() {
         // Drops a queued render too, because refreshRunnable would otherwise call restartTimer and
         // start the timer again.
         handler.removeCallbacks(refreshRunnable);
@@ -304,7 +306,7 @@ public class SPQRCodeView extends LinearLayout implements ResultCallback2, View.
     /**
      * 重新启动定时器
      */
-    public void restartTimer() {
+    public synchronized void restartTimer() {
         // A cancelled Timer cannot be scheduled again, and a TimerTask can be scheduled only once,
         // so both are recreated. 60 * 1000 = 60000 ms is both the first delay and the period.
         if (timer != null) {
