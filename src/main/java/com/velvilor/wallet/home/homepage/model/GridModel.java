@@ -47,10 +47,10 @@ public class GridModel implements ApiCallbacks.RequestCallback {
                 responseHandler.onFailure(homeInfo);
                 // 判断缓存是否已经过期
                 String lastTimeStamp = KeyValueStore.getStore().get("HOME_GRID_TIME_KEY");
-                // A refresh runs only when a timestamp is stored and isExpired reports true. With
-                // no stored timestamp, no request is made here. The stored value must parse as a
+                // A refresh runs when no timestamp is stored or isExpired reports true. With
+                // no stored timestamp, the cache is treated as expired. The stored value must parse as a
                 // long; it is written from System.currentTimeMillis().
-                if (!TextUtils.isEmpty(lastTimeStamp) && TimeUtils.isExpired(Long.parseLong(lastTimeStamp), TimeUtils.GRID_INTERVAL)) {
+                if (TextUtils.isEmpty(lastTimeStamp) || TimeUtils.isExpired(Long.parseLong(lastTimeStamp), TimeUtils.GRID_INTERVAL)) {
                     // 更新缓存
                     requestGridData(homeInfo.resultObject.timestamp, youthModel, responseHandler);
                 }

@@ -43,7 +43,7 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
                 responseHandler.onFailure(applicationResp);
                 // 判断缓存是否已经过期
                 String lastTimeStamp = KeyValueStore.getStore().get("HOME_HEAD_TIME_KEY");
-                // Unlike the grid, a missing timestamp forces a request. So does a
+                // As for the grid, a missing timestamp forces a request. So does a
                 // resultObject.flag of false, even when the timestamp is fresh.
                 if (TextUtils.isEmpty(lastTimeStamp)
                         || TimeUtils.isExpired(Long.parseLong(lastTimeStamp), TimeUtils.HEAD_INTERVAL)
