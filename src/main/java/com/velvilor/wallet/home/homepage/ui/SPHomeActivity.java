@@ -152,7 +152,12 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
                 });
             }
         } else if (AdvertLoader.AD_CODE_14.equals(adCode)) {
-            showBottomAdvert(detail);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showBottomAdvert(detail);
+                }
+            });
         } else if (AdvertLoader.AD_CODE_12.equals(adCode)
                 || AdvertLoader.AD_CODE_11.equals(adCode)) {
             final String imgUrl = detail.getImgUrl();
@@ -743,7 +748,7 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
         if (view == backLayout) {
             AnalysisTracker.trackEvent(this, "returnButton", "", "");
             if (handleBackPress()) {
-                onBackPressed();
+                super.onBackPressed();
             }
         } else if (view == settingLayout) {
             AnalysisTracker.trackEvent(this, "设置", "", "");
@@ -880,6 +885,7 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
+        isStopped = false;
         if (needsRefresh && headView != null) {
             HomeRefresher.refreshUserInfo(this);
             needsRefresh = false;
