@@ -177,6 +177,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
     @Override
     public void onClick(View v) {
         if (ClickGuard.isFastClick()) return;
+        if (elements == null) return;
         if (v == leftLayout) {
             // elements stays null until setData gets a non-empty list. Slots 0 to 2 map to left,
             // middle and right.
