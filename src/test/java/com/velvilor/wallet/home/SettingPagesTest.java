@@ -63,19 +63,20 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void refundMethodSendsEachChoiceOnceAndKeepsTheTickUntilAccepted() throws Exception {
+    public void refundMethodCanBeSentAgainAfterARefusalAndKeepsTheTickUntilAccepted() throws Exception {
         Activity screen = HomeTestSupport.open(Launch.tapEntry("Red packet refund"));
         assertTrue(screen instanceof SPRedPackageRefundActivity);
         HomeTestSupport.awaitFailures(1);
         screen.findViewById(R.id.wifipay_red_package_refund_balance).performClick();
         HomeTestSupport.awaitFailures(2);
         assertEquals(View.INVISIBLE, visibility(screen, R.id.wifipay_red_package_refund_balance_img));
-        // the choice is taken when tapped: the same method again sends nothing, the other one does
+        // a refused choice is put back: the same method can be sent again, and so can the other one
         screen.findViewById(R.id.wifipay_red_package_refund_balance).performClick();
-        screen.findViewById(R.id.wifipay_red_package_refund_return).performClick();
         HomeTestSupport.awaitFailures(3);
+        screen.findViewById(R.id.wifipay_red_package_refund_return).performClick();
+        HomeTestSupport.awaitFailures(4);
         WalletServerRule.settle(300);
-        assertEquals(3, HomeTestSupport.failedRequests());
+        assertEquals(4, HomeTestSupport.failedRequests());
         assertEquals(View.INVISIBLE, visibility(screen, R.id.wifipay_red_package_refund_return_img));
 
         screen.findViewById(R.id.wifipay_red_package_refund_return_tips).performClick();

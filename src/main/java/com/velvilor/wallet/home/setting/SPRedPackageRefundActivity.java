@@ -112,6 +112,16 @@ public class SPRedPackageRefundActivity extends BaseUiActivity {
 
             @Override
             public boolean onFail(@NonNull NetError error, Object extra) {
+                // Put the field back to the type the ticks show, so the same option can be tapped again.
+                if (refundType.equals(SPRedPackageRefundActivity.this.refundType)) {
+                    if (balanceImage.getVisibility() == View.VISIBLE) {
+                        SPRedPackageRefundActivity.this.refundType = "BALANCE";
+                    } else if (returnImage.getVisibility() == View.VISIBLE) {
+                        SPRedPackageRefundActivity.this.refundType = "ORIGINAL";
+                    } else {
+                        SPRedPackageRefundActivity.this.refundType = null;
+                    }
+                }
                 return false;
             }
         });
