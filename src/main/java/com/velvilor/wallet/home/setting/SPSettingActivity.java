@@ -173,7 +173,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(taichiKey)) {
                     for (int i = 0; i < response.resultObject.listPay.size(); i++) {
                         if (!TextUtils.isEmpty(response.resultObject.listPay.get(i).nativeUrl) && response.resultObject.listPay.get(i).nativeUrl.equals("com.shengpay.lxwallet.BALANCE_MANAGER")) {
-                            response.resultObject.listPay.remove(i);
+                            response.resultObject.listPay.remove(i--);
                         }
                     }
                 }
@@ -322,7 +322,9 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
                     }
                     // Password views change only on a successful response. On failure they keep
                     // their layout visibility.
-                    updatePasswordViews(response);
+                    if (response.resultObject != null) {
+                        updatePasswordViews(response);
+                    }
                 }
             }
 
@@ -364,6 +366,7 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
             headerTitle.setText(getResources().getString(R.string.wifipay_setting_no_login));
             headerNumber.setVisibility(View.GONE);
         } else {
+            headerNumber.setVisibility(View.VISIBLE);
             String mobile = "";
             if (!TextUtils.isEmpty(mobile)) {
                 headerNumber.setText(mobile);
