@@ -126,8 +126,12 @@ public class SPFaceLiveIdentifyResultActivity extends BaseUiActivity {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts the agreement page again with no bundle.
-                ActivityUtils.startActivity(SPFaceLiveIdentifyResultActivity.this, SPAgreementActivity.class, null);
+                // Starts the agreement page again with the current ticket, type and wallet-inner flag.
+                Bundle bundle = new Bundle();
+                bundle.putString("ticket_key", ticket);
+                bundle.putInt("type_key", type);
+                bundle.putBoolean("is_wallet_inner_key", walletInner);
+                ActivityUtils.startActivity(SPFaceLiveIdentifyResultActivity.this, SPAgreementActivity.class, bundle);
             }
         });
     }
