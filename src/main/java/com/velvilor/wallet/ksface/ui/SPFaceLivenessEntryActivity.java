@@ -63,6 +63,8 @@ public class SPFaceLivenessEntryActivity extends BaseActivity {
 
                 @Override
                 public boolean onFail(@NonNull NetError error, Object tag) {
+                    liveIdentityService.getCallback().onResponse(2, "取消", null);
+                    SPFaceLivenessEntryActivity.this.finish();
                     return false;
                 }
 
@@ -75,14 +77,14 @@ public class SPFaceLivenessEntryActivity extends BaseActivity {
                         // An empty certNo leads to the "FaceLive" flow for name and cert number
                         // before the agreement opens.
                         if (homeCztInfo.resultObject != null && TextUtils.isEmpty(homeCztInfo.resultObject.certNo)) {
-                            AnalysisTracker.trackNavigationEvent(SPFaceLivenessEntryActivity.this, getClass().getSimpleName(), liveIdentityService.getTicket(), liveIdentityService.getType(), liveIdentityService.isWalletInner());
+                            AnalysisTracker.trackNavigationEvent(SPFaceLivenessEntryActivity.this, SPFaceLivenessEntryActivity.this.getClass().getSimpleName(), liveIdentityService.getTicket(), liveIdentityService.getType(), liveIdentityService.isWalletInner());
                             // Looked up again by the same instance key, for use inside the flow's
                             // callback.
                             final LiveIdentityService service = (LiveIdentityService) StorageHelper.getObject("SERVICE_KEY_LIVE_IDENTITY_SERVICE", intExtra);
                             SPServiceHelper.startPaymentByOrder(SPFaceLivenessEntryActivity.this, "FaceLive", new WalletCallbacks.ResponseCallback() {
                                 @Override
                                 public void onResponse(int code, String message, Map<String, Object> map) {
-                                    AnalysisTracker.trackResponseFailureEvent(SPFaceLivenessEntryActivity.this, getClass().getSimpleName(), String.valueOf(code), message, service.getTicket(), service.getType(), service.isWalletInner());
+                                    AnalysisTracker.trackResponseFailureEvent(SPFaceLivenessEntryActivity.this, SPFaceLivenessEntryActivity.this.getClass().getSimpleName(), String.valueOf(code), message, service.getTicket(), service.getType(), service.isWalletInner());
                                     // Only code 0 with a non-null map continues. Any other code,
                                     // or a null map, reports code 2 "取消" to the caller and closes
                                     // this screen. A missing name or cert key is passed on as
