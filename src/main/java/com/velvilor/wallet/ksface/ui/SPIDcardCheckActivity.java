@@ -28,7 +28,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
     private int retryCount = 0;
     /**
      * Grows by 2000 before each wait, so the waits are 3000, 5000 and 7000 ms. A fourth ING makes
-     * retryCount 4 and stops polling with no navigation.
+     * retryCount 4, stops polling and opens the fail screen.
      */
     private int delayMillis = 1000;
 
@@ -52,7 +52,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
 
             @Override
             public boolean onFail(@NonNull NetError error, Object o) {
-                AnalysisTracker.trackResponseWarningEvent(SPIDcardCheckActivity.this, getClass().getSimpleName(), error.getCode(), error.getMessage(), ticket, 1, walletInner);
+                AnalysisTracker.trackResponseWarningEvent(SPIDcardCheckActivity.this, SPIDcardCheckActivity.this.getClass().getSimpleName(), error.getCode(), error.getMessage(), ticket, 1, walletInner);
                 Intent failIntent = new Intent(SPIDcardCheckActivity.this, SPIDcardCheckFailActivity.class);
                 failIntent.putExtra("tips", getString(R.string.wifipay_check_card_fail));
                 startActivity(failIntent);
@@ -63,7 +63,7 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
 
             @Override
             public void onSuccess(@NonNull SPLiveRespone response, Object tag) {
-                AnalysisTracker.trackResponseWarningEvent(SPIDcardCheckActivity.this, getClass().getSimpleName(), response.getErrorCode(), response.getErrorMessage(), ticket, 1, walletInner);
+                AnalysisTracker.trackResponseWarningEvent(SPIDcardCheckActivity.this, SPIDcardCheckActivity.this.getClass().getSimpleName(), response.getErrorCode(), response.getErrorMessage(), ticket, 1, walletInner);
                 // Any status other than ING ends polling and sends code 0 to the entry screen's
                 // onNewIntent.
                 if ("ING".equals(response.getResultObject().getBioassayAuthStatus())) {
@@ -77,6 +77,11 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    } else if (retryCount > 3) {
+                        retryCount = -1;
+                        Intent failIntent = new Intent(SPIDcardCheckActivity.this, SPIDcardCheckFailActivity.class);
+                        failIntent.putExtra("tips", getString(R.string.wifipay_check_card_fail));
+                        startActivity(failIntent);
                     }
                 } else {
                     retryCount = -1;
