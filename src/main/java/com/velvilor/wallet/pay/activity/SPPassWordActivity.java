@@ -482,7 +482,7 @@ public class SPPassWordActivity extends BaseUiActivity
         if (this.cashierResponse != null && this.cashierResponse.getResultObject() != null) {
 
             // Only the first coupon detail is sent; any further entries are ignored.
-            if (this.cashierResponse.getResultObject().getCouponDetails() != null && this.cashierResponse.getResultObject().getCouponDetails().get(0) != null) {
+            if (this.cashierResponse.getResultObject().getCouponDetails() != null && !this.cashierResponse.getResultObject().getCouponDetails().isEmpty() && this.cashierResponse.getResultObject().getCouponDetails().get(0) != null) {
                 authPayRequest.setCouponId(this.cashierResponse.getResultObject().getCouponDetails().get(0).getCouponId());
             }
             authPayRequest.setOutTradeNo(this.cashierResponse.getResultObject().getOutTradeNo());
@@ -604,7 +604,7 @@ public class SPPassWordActivity extends BaseUiActivity
 
             }
             couponTitleText.setText("优惠券");
-            String couponCount = vouchers.size() + "张可用";
+            String couponCount = (vouchers != null ? vouchers.size() : 0) + "张可用";
             couponDiscountsText.setText(couponCount);
 
             if (vouchers != null) {
@@ -635,7 +635,7 @@ public class SPPassWordActivity extends BaseUiActivity
                 isZeroAmount = false;
                 cardContainer.setVisibility(View.VISIBLE);
             }
-            if (vouchers != null) {
+            if (vouchers != null && selectedVoucher != null) {
                 PayStatTracker.getInstance().recordCardCount(SPPassWordActivity.this, "freeSecret", selectedVoucher.getVoucherId(), String.valueOf(vouchers.size()));
             }
             productAmountText.setText(String.format("¥%s", StringDecryptor.decryptObject(payAmount)));
