@@ -86,8 +86,9 @@ public class RealNameChecker {
                     // is "已实名" for isSetDigitPwd "Y" or any unexpected value, and "未设置支付密码" for
                     // "N".
                     String cert = "";
-                    if (response.resultObject.paymentTool == null) {
+                    if (response.resultObject == null || (needPayTool && response.resultObject.paymentTool == null)) {
                         callback.onRealNameResult(response, "");
+                        return;
                     }
                     SPLog.logErrorTagged("PAY_COMMON_TAG", "resultCode==" + SPResponseCode.SUCCESS.getCode());
                     if (TextUtils.isEmpty(response.resultObject.certNo)) {
