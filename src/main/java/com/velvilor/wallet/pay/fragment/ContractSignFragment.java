@@ -75,7 +75,7 @@ public class ContractSignFragment extends BaseHybridFragment implements StringPa
         SPLog.logTagged("COMMON_TAG", javascript);
         // Older platforms run the call through loadUrl with the javascript: scheme. Newer ones use
         // evaluateJavascript, and its return value is ignored.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView.loadUrl(javascript);
         } else {
             webView.evaluateJavascript(javascript, new ValueCallback<String>() {
@@ -113,16 +113,16 @@ public class ContractSignFragment extends BaseHybridFragment implements StringPa
     private void parseParams(String paramStr) {
         params = new HashMap<>();
         // "a=1&b=2" becomes {a=1, b=2}. Each call replaces the previous map, and a repeated key
-        // keeps its last value. Every pair is expected to contain "=".
+        // keeps its last value. A pair without "=" or without a value gets an empty value.
         if (paramStr.contains("&")) {
             String[] paramsArray = paramStr.split("&");
             for (String param : paramsArray) {
                 String[] split = param.split("=");
-                params.put(split[0], split[1]);
+                params.put(split[0], split.length > 1 ? split[1] : "");
             }
         } else {
             String[] split = paramStr.split("=");
-            params.put(split[0], split[1]);
+            params.put(split[0], split.length > 1 ? split[1] : "");
         }
     }
 
