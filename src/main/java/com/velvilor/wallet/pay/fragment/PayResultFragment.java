@@ -194,9 +194,11 @@ public class PayResultFragment extends BaseFragment {
                     }
                     // oldAmount is in cents. For example, "1250" / 100 = 12.5, which is then
                     // passed to formatDecimal.
-                    float payAmountD = Float.parseFloat(oldAmount) / 100;
-                    String oldAmountText = StringDecryptor.formatDecimal(payAmountD + "");
-                    oldAmountView.setText("¥ " + oldAmountText);
+                    if (!TextUtils.isEmpty(oldAmount)) {
+                        float payAmountD = Float.parseFloat(oldAmount) / 100;
+                        String oldAmountText = StringDecryptor.formatDecimal(payAmountD + "");
+                        oldAmountView.setText("¥ " + oldAmountText);
+                    }
                     favourableLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -212,6 +214,9 @@ public class PayResultFragment extends BaseFragment {
                 confirmButton.setText(getHostActivity().getString(R.string.wifipay_btn_back));
             }
 
+            if (payResultParams == null) {
+                return;
+            }
             // Key names go to the tracker exactly as written here.
             Map<String, String> params = new HashMap<String, String>();
             params.put("ResposeCode", payResultParams.resultCode);
@@ -247,7 +252,9 @@ public class PayResultFragment extends BaseFragment {
         }
         // Strips the currency sign so that amountView shows the bare value, for example "¥12.50"
         // becomes "12.50".
-        tradeAmount = tradeAmount.replace("¥", "");
+        if (tradeAmount != null) {
+            tradeAmount = tradeAmount.replace("¥", "");
+        }
         // 刷新订单金额显示
         if (TextUtils.isEmpty(favourableAmount) || TextUtils.isEmpty(oldAmount) || "0".equals(favourableAmount)) {
             if (payResultParams != null && payResultParams.getVoucherBO() != null) {
@@ -262,9 +269,11 @@ public class PayResultFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(sPVoucherBO.getReduceAmount())) {
                     couponReduceView.setText(String.format("-¥%s", StringDecryptor.formatAmount(sPVoucherBO.getReduceAmount())));
                 }
-                float payAmountD = Float.parseFloat(oldAmount) / 100;
-                String oldAmountText = StringDecryptor.formatDecimal(payAmountD + "");
-                oldAmountView.setText("¥ " + oldAmountText);
+                if (!TextUtils.isEmpty(oldAmount)) {
+                    float payAmountD = Float.parseFloat(oldAmount) / 100;
+                    String oldAmountText = StringDecryptor.formatDecimal(payAmountD + "");
+                    oldAmountView.setText("¥ " + oldAmountText);
+                }
                 favourableLayout.setVisibility(View.VISIBLE);
             } else {
                 favourableLayout.setVisibility(View.GONE);
