@@ -131,7 +131,8 @@ public class CashierPayHelper {
         // The pre-order mchId wins. The merchantNo stored in additionalParams is used only when no
         // non-empty mchId came from the pre-order.
         if (TextUtils.isEmpty(authPayRequest.getMchId())) {
-            if (!TextUtils.isEmpty(startPayParams.additionalParams.get("merchantNo"))) {
+            if (startPayParams != null && startPayParams.additionalParams != null
+                    && !TextUtils.isEmpty(startPayParams.additionalParams.get("merchantNo"))) {
                 authPayRequest.setMchId(startPayParams.additionalParams.get("merchantNo"));
             }
         }
@@ -275,23 +276,27 @@ public class CashierPayHelper {
                     if (authPayRespone.getResultObject().getVoucher() != null
                             && !TextUtils.isEmpty(authPayRespone.getResultObject().getVoucher().getActPayAmount()))
                         sdpPayResultParams.setTradeAmount(StringDecryptor.decryptObject(authPayRespone.getResultObject().getVoucher().getActPayAmount()));
-                    else sdpPayResultParams.setTradeAmount(StringDecryptor.decryptObject(cashierResult.getResultObject().getOrigOrderAmount()));
+                    else if (cashierResult != null && cashierResult.getResultObject() != null)
+                        sdpPayResultParams.setTradeAmount(StringDecryptor.decryptObject(cashierResult.getResultObject().getOrigOrderAmount()));
 
                 }
-                if (!TextUtils.isEmpty(cashierResult.getResultObject().getMchId())) {
+                if (cashierResult != null && cashierResult.getResultObject() != null
+                        && !TextUtils.isEmpty(cashierResult.getResultObject().getMchId())) {
                     sdpPayResultParams.setMerchantNo(cashierResult.getResultObject().getMchId());
                 }
 
                 // The cashier's app name is preferred, and the auth-pay result's app name is the
                 // fallback.
-                if (cashierResult.getResultObject() != null && !TextUtils.isEmpty(cashierResult.getResultObject().getAppName())) {
+                if (cashierResult != null && cashierResult.getResultObject() != null && !TextUtils.isEmpty(cashierResult.getResultObject().getAppName())) {
                     sdpPayResultParams.setAppName(cashierResult.getResultObject().getAppName());
                 } else {
                     sdpPayResultParams.setAppName(authPayRespone.getResultObject().getAppName());
                 }
 
                 sdpPayResultParams.setmPayType("native");
-                sdpPayResultParams.setmOrderAmountOld(cashierResult.getResultObject().getOrigOrderAmount());
+                if (cashierResult != null && cashierResult.getResultObject() != null) {
+                    sdpPayResultParams.setmOrderAmountOld(cashierResult.getResultObject().getOrigOrderAmount());
+                }
                 sdpPayResultParams.setmRequestTime(authPayRespone.mRequestTime);
                 sdpPayResultParams.setmResponseTime(authPayRespone.mResposeTime);
                 // Both spellings of the in-progress status map to the default fragment. Any status
@@ -309,7 +314,7 @@ public class CashierPayHelper {
                     sdpPayResultParams.setSignWithoutPayPwdContractFlag(true);
                     // The password-free option starts switched on only when the cashier resultCode
                     // is exactly the string "true".
-                    if ("true".equals(cashierResult.getResultCode())) {
+                    if (cashierResult != null && "true".equals(cashierResult.getResultCode())) {
                         sdpPayResultParams.setDefaultOpen(true);
                     } else {
                         sdpPayResultParams.setDefaultOpen(false);
