@@ -321,7 +321,9 @@ public class SPSecretFreeActivity extends BaseUiActivity implements CompoundButt
             intent.putExtra("isdefault", isSignProtocolChecked);
             intent.putExtra("payeeTrueName", payeeTrueName);
             intent.putExtra("payeeMemberId", getIntent().getStringExtra("payeeMemberId"));
-            intent.putExtra("sp_balance", cztInfo.resultObject.availableBalance);
+            if (cztInfo != null && cztInfo.resultObject != null) {
+                intent.putExtra("sp_balance", cztInfo.resultObject.availableBalance);
+            }
             startActivity(intent);
             // Finishing means back from the password screen does not return to this page.
             finish();
