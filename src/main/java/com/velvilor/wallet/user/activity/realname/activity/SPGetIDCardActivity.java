@@ -20,10 +20,22 @@ public class SPGetIDCardActivity extends BaseUiActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photo = new File(savedInstanceState.getString("photo_path"));
+            return;
+        }
         photo = new File(getCacheDir(), "idcard_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
         startActivityForResult(intent, REQUEST_CAPTURE);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString("photo_path", photo.getAbsolutePath());
+        }
     }
 
     @Override
