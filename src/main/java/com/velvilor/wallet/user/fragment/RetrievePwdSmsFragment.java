@@ -177,6 +177,7 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
         netRequest.buildNetCall().execute(new NetCallback<SPResetPPSmsResp>() {
             @Override
             public boolean onError(@NonNull NetError error, Object extra) {
+                hideLoading();
                 showMessage(error.getMessage());
                 return true;
             }
