@@ -280,7 +280,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
             @Override
             public boolean onFail(@NonNull NetError error, Object tag) {
                 showToast(getString(R.string.wifipay_upload_failer));
-                PageTracker.trackPageError(SPUploadIDCardActivity.this, getClass().getSimpleName(),
+                PageTracker.trackPageError(SPUploadIDCardActivity.this, SPUploadIDCardActivity.this.getClass().getSimpleName(),
                         error.getCode(), error.getMessage());
                 return super.onFail(error, tag);
             }
@@ -299,7 +299,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
             @Override
             public void onSuccess(@NonNull SPBaseNetResponse response, Object tag) {
                 showToast(getString(R.string.wifipay_upload_success));
-                PageTracker.trackPageError(SPUploadIDCardActivity.this, getClass().getSimpleName(),
+                PageTracker.trackPageError(SPUploadIDCardActivity.this, SPUploadIDCardActivity.this.getClass().getSimpleName(),
                         response.resultCode, response.resultMessage);
                 finish();
             }
@@ -321,7 +321,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
             public boolean onFail(@NonNull NetError error, Object tag) {
                 dismissProgress();
                 showToast(getString(R.string.wifipay_upload_failer));
-                PageTracker.trackPageFailure(SPUploadIDCardActivity.this, getClass().getSimpleName(),
+                PageTracker.trackPageFailure(SPUploadIDCardActivity.this, SPUploadIDCardActivity.this.getClass().getSimpleName(),
                         error.getCode(), error.getMessage());
                 return super.onFail(error, tag);
             }
@@ -340,7 +340,7 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
             @Override
             public void onSuccess(@NonNull SPBaseNetResponse response, Object tag) {
                 SPUploadIDCardActivity.this.uploadBackImage();
-                PageTracker.trackPageFailure(SPUploadIDCardActivity.this, getClass().getSimpleName(),
+                PageTracker.trackPageFailure(SPUploadIDCardActivity.this, SPUploadIDCardActivity.this.getClass().getSimpleName(),
                         response.resultCode, response.resultMessage);
             }
         });
