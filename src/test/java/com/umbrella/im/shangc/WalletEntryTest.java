@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.net.PayConstants;
 
 /**
- * J20: the launcher's Wallet entry opens the wallet home through WalletApiFacade.
+ * The launcher's Wallet entry opens the wallet home through WalletApiFacade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletEntryTest {

@@ -48,7 +48,7 @@ public class WalletApiFacadeTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** J1: the app's start initialises the wallet with its server setting and its login callback. */
+    /** The app's start initialises the wallet with its server setting and its login callback. */
     @Test
     public void appStartInitialisesTheWallet() {
         assertTrue(WalletConfigHolder.isInitialized());
@@ -56,7 +56,7 @@ public class WalletApiFacadeTest {
         assertTrue(AccountManager.getInstance().getAuthService().getAppLoginCallback() instanceof WalletHostLogin);
     }
 
-    /** J9, J15: the bill and balance pages open from a screen. */
+    /** The bill and balance pages open from a screen. */
     @Test
     public void billAndBalancePagesOpen() {
         Activity activity = screen();
@@ -88,7 +88,7 @@ public class WalletApiFacadeTest {
     }
 
     /**
-     * J7: a generic request starts, goes to the wallet's client and fails there: the client's
+     * A generic request starts, goes to the wallet's client and fails there: the client's
      * CommonParamsInterceptor (hidden body) gives no response, so nothing reaches the server. An
      * unknown service type is dropped without a word.
      */
@@ -110,7 +110,7 @@ public class WalletApiFacadeTest {
         assertTrue(server.get().received().isEmpty());
     }
 
-    /** J6: logout with no wallet session leaves it so and sends nothing. */
+    /** Logout with no wallet session leaves it so and sends nothing. */
     @Test
     public void logoutWithoutSession() {
         WalletApiFacade.logout();
@@ -118,7 +118,7 @@ public class WalletApiFacadeTest {
         assertTrue(server.get().received().isEmpty());
     }
 
-    /** J10-J14, J18: these start in SPServiceHelper, whose bodies are hidden: nothing opens, the checks answer false. */
+    /** These start in SPServiceHelper, whose bodies are hidden: nothing opens, the checks answer false. */
     @Test
     public void serviceHelperJobsStopAtHiddenBodies() {
         Activity activity = screen();
@@ -132,7 +132,7 @@ public class WalletApiFacadeTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J3, J16: the host info and the built-in browser reach hidden bodies (DeviceInfo.getInstance, SPHybridActivity.createIntent). */
+    /** The host info and the built-in browser reach hidden bodies (DeviceInfo.getInstance, SPHybridActivity.createIntent). */
     @Test
     public void hostInfoAndBrowserStopAtHiddenBodies() {
         try {

@@ -30,7 +30,7 @@ import app.net.UserInfo;
 import stubs.walletserver.WalletServerRule;
 
 /**
- * The host's login turned into a wallet session (J21) and the session queries (J22).
+ * The host's login turned into a wallet session and the session queries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SPAuthServiceImplTest {

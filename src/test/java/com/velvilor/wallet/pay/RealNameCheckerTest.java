@@ -14,7 +14,7 @@ import app.net.PayCallback2;
 import stubs.walletserver.WalletServerRule;
 
 /**
- * The real-name / account check the pay entry runs before paying (J3). Every wallet request
+ * The real-name / account check the pay entry runs before paying. Every wallet request
  * passes the hidden CommonParamsInterceptor.intercept, so the account query fails before it
  * leaves the app and the check answers "未知", which the pay entry treats as a query timeout.
  */

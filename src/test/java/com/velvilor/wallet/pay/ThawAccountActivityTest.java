@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.walletserver.WalletServerRule;
 
 /**
- * Unfreeze (J14), opened with its own launch (the launcher's entry does the same). A valid ID
+ * Unfreeze, opened with its own launch (the launcher's entry does the same). A valid ID
  * number starts the SMS-code countdown and the code request; that request stops at the hidden
  * CommonParamsInterceptor.intercept, and its failure gives the "get code" control back.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Choosing how to recover the pay password (J17): the bank-card way opens the card check, the
+ * Choosing how to recover the pay password: the bank-card way opens the card check, the
  * face way the face check; either closes the chooser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import app.net.NetError;
 import app.net.SetPasswordHelper;
 
 /**
- * Set pay password (J15): SetPasswordHelper opens the set-password screen for its stored helper;
+ * Set pay password: SetPasswordHelper opens the set-password screen for its stored helper;
  * the screen finds the helper through the hidden StorageHelper, so the flow stops there.
  */
 @RunWith(RobolectricTestRunner.class)

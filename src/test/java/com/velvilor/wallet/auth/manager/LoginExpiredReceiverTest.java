@@ -22,12 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wallet screens tracked from the app's start (J24) and the expired-session broadcast (J23).
+ * Wallet screens tracked from the app's start and the expired-session broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExpiredReceiverTest {
 
-    /** The stack manager, registered at start, tracks the wallet screens; WalletApiFacade.resetAuthManager closes them (J19). */
+    /** The stack manager, registered at start, tracks the wallet screens; WalletApiFacade.resetAuthManager closes them. */
     @Test
     public void walletScreensAreTrackedAndFinished() {
         ActivityStackManager.getInstance().finishAllActivities();
