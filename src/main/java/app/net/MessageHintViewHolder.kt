@@ -103,39 +103,39 @@ class MessageHintViewHolder(itemView: View, val listener: ItemClickCallbacks) :
                         )
                     }
                 } else {
-                    val temString0 = CacheModel.getInstance().getFriendInfo(message.sendId)
-                    ResourceUtil.getFormattedString(R.string.back_message_hint_fmt, temString0?.name ?: message.sendMsgUserName)
+                    val sender = CacheModel.getInstance().getFriendInfo(message.sendId)
+                    ResourceUtil.getFormattedString(R.string.back_message_hint_fmt, sender?.name ?: message.sendMsgUserName)
                 }
             }
 
             // The current user sent the message and someone else recalled it. Names come from the
             // friend cache first, then the name stored on the message.
             message.sendMsgUserId == UserCache.getInstance().getUser().getUserId() -> {
-                val tempString = CacheModel.getInstance().getFriendInfo(message.withdrawUserId)
+                val withdrawer = CacheModel.getInstance().getFriendInfo(message.withdrawUserId)
                 ResourceUtil.getFormattedString(
                     R.string.back_message_hint_fmt2,
-                    tempString?.name ?: message.withdrawUserName,
+                    withdrawer?.name ?: message.withdrawUserName,
                     "你"
                 )
             }
 
             // The current user recalled someone else's message.
             message.withdrawUserId == UserCache.getInstance().getUser().getUserId() -> {
-                val tempString = CacheModel.getInstance().getFriendInfo(message.sendMsgUserId)
+                val sender = CacheModel.getInstance().getFriendInfo(message.sendMsgUserId)
                 ResourceUtil.getFormattedString(
                     R.string.back_message_hint_fmt2,
                     "你",
-                    tempString?.name ?: message.sendMsgUserName
+                    sender?.name ?: message.sendMsgUserName
                 )
             }
 
             else -> {
-                val tempString1 = CacheModel.getInstance().getFriendInfo(message.withdrawUserId)
-                val tempString2 = CacheModel.getInstance().getFriendInfo(message.sendMsgUserId)
+                val withdrawer = CacheModel.getInstance().getFriendInfo(message.withdrawUserId)
+                val sender = CacheModel.getInstance().getFriendInfo(message.sendMsgUserId)
                 ResourceUtil.getFormattedString(
                     R.string.back_message_hint_fmt2,
-                    tempString1?.name ?: message.withdrawUserName,
-                    tempString2?.name ?: message.sendMsgUserName
+                    withdrawer?.name ?: message.withdrawUserName,
+                    sender?.name ?: message.sendMsgUserName
                 )
             }
         }
