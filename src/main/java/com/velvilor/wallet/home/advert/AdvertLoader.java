@@ -294,9 +294,9 @@ public class AdvertLoader {
                 if (AdvertHelper.hasAdCode(response, adCode)) {
                     SPAdvertDetail detailCache = AdvertHelper.getCachedDetail(context, adCode);
                     if (detailCache == null) {
-                        List<String> coodes = new ArrayList<>();
-                        coodes.add(adCode);
-                        requestAdvertDetails(coodes);
+                        List<String> codes = new ArrayList<>();
+                        codes.add(adCode);
+                        requestAdvertDetails(codes);
                     } else {
                         notifyListener(detailCache);
                     }
