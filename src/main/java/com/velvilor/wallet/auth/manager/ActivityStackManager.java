@@ -68,13 +68,13 @@ public final class ActivityStackManager {
             // Removes the destroyed activity and any collected refs in one pass. It runs for every
             // activity but only matches recorded ones.
             for (Iterator<WeakReference<Activity>> it = activityRefs.iterator(); it.hasNext(); ) {
-                WeakReference<Activity> activity1 = it.next(); //remove the holder and the empty holder, the assert will show log
-                if (activity1.get() == null || activity1.get() == activity) {
+                WeakReference<Activity> ref = it.next(); //remove the holder and the empty holder, the assert will show log
+                if (ref.get() == null || ref.get() == activity) {
                     it.remove();
-                    if (activity1.get() == null) {
+                    if (ref.get() == null) {
                         SPLog.logAssertFormat("LIFECYCLE", "(All activity list) Remove empty ref");
-                    } else if (activity1.get() == activity) {
-                        SPLog.logAssertFormat("LIFECYCLE", String.format(Locale.CHINA, "(All activity list) Remove current ref: %s (@%d)", activity1.get().getClass().getSimpleName(), activity1.get().hashCode()));
+                    } else if (ref.get() == activity) {
+                        SPLog.logAssertFormat("LIFECYCLE", String.format(Locale.CHINA, "(All activity list) Remove current ref: %s (@%d)", ref.get().getClass().getSimpleName(), ref.get().hashCode()));
                     }
                 }
             }

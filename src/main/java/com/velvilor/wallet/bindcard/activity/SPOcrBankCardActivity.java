@@ -311,22 +311,22 @@ public class SPOcrBankCardActivity extends BaseUiActivity implements View.OnClic
      * image and the card number.
      */
     private void returnResult(String cardImg, String cardNum) {
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
         //输入的（银行卡）参数
-        bundle1.putSerializable("bindcardParams", bindCardParam);
-        bundle1.putString("bindCardType", bindCardType);
-        bundle1.putString("mBindCardSource", bindCardSource);
-        bundle1.putString("certNo", certNo);
-        bundle1.putString("trueName", trueName);
+        bundle.putSerializable("bindcardParams", bindCardParam);
+        bundle.putString("bindCardType", bindCardType);
+        bundle.putString("mBindCardSource", bindCardSource);
+        bundle.putString("certNo", certNo);
+        bundle.putString("trueName", trueName);
 
-        bundle1.putString("imgSource", cardImg);
-        bundle1.putString("bankCardNum", cardNum);
-        bundle1.putBoolean("isFromH5", fromH5);
-        bundle1.putString("fromExt", fromExt);
-        bundle1.putString("h5CallBack", h5CallBack);
+        bundle.putString("imgSource", cardImg);
+        bundle.putString("bankCardNum", cardNum);
+        bundle.putBoolean("isFromH5", fromH5);
+        bundle.putString("fromExt", fromExt);
+        bundle.putString("h5CallBack", h5CallBack);
 
         Intent intent = new Intent();
-        intent.putExtra("data", bundle1);
+        intent.putExtra("data", bundle);
         setResult(RESULT_OK, intent);
         finish();
     }

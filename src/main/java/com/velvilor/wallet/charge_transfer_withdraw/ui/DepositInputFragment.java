@@ -365,22 +365,22 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 returns the chosen card serialized under the "bankName" extra; the label
         // is refreshed only when a balance string is present, because getName takes it.
-        if (i2 == 2) {
-            selectedCard = (SPPayCard) intent.getSerializableExtra("bankName");
+        if (resultCode == 2) {
+            selectedCard = (SPPayCard) data.getSerializableExtra("bankName");
             if (!(homeInfo == null || homeInfo.resultObject == null || TextUtils.isEmpty(homeInfo.resultObject.availableBalance))) {
                 cardInfoText.setText(selectedCard.getName(homeInfo.resultObject.availableBalance));
             }
-        } else if (50001 == i2) {
+        } else if (50001 == resultCode) {
             getActivity().finish();
-        } else if (6 == i2) {
+        } else if (6 == resultCode) {
         } else {
             // Request code 4 is the one started by onSetPasswordRequired, so returning from that
             // page, or getting result code 5, moves on to the password page.
-            if (4 == i || 5 == i2) {
+            if (4 == requestCode || 5 == resultCode) {
                 openPasswordPage();
             }
         }

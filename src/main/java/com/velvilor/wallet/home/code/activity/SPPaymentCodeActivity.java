@@ -242,19 +242,19 @@ public class SPPaymentCodeActivity extends BaseUiActivity implements RequestCall
     }
 
     /**
-     * Responses are routed by the string tag passed back as obj2. QUERY_CODE_STATUS carries the
+     * Responses are routed by their string tag. QUERY_CODE_STATUS carries the
      * auth poll answer.
      */
     @Override
-    public void onSuccess(Object obj, Object obj2) {
-        if ("BATCH_CODE".equals(obj2)) {
-            handleBatchResult((SPBatchPayCodeResp) obj);
-        } else if ("CODE_STATUS".equals(obj2)) {
-            handleStatusResult((SPPayCodeStatusResp) obj);
-        } else if ("QUERY_CODE_STATUS".equals(obj2)) {
-            handleAuthResult((SPPayCodeAuthResp) obj);
-        } else if ("QUERY_INFO".equals(obj2)) {
-            infoResp = (SPHomeCztInfoResp) obj;
+    public void onSuccess(Object response, Object tag) {
+        if ("BATCH_CODE".equals(tag)) {
+            handleBatchResult((SPBatchPayCodeResp) response);
+        } else if ("CODE_STATUS".equals(tag)) {
+            handleStatusResult((SPPayCodeStatusResp) response);
+        } else if ("QUERY_CODE_STATUS".equals(tag)) {
+            handleAuthResult((SPPayCodeAuthResp) response);
+        } else if ("QUERY_INFO".equals(tag)) {
+            infoResp = (SPHomeCztInfoResp) response;
             handleInfoResult(infoResp);
         }
     }

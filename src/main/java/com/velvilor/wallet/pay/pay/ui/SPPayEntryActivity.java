@@ -691,12 +691,12 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                 } else {
                     // A missing result code is reported as failure (-2).
                     int intValue = extras.get("sp_pay_result_code_key") != null ? (Integer) extras.get("sp_pay_result_code_key") : -2;
-                    String str2 = (String) extras.get("sp_pay_result_message_key");
+                    String message = (String) extras.get("sp_pay_result_message_key");
                     Map map = (Map) extras.get("sp_pay_result_ext_key");
                     if (mOrderHolder != null) {
-                        mOrderHolder.getCallback().onResponse(intValue, str2, map);
+                        mOrderHolder.getCallback().onResponse(intValue, message, map);
                     }
-                    SPLog.logFormatWithStack("COMMON_TAG", String.format("code = %s message = %s ext = %s", new Object[]{Integer.valueOf(intValue), str2, map}));
+                    SPLog.logFormatWithStack("COMMON_TAG", String.format("code = %s message = %s ext = %s", new Object[]{Integer.valueOf(intValue), message, map}));
                 }
             }
         }
