@@ -90,11 +90,11 @@ public class SPOcrBankCardActivity extends BaseUiActivity implements View.OnClic
         certNo = bundle.getString("certNo");
         trueName = bundle.getString("trueName");
 
-        cameraPreview = (SPCameraPreview) findViewById(R.id.camera_surface);
-        cropView = (ImageView) findViewById(R.id.camera_crop);
-        trueNameView = (TextView) findViewById(R.id.tv_true_name);
-        netStateTipsView = (TextView) findViewById(R.id.tv_net_state_tips);
-        ownNoteView = (SPImageView) findViewById(R.id.wifipay_card_own_note);
+        cameraPreview = findViewById(R.id.camera_surface);
+        cropView = findViewById(R.id.camera_crop);
+        trueNameView = findViewById(R.id.tv_true_name);
+        netStateTipsView = findViewById(R.id.tv_net_state_tips);
+        ownNoteView = findViewById(R.id.wifipay_card_own_note);
 
         //resize surface view
         float minSize = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);

@@ -136,16 +136,16 @@ public class SPSMSValidatorActivity extends BaseUiActivity implements View.OnCli
         //init view and listener
         resendTextTemplate = getString(R.string.wifipay_verify_code_get_again);
 
-        codeInput = (SPClearEditText) findViewById(R.id.wifipay_sms_verify_code);
+        codeInput = findViewById(R.id.wifipay_sms_verify_code);
         codeInput.setTag("sms");
         codeInput.setLongClick();
-        getCodeButton = (TextView) findViewById(R.id.wifipay_sms_btn_get_code);
-        TextView unreceivedCode = (TextView) findViewById(R.id.wifipay_unverification_code);
+        getCodeButton = findViewById(R.id.wifipay_sms_btn_get_code);
+        TextView unreceivedCode = findViewById(R.id.wifipay_unverification_code);
 
-        TextView phone = (TextView) findViewById(R.id.wifipay_sms_validator_phone);
+        TextView phone = findViewById(R.id.wifipay_sms_validator_phone);
         phone.setText(getString(R.string.wifipay_validator_phone_sms, BindCardFormatter.getUserName(this, bindCardParam), IdentityUtils.maskMobile(mobile)));
 
-        Button operationButton = (Button) findViewById(R.id.wifipay_sms_submit);
+        Button operationButton = findViewById(R.id.wifipay_sms_submit);
         ButtonStateHelper.bindPressState(operationButton);
         ButtonStateHelper.refreshState(operationButton);
 

@@ -73,15 +73,15 @@ public class BindCardNumberFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cardOwnNoteIcon = (ImageView) view.findViewById(R.id.wifipay_card_own_note);
-        cardIdInput = (SPEditTextView) view.findViewById(R.id.wifipay_bindcard_card_id);
-        cardOwnInput = (SPEditTextView) view.findViewById(R.id.wifipay_card_own);
+        cardOwnNoteIcon = view.findViewById(R.id.wifipay_card_own_note);
+        cardIdInput = view.findViewById(R.id.wifipay_bindcard_card_id);
+        cardOwnInput = view.findViewById(R.id.wifipay_card_own);
         cardOwnContainer = view.findViewById(R.id.wifipay_bindcard_card_own_container);
-        nextButton = (Button) view.findViewById(R.id.wifipay_bindcard_btn_next);
+        nextButton = view.findViewById(R.id.wifipay_bindcard_btn_next);
         ButtonStateHelper.bindPressState(nextButton);
         ButtonStateHelper.refreshState(nextButton);
         cardScanIcon = view.findViewById(R.id.wifipay_bindcard_card_id_scan);
-        keyboardView = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        keyboardView = view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         initViews();
         setNextClickListener();
     }

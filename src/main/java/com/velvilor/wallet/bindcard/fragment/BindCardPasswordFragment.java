@@ -49,8 +49,8 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        passwordInputBox = (SPSixInputBox) view.findViewById(R.id.wifipay_pp_verify_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) view.findViewById(R.id.wifipay_pp_verify_safe_keyboard);
+        passwordInputBox = view.findViewById(R.id.wifipay_pp_verify_safe_edit);
+        safeKeyboard = view.findViewById(R.id.wifipay_pp_verify_safe_keyboard);
         resetPasswordInput();
     }
 

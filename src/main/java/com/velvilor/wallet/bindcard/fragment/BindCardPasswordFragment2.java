@@ -81,9 +81,9 @@ public class BindCardPasswordFragment2 extends BaseFragment implements SPSixInpu
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        sixInputBox = (SPSixInputBox) v.findViewById(R.id.wifipay_pp_general_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) v.findViewById(R.id.wifipay_pp_general_safe_keyboard);
-        noteView = (TextView) v.findViewById(R.id.wifipay_pp_general_note);
+        sixInputBox = v.findViewById(R.id.wifipay_pp_general_safe_edit);
+        safeKeyboard = v.findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        noteView = v.findViewById(R.id.wifipay_pp_general_note);
         setupViews();
     }
 

@@ -138,12 +138,12 @@ public class CardNumberFragment extends BaseFragment implements View.OnClickList
         imgSource = getArguments().getString("imgSource");
         bankCardNum = getArguments().getString("bankCardNum");
 
-        nextButton = (Button) v.findViewById(R.id.wifipay_confirm_btn_next);
+        nextButton = v.findViewById(R.id.wifipay_confirm_btn_next);
         ButtonStateHelper.bindPressState(nextButton);
         ButtonStateHelper.refreshState(nextButton);
 
-        cardNumContainer = (LinearLayout) v.findViewById(R.id.ll_cardNum_container);
-        photoView = (ImageView) v.findViewById(R.id.wifipay_show_photo_front);
+        cardNumContainer = v.findViewById(R.id.ll_cardNum_container);
+        photoView = v.findViewById(R.id.wifipay_show_photo_front);
         nextButton.setOnClickListener(CardNumberFragment.this);
 
         certNo = getArguments().getString("certNo");

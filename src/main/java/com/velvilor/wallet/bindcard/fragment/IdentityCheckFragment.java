@@ -49,11 +49,11 @@ public class IdentityCheckFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cardInfoView = (TextView) view.findViewById(R.id.wifipay_identity_card_info);
-        trueNameInput = (EditText) view.findViewById(R.id.wifipay_identity_true_name);
-        certNoInput = (EditText) view.findViewById(R.id.wifipay_identity_cert_no);
-        mobileInput = (EditText) view.findViewById(R.id.wifipay_identity_mobile);
-        Button nextButton = (Button) view.findViewById(R.id.wifipay_identity_btn_next);
+        cardInfoView = view.findViewById(R.id.wifipay_identity_card_info);
+        trueNameInput = view.findViewById(R.id.wifipay_identity_true_name);
+        certNoInput = view.findViewById(R.id.wifipay_identity_cert_no);
+        mobileInput = view.findViewById(R.id.wifipay_identity_mobile);
+        Button nextButton = view.findViewById(R.id.wifipay_identity_btn_next);
         nextButton.setOnClickListener(this);
         showArguments();
     }

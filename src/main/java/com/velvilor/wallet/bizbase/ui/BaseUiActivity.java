@@ -41,12 +41,12 @@ public class BaseUiActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.wifipay_activity_base);
-        mTitleBar = (ViewGroup) findViewById(R.id.wifipay_title_bar);
-        mTitleText = (TextView) findViewById(R.id.wifipay_title_text);
+        mTitleBar = findViewById(R.id.wifipay_title_bar);
+        mTitleText = findViewById(R.id.wifipay_title_text);
         mTitleLeft = findViewById(R.id.wifipay_title_left);
-        mTitleRightText = (TextView) findViewById(R.id.wifipay_title_right_text);
-        mTitleRightIcon = (ImageView) findViewById(R.id.wifipay_title_right_icon);
-        mContent = (FrameLayout) findViewById(R.id.wifipay_base_content);
+        mTitleRightText = findViewById(R.id.wifipay_title_right_text);
+        mTitleRightIcon = findViewById(R.id.wifipay_title_right_icon);
+        mContent = findViewById(R.id.wifipay_base_content);
         mTitleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,8 +58,8 @@ public class TransferLinkmanAdapter extends BaseAdapter {
             holder = new LinkmanViewHolder();
             itemView = LayoutInflater.from(context).inflate(R.layout
                     .wifipay_item_transfer_linkman, parent, false);
-            holder.nameView = (TextView) itemView.findViewById(R.id.wifipay_item_transfer_name);
-            holder.numberView = (TextView) itemView.findViewById(R.id.wifipay_item_transfer_number);
+            holder.nameView = itemView.findViewById(R.id.wifipay_item_transfer_name);
+            holder.numberView = itemView.findViewById(R.id.wifipay_item_transfer_number);
             itemView.setTag(holder);
         }
         String name = contacts.get(position).payeeName;

@@ -454,17 +454,17 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        scrollView = (ScrollView) view.findViewById(R.id.wifipay_transfer_scroll_view);
-        amountInput = (EditText) view.findViewById(R.id.wifipay_input_amount);
+        scrollView = view.findViewById(R.id.wifipay_transfer_scroll_view);
+        amountInput = view.findViewById(R.id.wifipay_input_amount);
         View cardItem = view.findViewById(R.id.wifipay_card_item);
-        nextButton = (Button) view.findViewById(R.id.wifipay_btn_next);
+        nextButton = view.findViewById(R.id.wifipay_btn_next);
         ButtonStateHelper.bindPressState(nextButton);
         ButtonStateHelper.refreshState(nextButton);
-        cardInfoText = (TextView) view.findViewById(R.id.wifipay_card_item_info);
+        cardInfoText = view.findViewById(R.id.wifipay_card_item_info);
         bottomSpace = view.findViewById(R.id.wifipay_transfer_bottom_space);
-        marqueeView = (SPMarqueeTextView) view.findViewById(R.id.wifipay_home_marqueeTextView);
-        marqueeLayout = (RelativeLayout) view.findViewById(R.id.rl_Marquee);
-        closeView = (TextView) view.findViewById(R.id.tv_close);
+        marqueeView = view.findViewById(R.id.wifipay_home_marqueeTextView);
+        marqueeLayout = view.findViewById(R.id.rl_Marquee);
+        closeView = view.findViewById(R.id.tv_close);
         layoutHelper = new ViewOffsetHelper(getHostActivity());
         amountInput.setOnTouchListener(this);
         amountInput.addTextChangedListener(this);
@@ -472,7 +472,7 @@ public class DepositInputFragment extends BaseFragment implements BindCardCallba
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(this);
         cardItem.setOnClickListener(this);
-        keyboardView = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        keyboardView = view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         // The system keyboard is suppressed and the virtual one stays hidden until the first
         // ACTION_UP in onTouch.
         keyboardView.setNotUseSystemKeyBoard(amountInput);

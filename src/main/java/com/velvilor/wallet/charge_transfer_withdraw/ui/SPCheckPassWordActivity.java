@@ -180,25 +180,25 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
         cashierRoot = findViewById(R.id.wifipay_password_cashier_root);
         cashierContainer = findViewById(R.id.wifipay_password_cashier_container);
         cardContainer = findViewById(R.id.wifipay_password_card_container);
-        cardItemInfo = (TextView) findViewById(R.id.wifipay_card_item_info);
-        bankLogo = (ImageView) findViewById(R.id.wifipay_bank_logo);
-        keyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_password_keyboard);
-        sixInputBox = (SPSixInputBox) findViewById(R.id.wifpay_password_safe_input);
-        ImageButton back = (SPImageButton) findViewById(R.id.wifipay_password_cashier_back);
-        ImageButton close = (SPImageButton) findViewById(R.id.wifipay_password_cashier_close);
-        productName = (TextView) findViewById(R.id.wifipay_password_product_name);
-        productAmount = (TextView) findViewById(R.id.wifipay_password_product_amount);
-        TextView found = (TextView) findViewById(R.id.wifipay_password_found);
-        bankLogoContainer = (FrameLayout) findViewById(R.id.wifipay_bank_logo_container);
+        cardItemInfo = findViewById(R.id.wifipay_card_item_info);
+        bankLogo = findViewById(R.id.wifipay_bank_logo);
+        keyboard = findViewById(R.id.wifipay_password_keyboard);
+        sixInputBox = findViewById(R.id.wifpay_password_safe_input);
+        ImageButton back = findViewById(R.id.wifipay_password_cashier_back);
+        ImageButton close = findViewById(R.id.wifipay_password_cashier_close);
+        productName = findViewById(R.id.wifipay_password_product_name);
+        productAmount = findViewById(R.id.wifipay_password_product_amount);
+        TextView found = findViewById(R.id.wifipay_password_found);
+        bankLogoContainer = findViewById(R.id.wifipay_bank_logo_container);
         /*分隔条*/
         divider = findViewById(R.id.wifipay_password_divider);
         /*提现手续费相关*/
-        rl_withdraw_rate = (LinearLayout) findViewById(R.id.rl_withdraw_rate);
-        tv_withdraw_rate_tips = (TextView) findViewById(R.id.tv_withdraw_rate_tips);
-        tv_withdraw_rate_amount = (TextView) findViewById(R.id.tv_withdraw_rate_amount);
-        tv_withdraw_rate_percentage_tips = (TextView) findViewById(R.id.tv_withdraw_rate_percentage_tips);
-        tv_withdraw_rate_percentage = (TextView) findViewById(R.id.tv_withdraw_rate_percentage);
-        layout_rate_percentage = (RelativeLayout) findViewById(R.id.layout_rate_percentage);
+        rl_withdraw_rate = findViewById(R.id.rl_withdraw_rate);
+        tv_withdraw_rate_tips = findViewById(R.id.tv_withdraw_rate_tips);
+        tv_withdraw_rate_amount = findViewById(R.id.tv_withdraw_rate_amount);
+        tv_withdraw_rate_percentage_tips = findViewById(R.id.tv_withdraw_rate_percentage_tips);
+        tv_withdraw_rate_percentage = findViewById(R.id.tv_withdraw_rate_percentage);
+        layout_rate_percentage = findViewById(R.id.layout_rate_percentage);
         /** 设置事件*/
         back.setOnClickListener(this);
         close.setOnClickListener(this);

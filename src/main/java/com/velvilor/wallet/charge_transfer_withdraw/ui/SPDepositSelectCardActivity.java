@@ -24,7 +24,7 @@ public class SPDepositSelectCardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_deposit_select_card);
-        LinearLayout listView = (LinearLayout) findViewById(R.id.wifipay_select_card_list);
+        LinearLayout listView = findViewById(R.id.wifipay_select_card_list);
         List<SPPayCard> cards = new ArrayList<>();
         Object extra = getIntent().getSerializableExtra("card_list");
         if (extra instanceof List) {

@@ -152,23 +152,23 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
     }
 
     private void initViews() {
-        this.scrollView = (ScrollView) findViewById(R.id.wifipay_transfer_scroll_view);
-        this.confirmButton = (Button) findViewById(R.id.wifipay_transfer_btn_confirm);
+        this.scrollView = findViewById(R.id.wifipay_transfer_scroll_view);
+        this.confirmButton = findViewById(R.id.wifipay_transfer_btn_confirm);
         ButtonStateHelper.bindPressState(this.confirmButton);
         ButtonStateHelper.refreshState(this.confirmButton);
-        TextView tvContract = (TextView) findViewById(R.id.wifipay_transfer_contacts_info);// 姓名
-        TextView tvPhoneNumber = (TextView) findViewById(R.id.wifipay_transfer_contacts_phone);// 手机号
+        TextView tvContract = findViewById(R.id.wifipay_transfer_contacts_info);// 姓名
+        TextView tvPhoneNumber = findViewById(R.id.wifipay_transfer_contacts_phone);// 手机号
         this.contactsInfoView = tvContract;
         this.contactsPhoneView = tvPhoneNumber;
-        TextView tvAmount = (TextView) findViewById(R.id.wifipay_amount_entry_name);
-        this.checkNameView = (TextView) findViewById(R.id.wifipay_click_this_check);
-        this.explainView = (TextView) findViewById(R.id.wifipay_transfer_text_explain);
-        this.addExplainView = (TextView) findViewById(R.id.wifipay_transfer_add_explain);
-        this.keyboardView = (SPVirtualKeyboardView) findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        TextView tvAmount = findViewById(R.id.wifipay_amount_entry_name);
+        this.checkNameView = findViewById(R.id.wifipay_click_this_check);
+        this.explainView = findViewById(R.id.wifipay_transfer_text_explain);
+        this.addExplainView = findViewById(R.id.wifipay_transfer_add_explain);
+        this.keyboardView = findViewById(R.id.wifipay_bottom_virtual_keyboard);
         this.bottomSpaceView = findViewById(R.id.wifipay_transfer_bottom_space);
-        this.marqueeView = (SPMarqueeTextView) findViewById(R.id.wifipay_home_marqueeTextView);
-        this.marqueeLayout = (RelativeLayout) findViewById(R.id.rl_Marquee);
-        this.marqueeCloseView = (TextView) findViewById(R.id.tv_close);
+        this.marqueeView = findViewById(R.id.wifipay_home_marqueeTextView);
+        this.marqueeLayout = findViewById(R.id.rl_Marquee);
+        this.marqueeCloseView = findViewById(R.id.tv_close);
         this.keyboardLayoutHelper = new ViewOffsetHelper(this);
         tvAmount.setText(getResources().getString(R.string.wifipay_transfer_to_amount));
         this.confirmButton.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class SPTransferAmountInputActivity extends BaseUiActivity implements Bin
         // enabled state.
         this.confirmButton.setEnabled(false);
         ButtonStateHelper.refreshState(this.confirmButton);
-        this.amountInput = (EditText) findViewById(R.id.wifipay_input_amount);
+        this.amountInput = findViewById(R.id.wifipay_input_amount);
         this.amountInput.addTextChangedListener(this);
         this.amountInput.setOnTouchListener(this);
         // The amount field takes input only from the custom keyboard, which stays hidden until the

@@ -526,21 +526,21 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        amountInput = (EditText) root.findViewById(R.id.wifipay_input_amount);
-        nextButton = (SPButton) root.findViewById(R.id.wifipay_btn_next);
+        amountInput = root.findViewById(R.id.wifipay_input_amount);
+        nextButton = root.findViewById(R.id.wifipay_btn_next);
         ButtonStateHelper.bindPressState(nextButton);
         ButtonStateHelper.refreshState(nextButton);
         cardItem = root.findViewById(R.id.wifipay_card_item);
-        cardItemInfo = (TextView) root.findViewById(R.id.wifipay_card_item_info);
-        balanceText = (TextView) root.findViewById(R.id.wifipay_withdraw_balance);
-        poundageText = (TextView) root.findViewById(R.id.wifipay_withdraw_card_poundage);
-        amountExplain = (TextView) root.findViewById(R.id.wifipay_amount_explain);
-        scrollView = (ScrollView) root.findViewById(R.id.wifipay_transfer_scroll_view);
+        cardItemInfo = root.findViewById(R.id.wifipay_card_item_info);
+        balanceText = root.findViewById(R.id.wifipay_withdraw_balance);
+        poundageText = root.findViewById(R.id.wifipay_withdraw_card_poundage);
+        amountExplain = root.findViewById(R.id.wifipay_amount_explain);
+        scrollView = root.findViewById(R.id.wifipay_transfer_scroll_view);
         bottomSpace = root.findViewById(R.id.wifipay_transfer_bottom_space);
 
-        marqueeView = (SPMarqueeTextView) root.findViewById(R.id.wifipay_home_marqueeTextView);
-        marqueeLayout = (RelativeLayout) root.findViewById(R.id.rl_Marquee);
-        closeMarqueeText = (TextView) root.findViewById(R.id.tv_close);
+        marqueeView = root.findViewById(R.id.wifipay_home_marqueeTextView);
+        marqueeLayout = root.findViewById(R.id.rl_Marquee);
+        closeMarqueeText = root.findViewById(R.id.tv_close);
         viewOffsetHelper = new ViewOffsetHelper(getHostActivity());
 
         paymentDate = "T0";
@@ -552,7 +552,7 @@ public class WithdrawAmountInputFragment extends BaseFragment implements BindCar
         nextButton.setOnClickListener(this);//去提现按钮
         amountExplain.setOnClickListener(this);//全部提现显示零钱余额
 
-        keyboardView = (SPVirtualKeyboardView) root.findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        keyboardView = root.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         // The virtual keyboard replaces the system keyboard for the amount field.
         keyboardView.setNotUseSystemKeyBoard(amountInput);
         keyboardView.show();

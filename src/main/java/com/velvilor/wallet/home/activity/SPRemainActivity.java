@@ -89,12 +89,12 @@ public class SPRemainActivity extends BaseUiActivity {
         scrollView = findViewById(R.id.wifipay_remain_scrollview);
         balanceView = findViewById(R.id.wifipay_remain_text_money);
         View titleLayout = findViewById(R.id.wifipay_title_bar);
-        listView = (ListView) findViewById(R.id.wifipay_remain_listview);
+        listView = findViewById(R.id.wifipay_remain_listview);
         // The bill button is shown and wired only when a taichiKey was passed.
         if (!TextUtils.isEmpty(taichiKey)) {
             setTitleRightVisibility(View.VISIBLE);
             setTitleRightText(getResources().getString(R.string.wifipay_remain_header_content_bill));
-            titleRightView = (TextView) findViewById(R.id.wifipay_title_right_text);
+            titleRightView = findViewById(R.id.wifipay_title_right_text);
             titleRightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -104,10 +104,10 @@ public class SPFeedbackActivity extends BaseUiActivity {
         // The extra under key "login_name" holds the whole info response, not a name. A missing
         // extra leaves cztInfo null, and the phone field stays empty and editable.
         cztInfo = (SPHomeCztInfoResp) intent.getSerializableExtra("login_name");
-        phoneEditView = (SPEditTextView) findViewById(R.id.wifipay_feedback_phone);
-        contentEditText = (EditText) findViewById(R.id.wifipay_feedback_content);
+        phoneEditView = findViewById(R.id.wifipay_feedback_phone);
+        contentEditText = findViewById(R.id.wifipay_feedback_content);
         contentEditText.setTextColor(getResources().getColor(R.color.wifipay_color_333333));
-        Button submitBtn = (Button) findViewById(R.id.wifipay_btn_commit);
+        Button submitBtn = findViewById(R.id.wifipay_btn_commit);
         ButtonStateHelper.bindPressState(submitBtn);
         ButtonStateHelper.refreshState(submitBtn);
         submitBtn.setOnClickListener(submitClickListener);

@@ -157,11 +157,11 @@ public class SPRedPackageRefundActivity extends BaseUiActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_redpackage_refund);
         setTitleText("红包退款方式");
-        balanceLayout = (RelativeLayout) findViewById(R.id.wifipay_red_package_refund_balance);
-        returnLayout = (RelativeLayout) findViewById(R.id.wifipay_red_package_refund_return);
-        balanceImage = (ImageView) findViewById(R.id.wifipay_red_package_refund_balance_img);
-        returnImage = (ImageView) findViewById(R.id.wifipay_red_package_refund_return_img);
-        returnTipsImage = (ImageView) findViewById(R.id.wifipay_red_package_refund_return_tips);
+        balanceLayout = findViewById(R.id.wifipay_red_package_refund_balance);
+        returnLayout = findViewById(R.id.wifipay_red_package_refund_return);
+        balanceImage = findViewById(R.id.wifipay_red_package_refund_balance_img);
+        returnImage = findViewById(R.id.wifipay_red_package_refund_return_img);
+        returnTipsImage = findViewById(R.id.wifipay_red_package_refund_return_tips);
         // The query answers asynchronously while the listeners are bound at once. A tap that lands
         // before the answer sees refundType still null and sends its choice.
         queryRefundType();

@@ -51,12 +51,12 @@ public class SPTransferTimeActivity extends BaseUiActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifipay_activity_transfer_time);
         setTitleText(getString(R.string.set_transfer_time));
-        realTimeChecked = (SPImageView) findViewById(R.id.wifipay_real_time_checked);
-        twoHoursChecked = (SPImageView) findViewById(R.id.wifipay_2hours_checked);
-        twentyFourHoursChecked = (SPImageView) findViewById(R.id.wifipay_24hours_checked);
-        realTimeLayout = (SPRelativeLayout) findViewById(R.id.wifipay_real_time);
-        twoHoursLayout = (SPRelativeLayout) findViewById(R.id.wifipay_2_hours);
-        twentyFourHoursLayout = (SPRelativeLayout) findViewById(R.id.wifipay_24_hours);
+        realTimeChecked = findViewById(R.id.wifipay_real_time_checked);
+        twoHoursChecked = findViewById(R.id.wifipay_2hours_checked);
+        twentyFourHoursChecked = findViewById(R.id.wifipay_24hours_checked);
+        realTimeLayout = findViewById(R.id.wifipay_real_time);
+        twoHoursLayout = findViewById(R.id.wifipay_2_hours);
+        twentyFourHoursLayout = findViewById(R.id.wifipay_24_hours);
 
         realTimeLayout.setOnClickListener(this);
         twoHoursLayout.setOnClickListener(this);

@@ -55,15 +55,15 @@ public class SPValidatorIDCardActivity extends BaseUiActivity
     private SPVirtualKeyboardView virtualKeyboard;
 
     private void initViews() {
-        idCardInput = (SPValidatorInputView) findViewById(R.id.wifipay_idcard_safe_edit);
+        idCardInput = findViewById(R.id.wifipay_idcard_safe_edit);
         virtualKeyboard =
-                (SPVirtualKeyboardView) findViewById(R.id.wifipay_bottom_virtual_keyboard);
+                findViewById(R.id.wifipay_bottom_virtual_keyboard);
         // Input goes through the in-app ID keyboard instead of the system keyboard.
         virtualKeyboard.setEditTextClick(idCardInput, SPVirtualKeyBoardFlag.ID);
         virtualKeyboard.setNotUseSystemKeyBoard(idCardInput);
         idCardInput.addTextChangedListener(this);
-        idCardNoteLayout = (LinearLayout) findViewById(R.id.wifipay_idcard_message_note);
-        idCardMessageView = (SPTextView) findViewById(R.id.wifipay_idcard_message);
+        idCardNoteLayout = findViewById(R.id.wifipay_idcard_message_note);
+        idCardMessageView = findViewById(R.id.wifipay_idcard_message);
     }
 
     /**

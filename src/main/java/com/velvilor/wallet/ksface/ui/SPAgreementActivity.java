@@ -88,17 +88,17 @@ public class SPAgreementActivity extends BaseUiActivity {
 
         ticket = getIntent().getStringExtra("ticket_key");
         walletInner = getIntent().getBooleanExtra("is_wallet_inner_key", false);
-        tipsView = (TextView) findViewById(R.id.tv_agreement_tips);
-        checkBox = (SPCheckBoxNoTitle) findViewById(R.id.rb_agremment);
-        submitButton = (Button) findViewById(R.id.wifipay_authentication_submit_btn);
+        tipsView = findViewById(R.id.tv_agreement_tips);
+        checkBox = findViewById(R.id.rb_agremment);
+        submitButton = findViewById(R.id.wifipay_authentication_submit_btn);
         // Same view id as submitButton, so both fields point to one button.
-        actionButton = (Button) findViewById(R.id.wifipay_authentication_submit_btn);
+        actionButton = findViewById(R.id.wifipay_authentication_submit_btn);
 
         //显示证件信息
-        nameView = (TextView) findViewById(R.id.tv_name);
-        cerNoView = (TextView) findViewById(R.id.tv_cerNo);
-        nameLayout = (LinearLayout) findViewById(R.id.layout_name);
-        cerNoLayout = (LinearLayout) findViewById(R.id.layout_cerNo);
+        nameView = findViewById(R.id.tv_name);
+        cerNoView = findViewById(R.id.tv_cerNo);
+        nameLayout = findViewById(R.id.layout_name);
+        cerNoLayout = findViewById(R.id.layout_cerNo);
 
         // INVISIBLE rather than GONE keeps the row's space when name or ID number is empty.
         if (TextUtils.isEmpty(name)) {

@@ -141,7 +141,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
         verifyMessageView = findViewById(R.id.wifipay_thaw_account_verify_message);
         submitButton = findViewById(R.id.wifipay_thaw_account_btn);
         phoneMessageView = findViewById(R.id.wifipay_thaw_account_phone_message);
-        keyboardView = (SPVirtualKeyboardView) findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        keyboardView = findViewById(R.id.wifipay_bottom_virtual_keyboard);
         getVerifyLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         ButtonStateHelper.bindPressState(submitButton);

@@ -113,25 +113,25 @@ public class PayResultFragment extends BaseFragment {
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
 
-        iconView = (ImageView) root.findViewById(R.id.wifipay_result_icon);
-        statusText = (TextView) root.findViewById(R.id.wifipay_result_status);
+        iconView = root.findViewById(R.id.wifipay_result_icon);
+        statusText = root.findViewById(R.id.wifipay_result_status);
         statusText.setTextColor(Color.parseColor(ThemeConfig.getInstance().getTextColor()));
 
-        couponTitleView = (TextView) root.findViewById(R.id.tv_coupon_title);
-        couponReduceView = (TextView) root.findViewById(R.id.tv_coupon_reduceAmount);
-        couponLayout = (LinearLayout) root.findViewById(R.id.layout_coupon);
-        oldAmountLayout = (LinearLayout) root.findViewById(R.id.layout_amount_old);
-        discountLayout = (LinearLayout) root.findViewById(R.id.layout_discount);
+        couponTitleView = root.findViewById(R.id.tv_coupon_title);
+        couponReduceView = root.findViewById(R.id.tv_coupon_reduceAmount);
+        couponLayout = root.findViewById(R.id.layout_coupon);
+        oldAmountLayout = root.findViewById(R.id.layout_amount_old);
+        discountLayout = root.findViewById(R.id.layout_discount);
 
         reasonLayout = root.findViewById(R.id.wifipay_pay_result_reason);
-        merchantNameView = (TextView) root.findViewById(R.id.wifipay_pay_merchant_success_name);
-        amountView = (TextView) root.findViewById(R.id.wifipay_pay_merchant_success_amount);
-        favourableView = (TextView) root.findViewById(R.id.wifipay_pay_order_success_favourable_content);
-        oldAmountView = (TextView) root.findViewById(R.id.wifipay_pay_merchant_success_amount_old);
-        favourableLayout = (LinearLayout) root.findViewById(R.id.wifipay_pay_order_success_favourable);
-        reasonView = (TextView) root.findViewById(R.id.wifipay_pay_result_reason_content);
+        merchantNameView = root.findViewById(R.id.wifipay_pay_merchant_success_name);
+        amountView = root.findViewById(R.id.wifipay_pay_merchant_success_amount);
+        favourableView = root.findViewById(R.id.wifipay_pay_order_success_favourable_content);
+        oldAmountView = root.findViewById(R.id.wifipay_pay_merchant_success_amount_old);
+        favourableLayout = root.findViewById(R.id.wifipay_pay_order_success_favourable);
+        reasonView = root.findViewById(R.id.wifipay_pay_result_reason_content);
         dividerLine = root.findViewById(R.id.wifipay_result_line1);
-        confirmButton = (Button) root.findViewById(R.id.wifipay_btn_confirm);
+        confirmButton = root.findViewById(R.id.wifipay_btn_confirm);
         if (ThemeSwitch.isEnabled()) {
             ButtonStateHelper.bindPressState(confirmButton);
             ButtonStateHelper.refreshState(confirmButton);

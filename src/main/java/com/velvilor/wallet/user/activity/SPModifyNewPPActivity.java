@@ -47,12 +47,12 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
         // The previous step sets "old_pwd" after the server accepted it; it is forwarded
         // unchanged.
         oldPassword = getIntent().getStringExtra("old_pwd");
-        passwordInputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        passwordInputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+        safeKeyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
         String note = ResourceUtils.getString(R.string.wifipay_modify_new_pp_note);
-        TextView noteView = (TextView) findViewById(R.id.wifipay_pp_general_note);
-        messageView = (SPTextView) findViewById(R.id.wifipay_pp_general_message);
-        messageNoteLayout = (LinearLayout) findViewById(R.id.wifipay_pp_general_message_note);
+        TextView noteView = findViewById(R.id.wifipay_pp_general_note);
+        messageView = findViewById(R.id.wifipay_pp_general_message);
+        messageNoteLayout = findViewById(R.id.wifipay_pp_general_message_note);
         // The optional message row stays hidden when the extra is missing or empty.
         if (getIntent() != null && getIntent().getExtras() != null) {
             String message = getIntent().getExtras().getString("old_pwd_message");

@@ -49,10 +49,10 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	}
 
 	private void initViews() {
-		passwordInputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-		safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+		passwordInputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+		safeKeyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
 		String note = ResourceUtils.getString(R.string.wifipay_verify_pp_note);
-		TextView noteView = (TextView) findViewById(R.id.wifipay_pp_general_note);
+		TextView noteView = findViewById(R.id.wifipay_pp_general_note);
 		noteView.setText(note);
 		noteView.setGravity(Gravity.CENTER);
 		noteView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.wifipay_xxh_space_9px), 0, 0);

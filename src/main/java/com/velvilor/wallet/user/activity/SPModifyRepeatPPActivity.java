@@ -52,11 +52,11 @@ public class SPModifyRepeatPPActivity extends BaseUiActivity implements SPSixInp
         oldPwd = getIntent().getStringExtra("old_pwd");
         newPwd = getIntent().getStringExtra("new_pwd");
 
-        inputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        inputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+        safeKeyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
 
         String msg = ResourceUtils.getString(R.string.wifipay_pp_note_repeat);
-        TextView tv = (TextView) findViewById(R.id.wifipay_pp_general_note);
+        TextView tv = findViewById(R.id.wifipay_pp_general_note);
         tv.setPadding(0, getResources().getDimensionPixelSize(R.dimen.wifipay_xxh_space_23px), 0, 0);
         tv.setText(msg);
 

@@ -47,11 +47,11 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setTitleText(getResources().getString(R.string.wifipay_set_pp_verify));
 
-        inputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        inputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+        safeKeyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
 
         String msg = getString(R.string.wifipay_set_pp_note_repeat);
-        TextView tv = (TextView) findViewById(R.id.wifipay_pp_general_note);
+        TextView tv = findViewById(R.id.wifipay_pp_general_note);
         tv.setText(msg);
 
         result = getIntent().getStringExtra("result");

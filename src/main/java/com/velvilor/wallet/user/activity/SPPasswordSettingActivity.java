@@ -76,13 +76,13 @@ public class SPPasswordSettingActivity extends BaseServiceActivity implements
             return;
         }
 
-        inputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-        safeKeyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        inputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+        safeKeyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
 
         String msg = ResourceUtils.getString(R.string.wifipay_set_pp_note);
-        TextView tv = (TextView) findViewById(R.id.wifipay_pp_general_note);
-        messageNote = (LinearLayout) findViewById(R.id.wifipay_pp_general_message_note);
-        messageView = (SPTextView) findViewById(R.id.wifipay_pp_general_message);
+        TextView tv = findViewById(R.id.wifipay_pp_general_note);
+        messageNote = findViewById(R.id.wifipay_pp_general_message_note);
+        messageView = findViewById(R.id.wifipay_pp_general_message);
         tv.setText(msg);
 
         inputBox.setListener(this);

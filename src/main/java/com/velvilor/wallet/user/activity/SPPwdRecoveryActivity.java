@@ -33,8 +33,8 @@ public class SPPwdRecoveryActivity extends BaseUiActivity {
         setContentView(R.layout.wifipay_activity_password_recovery);
         requestCode = this.getIntent().getIntExtra("requestCode", 0);
 
-        faceWayLayout = (RelativeLayout) findViewById(R.id.wifipay_pwd_recovery_way_face_rl);
-        bankWayLayout = (RelativeLayout) findViewById(R.id.wifipay_pwd_recovery_way_bank_rl);
+        faceWayLayout = findViewById(R.id.wifipay_pwd_recovery_way_face_rl);
+        bankWayLayout = findViewById(R.id.wifipay_pwd_recovery_way_bank_rl);
 
         faceWayLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,18 +63,18 @@ public class RetrievePwdSmsFragment extends BaseFragment implements View.OnClick
         // The template must contain "[count]". For example, "Resend ([count]s)" reads "Resend
         // (60s)" at the start.
         resendTextTemplate = getString(R.string.wifipay_verify_code_get_again);
-        verifyCodeInput = (SPClearEditText) view.findViewById(R.id.wifipay_sms_verify_code);
+        verifyCodeInput = view.findViewById(R.id.wifipay_sms_verify_code);
         verifyCodeInput.setTag("sms");
         verifyCodeInput.setLongClick();
-        codeButton = (TextView) view.findViewById(R.id.wifipay_sms_btn_get_code);
-        TextView unVerifyEdit = (TextView) view.findViewById(R.id.wifipay_unverification_code);
-        TextView validatorPhone = (TextView) view.findViewById(R.id.wifipay_sms_validator_phone);
+        codeButton = view.findViewById(R.id.wifipay_sms_btn_get_code);
+        TextView unVerifyEdit = view.findViewById(R.id.wifipay_unverification_code);
+        TextView validatorPhone = view.findViewById(R.id.wifipay_sms_validator_phone);
         // resetBean comes from onCreate, which runs before this method, so it is never read before
         // it is assigned.
         validatorPhone.setText(getString(R.string.wifipay_validator_phone_sms, getString(R.string.wifipay_unknown_type),
                 IdentityUtils.maskMobile(resetBean.getMobile())));
 
-        Button submitButton = (Button) view.findViewById(R.id.wifipay_sms_submit);
+        Button submitButton = view.findViewById(R.id.wifipay_sms_submit);
         ButtonStateHelper.bindPressState(submitButton);
         ButtonStateHelper.refreshState(submitButton);
         codeButton.setOnClickListener(this);

@@ -72,25 +72,25 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cardNumberInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_number);
-        reserveNameInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_reserve_name);
-        certNoInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_reserve_credentials_number);
-        mobileInput = (SPEditTextView) view.findViewById(R.id.wifipay_pp_card_reserve_mobile);
-        promptText = (TextView) view.findViewById(R.id.wifipay_pp_prompt_text);
-        nextButton = (Button) view.findViewById(R.id.wifipay_pp_retrieve_btn_next);
+        cardNumberInput = view.findViewById(R.id.wifipay_pp_card_number);
+        reserveNameInput = view.findViewById(R.id.wifipay_pp_card_reserve_name);
+        certNoInput = view.findViewById(R.id.wifipay_pp_card_reserve_credentials_number);
+        mobileInput = view.findViewById(R.id.wifipay_pp_card_reserve_mobile);
+        promptText = view.findViewById(R.id.wifipay_pp_prompt_text);
+        nextButton = view.findViewById(R.id.wifipay_pp_retrieve_btn_next);
         promptText.setText(ResourceManager.getInstance().getString("wifipay_pay_prompt"));
         ButtonStateHelper.bindPressState(nextButton);
         ButtonStateHelper.refreshState(nextButton);
         View retrieveNote = view.findViewById(R.id.wifipay_retrieve_note);
         View retrievePhone = view.findViewById(R.id.wifipay_retrieve_phoneinfo);
-        protocolCheckBox = (SPCheckBox) view.findViewById(R.id.wifipay_agree_protocol);
+        protocolCheckBox = view.findViewById(R.id.wifipay_agree_protocol);
 
-        idCardText = (SPTwoTextView) view.findViewById(R.id.wifipay_pp_card_reserve_id_card);
+        idCardText = view.findViewById(R.id.wifipay_pp_card_reserve_id_card);
         idCardText.setTextColor(getResources().getColor(R.color.wifipay_color_576b95));
         /**键盘，输入控件*/
-        keyboard = (SPVirtualKeyboardView) view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
+        keyboard = view.findViewById(R.id.wifipay_bottom_virtual_keyboard);
         View viewbottomSpace = view.findViewById(R.id.wifipay_transfer_bottom_space);
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.wifipay_retrieve_pp_scroll_view);
+        ScrollView scrollView = view.findViewById(R.id.wifipay_retrieve_pp_scroll_view);
 
         /**键盘相关*/
         ViewOffsetHelper helper = new ViewOffsetHelper(getHostActivity());
@@ -255,7 +255,7 @@ public class RetrievePwdVerifyFragment extends BaseFragment implements View.OnCl
         dialog.show();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View inflate = inflater.inflate(R.layout.wifipay_view_protocol, null);
-        ListView mListView = (ListView) inflate.findViewById(R.id.lv_user_protocol);
+        ListView mListView = inflate.findViewById(R.id.lv_user_protocol);
         final List<SPBankProtocolBO> protocols = new ArrayList<SPBankProtocolBO>();
         SPBankProtocolBO bankProtocolBO2 = new SPBankProtocolBO();
         // Picks the protocol page by environment. The list always holds exactly this one entry.

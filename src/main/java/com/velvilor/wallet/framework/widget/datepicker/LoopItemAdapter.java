@@ -59,7 +59,7 @@ public class LoopItemAdapter extends BaseAdapter {
 
         public LoopItemHolder(View rowView) {
             // Every row layout must contain R.id.tvAlert; otherwise itemText is null.
-            itemText = (TextView) rowView.findViewById(R.id.tvAlert);
+            itemText = rowView.findViewById(R.id.tvAlert);
         }
 
         public void bindText(Context mContext, String info, int position) {

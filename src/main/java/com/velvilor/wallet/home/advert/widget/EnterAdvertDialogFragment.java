@@ -240,12 +240,12 @@ public class EnterAdvertDialogFragment extends BaseDialogFragment implements Vie
                              final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.wifipay_layout_home_enter_advert, container, false);
 
-        ImageView closeIcon = (ImageView) view.findViewById(R.id.wifipay_enter_advert_close);
+        ImageView closeIcon = view.findViewById(R.id.wifipay_enter_advert_close);
         closeIcon.setOnClickListener(this);
 
-        countdownText = (TextView) view.findViewById(R.id.wifipay_home_advert_countdowm);
+        countdownText = view.findViewById(R.id.wifipay_home_advert_countdowm);
 
-        final SPGifImageView gifImageView = (SPGifImageView) view.findViewById(R.id.wifipay_enter_advert_img);
+        final SPGifImageView gifImageView = view.findViewById(R.id.wifipay_enter_advert_img);
         gifImageView.setOnClickListener(this);
         ImageLoader.getInstance().loadImage(imgUrl, gifImageView, 0, 0, new ImageLoader.LoadCallback() {
             @Override

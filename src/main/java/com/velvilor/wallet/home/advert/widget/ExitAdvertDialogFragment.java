@@ -229,15 +229,15 @@ public class ExitAdvertDialogFragment extends DialogFragment implements View.OnC
                              final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.wifipay_layout_home_exit_advert, container, false);
 
-        ImageView closeIcon = (ImageView) view.findViewById(R.id.wifipay_exit_advert_close);
+        ImageView closeIcon = view.findViewById(R.id.wifipay_exit_advert_close);
         closeIcon.setOnClickListener(this);
 
-        TextView abandonText = (TextView) view.findViewById(R.id.wifipay_exit_advert_text);
+        TextView abandonText = view.findViewById(R.id.wifipay_exit_advert_text);
         // Wrapping the string in <u> draws the abandon text underlined.
         abandonText.setText(Html.fromHtml("<u>" + ResourceUtils.getString(R.string.wifipay_exit_advert_abandon) + "</u>"));
         abandonText.setOnClickListener(this);
 
-        final SPGifImageView gifImageView = (SPGifImageView) view.findViewById(R.id.wifipay_exit_advert_img);
+        final SPGifImageView gifImageView = view.findViewById(R.id.wifipay_exit_advert_img);
         ImageLoader.getInstance().loadImage(imgUrl, gifImageView, 0, 0, new ImageLoader.LoadCallback() {
             @Override
             public void onLoaded(Object loader) {

@@ -83,8 +83,8 @@ public class SPAdvertImageView extends LinearLayout implements View.OnClickListe
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.wifipay_layout_advert_img_view, this, true);
-        topContainer = (LinearLayout) findViewById(R.id.wifipay_adv_top);
-        imageView = (SPGifImageView) findViewById(R.id.wifipay_advImg);
+        topContainer = findViewById(R.id.wifipay_adv_top);
+        imageView = findViewById(R.id.wifipay_advImg);
         // Hidden until an image loads successfully.
         imageView.setVisibility(View.GONE);
         imageView.setOnClickListener(this);

@@ -79,10 +79,10 @@ public class SPUnBindCardActivity extends BaseUiActivity implements SPSafeKeyboa
      * 方法说明：创建View
      */
     private void initViews() {
-        inputBox = (SPSixInputBox) findViewById(R.id.wifipay_pp_general_safe_edit);
-        keyboard = (SPSafeKeyboard) findViewById(R.id.wifipay_pp_general_safe_keyboard);
+        inputBox = findViewById(R.id.wifipay_pp_general_safe_edit);
+        keyboard = findViewById(R.id.wifipay_pp_general_safe_keyboard);
         String note = getResources().getString(R.string.wifipay_verify_pp_note);
-        TextView textView = (TextView) findViewById(R.id.wifipay_pp_general_note);
+        TextView textView = findViewById(R.id.wifipay_pp_general_note);
         textView.setText(note);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.wifipay_xxh_space_9px), 0, 0);

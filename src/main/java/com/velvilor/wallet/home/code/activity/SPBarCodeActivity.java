@@ -53,9 +53,9 @@ public class SPBarCodeActivity extends BaseUiActivity implements ResultCallback2
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.wifipay_activity_barcode);
         setTitleBarVisibility(View.GONE);
-        rootLayout = (RelativeLayout) findViewById(R.id.wifipay_barcode_root);
-        qrImage = (ImageView) findViewById(R.id.wifipay_barcode_img);
-        numberText = (TextView) findViewById(R.id.wifipay_barcode_num);
+        rootLayout = findViewById(R.id.wifipay_barcode_root);
+        qrImage = findViewById(R.id.wifipay_barcode_img);
+        numberText = findViewById(R.id.wifipay_barcode_num);
     }
 
     @Override

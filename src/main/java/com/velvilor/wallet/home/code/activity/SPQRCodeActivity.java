@@ -46,8 +46,8 @@ public class SPQRCodeActivity extends BaseUiActivity implements ResultCallback2,
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.wifipay_activity_qrcode);
         setTitleBarVisibility(View.GONE);
-        rootLayout = (RelativeLayout) findViewById(R.id.wifipay_qrcode_root);
-        qrImage = (ImageView) findViewById(R.id.wifipay_qrcode_img);
+        rootLayout = findViewById(R.id.wifipay_qrcode_root);
+        qrImage = findViewById(R.id.wifipay_qrcode_img);
     }
 
     @Override

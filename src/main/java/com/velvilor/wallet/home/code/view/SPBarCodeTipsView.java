@@ -42,7 +42,7 @@ public class SPBarCodeTipsView extends LinearLayout implements ResultCallback2, 
     @Override
     public void onSuccess2() {
         LayoutInflater.from(getContext()).inflate(R.layout.wifipay_view_barcode_tips, this);
-        button = (Button) findViewById(R.id.wifipay_barcode_tips_btn);
+        button = findViewById(R.id.wifipay_barcode_tips_btn);
     }
 
     /**

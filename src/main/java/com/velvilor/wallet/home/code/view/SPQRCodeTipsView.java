@@ -73,10 +73,10 @@ public class SPQRCodeTipsView extends LinearLayout implements ResultCallback2, V
 		activity = (SPPaymentCodeActivity) getContext();
 		context = getContext();
 		LayoutInflater.from(context).inflate(R.layout.wifipay_view_qrcode_tips, this);
-		iconView = (ImageView) findViewById(R.id.wifipay_qrcode_tips_icon);
-		titleView = (TextView) findViewById(R.id.wifipay_qrcode_tips_title);
-		detailsView = (TextView) findViewById(R.id.wifipay_qrcode_tips_details);
-		actionButton = (Button) findViewById(R.id.wifipay_qrcode_tips_btn);
+		iconView = findViewById(R.id.wifipay_qrcode_tips_icon);
+		titleView = findViewById(R.id.wifipay_qrcode_tips_title);
+		detailsView = findViewById(R.id.wifipay_qrcode_tips_details);
+		actionButton = findViewById(R.id.wifipay_qrcode_tips_btn);
 	}
 
 	public String getPageName() {

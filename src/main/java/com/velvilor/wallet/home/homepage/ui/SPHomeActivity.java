@@ -901,17 +901,17 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
     @Override
     public void initView() {
         setContentView(R.layout.wifipay_activity_home);
-        bottomAdvertView = (SPAdvertImageView) findViewById(R.id.wifipay_home_bottom_advert);
-        scrollView = (SPObservableScrollView) findViewById(R.id.wifipay_home_scrollview);
-        headView = (SPHomeHeadView) findViewById(R.id.wifipay_home_head);
-        gridView = (SPHomeGridView) findViewById(R.id.wifipay_home_grid);
-        backText = (SPTextView) findViewById(R.id.wifipay_home_title_back_text);
-        backLayout = (SPRelativeLayout) findViewById(R.id.wifipay_home_title_back);
-        titleView = (TextView) findViewById(R.id.wifipay_home_title_name);
-        settingLayout = (SPRelativeLayout) findViewById(R.id.wifipay_home_title_setting);
-        settingIcon = (ImageView) findViewById(R.id.wifipay_home_title_setting_icon);
-        ImageView settingImage = (ImageView) findViewById(R.id.wifipay_home_title_setting_img);
-        configText = (TextView) findViewById(R.id.wifipay_home_config);
+        bottomAdvertView = findViewById(R.id.wifipay_home_bottom_advert);
+        scrollView = findViewById(R.id.wifipay_home_scrollview);
+        headView = findViewById(R.id.wifipay_home_head);
+        gridView = findViewById(R.id.wifipay_home_grid);
+        backText = findViewById(R.id.wifipay_home_title_back_text);
+        backLayout = findViewById(R.id.wifipay_home_title_back);
+        titleView = findViewById(R.id.wifipay_home_title_name);
+        settingLayout = findViewById(R.id.wifipay_home_title_setting);
+        settingIcon = findViewById(R.id.wifipay_home_title_setting_icon);
+        ImageView settingImage = findViewById(R.id.wifipay_home_title_setting_img);
+        configText = findViewById(R.id.wifipay_home_config);
         titleView.setText(ResourceManager.getInstance().getString("wifipay_wallet_name"));
         bottomAdvertView.setVisibility(View.VISIBLE);
         settingImage.setImageResource(R.drawable.wifipay_home_title_setting);

@@ -92,9 +92,9 @@ public class SPHomeGridView extends SPPresentBaseView<GridPresenter> implements 
     @Override
     public void onSuccess2() {
         LayoutInflater.from(getContext()).inflate(R.layout.wifipay_view_home_grid, this);
-        titleView = (TextView) findViewById(R.id.wifipay_tv_title);
+        titleView = findViewById(R.id.wifipay_tv_title);
         stripView = findViewById(R.id.wifipay_gray_strip);
-        gridView = (RecyclerView) findViewById(R.id.wifipay_rv_grid);
+        gridView = findViewById(R.id.wifipay_rv_grid);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
     @Override
     public void onSuccess2() {
         LayoutInflater.from(getContext()).inflate(R.layout.wifipay_view_home_head, this);
-        marqueeView = (SPMarqueeView) findViewById(R.id.wifipay_home_head_marquee);
+        marqueeView = findViewById(R.id.wifipay_home_head_marquee);
         // With no theme, the layout's own background stays. theme.getThemeColor() must be a colour
         // string Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException.
@@ -114,16 +114,16 @@ public class SPHomeHeadView extends SPPresentBaseView<HeadPresenter> implements 
         if (theme != null) {
             headLayout.setBackgroundColor(Color.parseColor(theme.getThemeColor()));
         }
-        leftImage = (ImageView) findViewById(R.id.wifipay_home_head_left_image);
-        middleImage = (ImageView) findViewById(R.id.wifipay_home_head_middle_image);
-        rightImage = (ImageView) findViewById(R.id.wifipay_home_head_right_image);
-        leftText = (TextView) findViewById(R.id.wifipay_home_head_left_text);
-        middleText = (TextView) findViewById(R.id.wifipay_home_head_middle_text);
-        balanceText = (TextView) findViewById(R.id.wifipay_home_head_content_balance);
-        rightText = (TextView) findViewById(R.id.wifipay_home_head_right_text);
-        leftLayout = (RelativeLayout) findViewById(R.id.wifipay_rl_left);
-        middleLayout = (RelativeLayout) findViewById(R.id.wifipay_rl_middle);
-        rightLayout = (RelativeLayout) findViewById(R.id.wifipay_rl_right);
+        leftImage = findViewById(R.id.wifipay_home_head_left_image);
+        middleImage = findViewById(R.id.wifipay_home_head_middle_image);
+        rightImage = findViewById(R.id.wifipay_home_head_right_image);
+        leftText = findViewById(R.id.wifipay_home_head_left_text);
+        middleText = findViewById(R.id.wifipay_home_head_middle_text);
+        balanceText = findViewById(R.id.wifipay_home_head_content_balance);
+        rightText = findViewById(R.id.wifipay_home_head_right_text);
+        leftLayout = findViewById(R.id.wifipay_rl_left);
+        middleLayout = findViewById(R.id.wifipay_rl_middle);
+        rightLayout = findViewById(R.id.wifipay_rl_right);
 
     }
 

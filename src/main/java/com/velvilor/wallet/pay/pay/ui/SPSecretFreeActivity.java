@@ -192,24 +192,24 @@ public class SPSecretFreeActivity extends BaseUiActivity implements CompoundButt
     }
 
     private void initViews() {
-        switchButton = (Switch) findViewById(R.id.switch_button);
-        switchButtonTop = (Switch) findViewById(R.id.switch_button_top);
-        userView = (LinearLayout) findViewById(R.id.layout_user_view);
-        detailView = (LinearLayout) findViewById(R.id.layout_detail_view);
-        confirmButton = (Button) findViewById(R.id.wifipay_btn_confirm);
+        switchButton = findViewById(R.id.switch_button);
+        switchButtonTop = findViewById(R.id.switch_button_top);
+        userView = findViewById(R.id.layout_user_view);
+        detailView = findViewById(R.id.layout_detail_view);
+        confirmButton = findViewById(R.id.wifipay_btn_confirm);
         ButtonStateHelper.bindPressState(confirmButton);
         ButtonStateHelper.refreshState(confirmButton);
         promptTextView = findViewById(R.id.wifipay_pp_prompt_text);
-        goodsNameView = (TextView) findViewById(R.id.tv_goods_name);
-        appNameView = (TextView) findViewById(R.id.tv_appname);
-        realAmountView = (TextView) findViewById(R.id.tv_real_amount);
-        usernameView = (TextView) findViewById(R.id.tv_username);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        contractTitleView = (TextView) findViewById(R.id.tv_contractTitle);
+        goodsNameView = findViewById(R.id.tv_goods_name);
+        appNameView = findViewById(R.id.tv_appname);
+        realAmountView = findViewById(R.id.tv_real_amount);
+        usernameView = findViewById(R.id.tv_username);
+        contentView = findViewById(R.id.tv_content);
+        contractTitleView = findViewById(R.id.tv_contractTitle);
         lineView = findViewById(R.id.line_view);
-        contractTitleLayout = (RelativeLayout) findViewById(R.id.layout_contractTile);
-        protocolLayout = (LinearLayout) findViewById(R.id.layout_protocol);
-        tipsView = (TextView) findViewById(R.id.tv_tips);
+        contractTitleLayout = findViewById(R.id.layout_contractTile);
+        protocolLayout = findViewById(R.id.layout_protocol);
+        tipsView = findViewById(R.id.tv_tips);
         switchButton.setOnCheckedChangeListener(this);
         confirmButton.setOnClickListener(this);
         promptTextView.setOnClickListener(this);

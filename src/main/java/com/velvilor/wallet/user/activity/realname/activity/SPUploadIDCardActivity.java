@@ -215,8 +215,8 @@ public class SPUploadIDCardActivity extends BaseUiActivity implements View.OnCli
     private void showPickDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.wifipay_view_alert, null);
-        TextView tvTakePicture = (TextView) contentView.findViewById(R.id.tv_take_picture);
-        TextView tvFromPhotoAlbum = (TextView) contentView.findViewById(R.id.tv_from_photo_album);
+        TextView tvTakePicture = contentView.findViewById(R.id.tv_take_picture);
+        TextView tvFromPhotoAlbum = contentView.findViewById(R.id.tv_from_photo_album);
 
         final Dialog dialog = builder.create();
         dialog.show();
