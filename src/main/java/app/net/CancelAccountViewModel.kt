@@ -28,8 +28,6 @@ class CancelAccountViewModel : BaseViewModel() {
             .subscribe(object : NetObserver<BaseNetBean<Any?>?>(loadingDialog) {
                 override fun onSuccess(t: BaseNetBean<Any?>) {
                     loadingDialog.dismiss()
-                    // This is set when the code request succeeds, not after cancellation.
-                    cancelSuccess.value = true
                 }
             })
     }
@@ -39,8 +37,8 @@ class CancelAccountViewModel : BaseViewModel() {
         // If cancelAccount returns null, nothing is subscribed and no request is sent.
         AccountModel.cancelAccount(context(), validateNum)?.compose(bindToLifecycle())?.subscribe(object : NetObserver<BaseNetBean<Any>>(loadingDialog) {
             override fun onSuccess(t: BaseNetBean<Any>) {
-                 // Success here only shows a toast; no LiveData is updated.
                  ToastUtils.show("注销成功")
+                 cancelSuccess.value = true
             }
         })
     }

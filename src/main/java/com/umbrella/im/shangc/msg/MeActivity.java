@@ -36,8 +36,8 @@ public class MeActivity extends MessagingScreen {
 
         CancelAccountViewModel cancel = viewModel(CancelAccountViewModel.class);
         button("Send cancel code", v -> cancel.sendVerifyCode());
-        show("Cancel code sent", cancel.getCancelSuccess());
         EditText code = input("cancel code");
         button("Cancel account", v -> cancel.cancelAccount(text(code)));
+        show("Account cancelled", cancel.getCancelSuccess());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +62,10 @@ public class MeScreenTest extends MessagingTestSupport {
         signIn();
         MeActivity screen = open(MeActivity.class);
         tap(screen, "Send cancel code");
-        await(screen, "Cancel code sent", "true");
+        settle();
+        assertNotNull(server.lastCode(ImServer.PHONE, "5"));
+        // sending the code cancels nothing yet
+        assertEquals("Account cancelled: -", ((TextView) screen.getWindow().getDecorView().findViewWithTag("Account cancelled")).getText().toString());
         type(screen, "cancel code", "000000".equals(server.lastCode(ImServer.PHONE, "5")) ? "111111" : "000000");
         tap(screen, "Cancel account");
         settle();
@@ -68,7 +73,7 @@ public class MeScreenTest extends MessagingTestSupport {
         assertFalse(server.isCancelled(ImServer.PHONE));
         type(screen, "cancel code", server.lastCode(ImServer.PHONE, "5"));
         tap(screen, "Cancel account");
-        settle();
+        await(screen, "Account cancelled", "true");
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.isCancelled(ImServer.PHONE));
     }
