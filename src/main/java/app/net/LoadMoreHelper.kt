@@ -38,11 +38,11 @@ open class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) :
     }
 
     /**
-     * Fires when the bound position is at most preloadCount, e.g. 1 fires at positions 0 and 1.
-     * Loading is never set here; the caller sets it to block repeats.
+     * Fires when the bound position is among the last preloadCount + 1 items, e.g. 1 fires at the
+     * last two. Loading is never set here; the caller sets it to block repeats.
      */
     fun checkPreload(position: Int) {
-        if (enabled && !loading && position <= preloadCount) {
+        if (enabled && !loading && position >= adapter.itemCount - 1 - preloadCount) {
             listener?.onLoadMore()
         }
     }
