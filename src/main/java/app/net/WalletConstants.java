@@ -37,12 +37,13 @@ public class WalletConstants {
 	public static final String T0_KEY = "T0";
 	public static final String DEFAULT_PAY_KEY = "DEFAULT_PAY";
 	/**
-	 * Not a compile-time constant. It is built once during class initialization from the member id
-	 * of the account present then, and it does not follow later account changes. A null anywhere
-	 * in this chain fails initialization, and later uses of the class throw NoClassDefFoundError.
+	 * Built at each call from the member id of the account logged in then, so each account keeps
+	 * its own click time. Needs a logged-in account.
 	 */
-	public static final String RED_POINT_CLICK_TIME_KEY = "REDPOINT_CLIKE_TIME" + AccountManager
-			.getInstance().getAuthService().getUserInfo().getMemberId();
+	public static String redPointClickTimeKey() {
+		return "REDPOINT_CLIKE_TIME" + AccountManager
+				.getInstance().getAuthService().getUserInfo().getMemberId();
+	}
 	public static final String RED_POINT_SHOW_KEY = "REDPOINT_ISSHOW_KEY";
 
 	public static final String WITHDRAW_KEY = "withdraw";

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.net.AccountManager;
+import app.net.LocalStore;
 import app.net.UserInfoStore;
 import stubs.walletserver.WalletServerRule;
 
@@ -88,6 +89,15 @@ public class SettingsTest {
         Intent row = tapRow(settings, "到账时间");
         assertEquals("com.openpay.action.WP_SET_TRANSFER_TIME", row.getAction());
         assertEquals(SPTransferTimeActivity.class, HomeTestSupport.resolve(row));
+    }
+
+    @Test
+    public void theRealNameRedPointClickIsKeptForTheMemberSignedInThen() throws Exception {
+        for (String member : new String[] {"m1", "m2"}) {
+            HomeTestSupport.signIn("13800138000", member);
+            openSettings(View.VISIBLE).findViewById(R.id.wifipay_setting_name_approve).performClick();
+            assertTrue(LocalStore.hasKey("REDPOINT_CLIKE_TIME" + member));
+        }
     }
 
     @Test

@@ -482,9 +482,9 @@ public class SPSettingActivity extends BaseUiActivity implements View.OnClickLis
         if (v.getId() == R.id.wifipay_setting_name_approve) {
             AnalysisTracker.onEvent(this, "identification");
             // Tapping the entry clears the red point and records the click time under
-            // RED_POINT_CLICK_TIME_KEY.
+            // the member's redPointClickTimeKey.
             if (approvePointImage.getVisibility() == View.VISIBLE) {
-                LocalStore.putLong(WalletConstants.RED_POINT_CLICK_TIME_KEY, System.currentTimeMillis());
+                LocalStore.putLong(WalletConstants.redPointClickTimeKey(), System.currentTimeMillis());
                 approvePointImage.setVisibility(View.INVISIBLE);
             }
             // Does nothing until cztInfo has loaded. Without a certNo the user is sent to the

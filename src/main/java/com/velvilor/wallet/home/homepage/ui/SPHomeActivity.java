@@ -869,7 +869,7 @@ public class SPHomeActivity extends BaseWalletActivity implements View.OnClickLi
         super.onResume();
         // Applies only when logged in with no red-point cache; any stored value other than "N"
         // hides the icon.
-        if (isLoggedIn() && !LocalStore.hasKey(WalletConstants.RED_POINT_CLICK_TIME_KEY)) {
+        if (isLoggedIn() && !LocalStore.hasKey(WalletConstants.redPointClickTimeKey())) {
             if (!"N".equals(KeyValueStore.getStore().get("PASSWORD_REDPOINT_ISSHOW_KEY"))) {
                 settingIcon.setVisibility(View.INVISIBLE);
             }
