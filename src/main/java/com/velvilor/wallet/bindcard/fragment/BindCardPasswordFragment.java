@@ -116,9 +116,9 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
     @Override
     public void onKeyInput(boolean isMask) {
         if (isMask) {
-            passwordInputBox.isValid();
+            passwordInputBox.addChar();
         } else {
-            passwordInputBox.isEmpty();
+            passwordInputBox.deleteChar();
         }
     }
 
@@ -129,7 +129,7 @@ public class BindCardPasswordFragment extends BaseFragment implements SPSixInput
 
     @Override
     public void onKeyClear() {
-        passwordInputBox.isFull();
+        passwordInputBox.clear();
     }
 
 

@@ -284,9 +284,9 @@ public class SPCheckPassWordActivity extends BaseUiActivity implements BindCardC
     @Override
     public void onKeyInput(boolean trigger) {
         if (trigger) {
-            sixInputBox.isValid();
+            sixInputBox.addChar();
         } else {
-            sixInputBox.isEmpty();
+            sixInputBox.deleteChar();
         }
     }
 

@@ -302,15 +302,15 @@ public class SPPassWordActivity extends BaseUiActivity
     @Override
     public void onKeyInput(boolean isAdd) {
         if (isAdd) {
-            sixInputBox.isValid();
+            sixInputBox.addChar();
         } else {
-            sixInputBox.isEmpty();
+            sixInputBox.deleteChar();
         }
     }
 
     @Override
     public void onKeyClear() {
-        sixInputBox.isFull();
+        sixInputBox.clear();
     }
 
     public void onShowCashier() {

@@ -70,9 +70,9 @@ public class SPModifyNewPPActivity extends BaseUiActivity implements SPSixInputB
     @Override
     public void onKeyInput(boolean valid) {
         if (valid) {
-            passwordInputBox.isValid();
+            passwordInputBox.addChar();
         } else {
-            passwordInputBox.isEmpty();
+            passwordInputBox.deleteChar();
         }
     }
 

@@ -128,9 +128,9 @@ public class SPModifyOldPPActivity extends BaseUiActivity implements SPSixInputB
 	@Override
 	public void onKeyInput(boolean valid) {
 		if (valid) {
-			passwordInputBox.isValid();
+			passwordInputBox.addChar();
 		} else {
-			passwordInputBox.isEmpty();
+			passwordInputBox.deleteChar();
 		}
 	}
 
