@@ -34,6 +34,7 @@ public class TransferLinkmanAdapterTest {
         contacts.add(contact("王小明", "13812345678"));
         contacts.add(contact("8888", "payee@mail.cn"));
         contacts.add(contact("明小明", "13813818888"));
+        contacts.add(contact("李雷", "l@a.cn"));
         adapter.setContacts(contacts);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
@@ -50,5 +51,9 @@ public class TransferLinkmanAdapterTest {
         View repeated = adapter.getView(2, null, parent);
         assertEquals("*小明", ((TextView) repeated.findViewById(R.id.wifipay_item_transfer_name)).getText().toString());
         assertEquals("138 **** 8888", ((TextView) repeated.findViewById(R.id.wifipay_item_transfer_number)).getText().toString());
+
+        // A login under seven characters has nothing to mask and is shown as it is.
+        View shortLogin = adapter.getView(3, null, parent);
+        assertEquals("l@a.cn", ((TextView) shortLogin.findViewById(R.id.wifipay_item_transfer_number)).getText().toString());
     }
 }

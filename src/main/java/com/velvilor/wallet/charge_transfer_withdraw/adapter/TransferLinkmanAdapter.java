@@ -81,10 +81,10 @@ public class TransferLinkmanAdapter extends BaseAdapter {
 
         }
         String number = contacts.get(position).payeeLoginName;
-        // Both branches mask characters 3 to 6, so the login name needs at least 7 characters:
-        // "12345678901" becomes "123****8901". Mobile numbers also go through formatLoginName.
+        // Both branches mask characters 3 to 6: "12345678901" becomes "123****8901". A login name
+        // shorter than 7 characters is shown as it is. Mobile numbers also go through formatLoginName.
         if (!IdentityUtils.isMobileNumber(number)) {// 判断是否为手机号
-            holder.numberView.setText(number.substring(0, 3) + "****" + number.substring(7));
+            holder.numberView.setText(number.length() >= 7 ? number.substring(0, 3) + "****" + number.substring(7) : number);
         } else {
             number = number.substring(0, 3) + "****" + number.substring(7);
             holder.numberView.setText(IdentityUtils.formatLoginName(number));
