@@ -17,9 +17,9 @@ import app.net.RefreshListener;
 
 public class SPStickyPullRefreshList extends ListView {
     /**
-     * Values 0 to 2 are private; STATE_DONE is the only state value callers can compare with.
+     * Values 0 to 2 and 4 are private; STATE_DONE is the only state value callers can compare with.
      */
-    private static final int STATE_LOADING = 3;
+    private static final int STATE_LOADING = 4;
     public static final int STATE_DONE = 3;
     private static final int STATE_NORMAL = 0;
     private static final int STATE_PULLING = 1;
