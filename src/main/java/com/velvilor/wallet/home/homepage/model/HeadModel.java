@@ -61,8 +61,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
                 super.onCacheFail(error, param);
                 // 缓存出错
                 SPApplicationResp homeInfo = HomeDataCache.getInstance().getHeadInfo();
-                // An empty fallback elementList means nothing is shown and no request is made from
-                // this path. The three lists are appended to, not cleared.
+                // An empty fallback elementList shows nothing; the request is made either way. The
+                // three lists are appended to, not cleared.
                 if (homeInfo.resultObject.elementList.size() > 0) {
                     for (SPApplicationBean application : homeInfo.resultObject.elementList) {
                         if (application.pageType.equals(SPSettingType.WALLET_INDEX.name())) {
@@ -76,8 +76,8 @@ public class HeadModel implements ApiCallbacks.RequestCallback {
                     // The fallback is delivered before the request so the view has content while
                     // it waits.
                     responseHandler.onFailure(homeInfo);
-                    requestHeadFor(HeadModel.this, "", youthModel, responseHandler);
                 }
+                requestHeadFor(HeadModel.this, "", youthModel, responseHandler);
             }
         });
     }
