@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import stubs.walletserver.WalletServerRule;
 
@@ -57,7 +60,7 @@ public class KeyboardScreensTest {
     }
 
     @Test
-    public void idCardCheckSendsFromTheSixthCharacterAndShowsTheErrorInTheNote() {
+    public void idCardCheckSendsFromTheSixthCharacterAndShowsTheErrorInTheNote() throws Exception {
         Intent intent = new Intent().putExtra("cashier_type", "noType");
         Activity screen = Robolectric.buildActivity(SPValidatorIDCardActivity.class, intent).setup().get();
         assertEquals("验证身份", ((TextView) screen.findViewById(R.id.wifipay_title_text)).getText().toString());
@@ -72,13 +75,16 @@ public class KeyboardScreensTest {
         type(keyboard, "⌫1");
         assertEquals(View.GONE, note.getVisibility());
 
-        // the sixth character sends; the seventh, within the same second, does not
+        // the sixth character sends; the seventh, within the same second, is sent once it has passed
         type(keyboard, "101019");
         HomeTestSupport.awaitFailures(1);
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals("服务器异常", message.getText().toString());
         WalletServerRule.settle(300);
         assertEquals(1, HomeTestSupport.failedRequests());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
+        HomeTestSupport.awaitFailures(2);
         assertTrue(server.get().received().isEmpty());
 
         screen.findViewById(R.id.wifipay_title_left).performClick();

@@ -52,6 +52,8 @@ public class SPValidatorIDCardActivity extends BaseUiActivity
 
     private long lastVerifyTime = 0;
 
+    private final Runnable verifyLatest = () -> afterTextChanged(idCardInput.getText());
+
     private SPVirtualKeyboardView virtualKeyboard;
 
     private void initViews() {
@@ -236,13 +238,16 @@ public class SPValidatorIDCardActivity extends BaseUiActivity
             }
         } else {
             // From the sixth character on, each edit requests verification. An edit less than one
-            // second after the last request is dropped. For example, edits at 0 ms and 900 ms send
-            // only the first, and nothing is retried later.
+            // second after the last request waits until the second has passed, and the input as it
+            // is then is sent. For example, edits at 0 ms and 900 ms send at 0 ms and at 1001 ms.
             long tmpTime = System.currentTimeMillis();
             // verify at most once per second
             if (tmpTime - lastVerifyTime > 1000L) {
                 lastVerifyTime = tmpTime;
                 verifyIdCard(idCardNo);
+            } else {
+                idCardInput.removeCallbacks(verifyLatest);
+                idCardInput.postDelayed(verifyLatest, 1001L - (tmpTime - lastVerifyTime));
             }
         }
     }
@@ -254,6 +259,12 @@ public class SPValidatorIDCardActivity extends BaseUiActivity
         setTitleText(ResourceUtils.getString(R.string.wifipay_idcard_title));
 
         initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        idCardInput.removeCallbacks(verifyLatest);
+        super.onDestroy();
     }
 
     public static void onVerifyComplete(
