@@ -229,8 +229,8 @@ public class PayUserEndpoints {
         if (!smsCode.equals(p.get("verifyCode"))) {
             return fail(VALID_CODE_ERROR, "验证码错误或已过期");
         }
-        if (!trueName.equals(p.get("realName"))) {
-            return fail(FAIL, "姓名与账户实名不符");
+        if (!trueName.equals(p.get("realName")) || !certNo.equals(p.get("certNo"))) {
+            return fail(FAIL, "姓名或身份证号与账户实名不符");
         }
         frozen = false;
         return ok(obj());

@@ -287,6 +287,7 @@ public class ThawAccountActivity extends BaseUiActivity implements View.OnClickL
                 return;
             NetRequest request = new ThawAccountRequest();
             request.addParam("realName", nameEdit.getText());
+            request.addParam("certNo", cardIdEdit.getText());
             request.addParam("verifyCode", verifyCodeEdit.getText());
             // memberType is always sent as "1".
             request.addParam("memberType", "1");
