@@ -271,9 +271,9 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                                 BindCardResponse bindCardResponse = (BindCardResponse) obj;
                                 SPAuthPayRequest sPAuthPayRequest = new SPAuthPayRequest();
                                 if (!(cashierResponse == null || cashierResponse.getResultObject() == null)) {
-                                    // Only the first coupon detail is applied to the request. The
-                                    // voucher id is sent empty.
-                                    if (!(cashierResponse.getResultObject().getCouponDetails() == null || cashierResponse.getResultObject().getCouponDetails().get(0) == null)) {
+                                    // Only the first coupon detail, if any, is applied to the
+                                    // request. The voucher id is sent empty.
+                                    if (!(cashierResponse.getResultObject().getCouponDetails() == null || cashierResponse.getResultObject().getCouponDetails().isEmpty() || cashierResponse.getResultObject().getCouponDetails().get(0) == null)) {
                                         sPAuthPayRequest.setCouponId(((SPCouponDetails) cashierResponse.getResultObject().getCouponDetails().get(0)).getCouponId());
                                     }
                                     sPAuthPayRequest.setAgreementNo(bindCardResponse.getBindCardDoSignResp().resultObject.agreementNo);
@@ -302,7 +302,7 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
                     if (code == 0 && extra != null) {
                         SPAuthPayRequest sPAuthPayRequest = new SPAuthPayRequest();
                         if (!(cashierResponse == null || cashierResponse.getResultObject() == null)) {
-                            if (!(cashierResponse.getResultObject().getCouponDetails() == null || cashierResponse.getResultObject().getCouponDetails().get(0) == null)) {
+                            if (!(cashierResponse.getResultObject().getCouponDetails() == null || cashierResponse.getResultObject().getCouponDetails().isEmpty() || cashierResponse.getResultObject().getCouponDetails().get(0) == null)) {
                                 sPAuthPayRequest.setCouponId(((SPCouponDetails) cashierResponse.getResultObject().getCouponDetails().get(0)).getCouponId());
                             }
                             sPAuthPayRequest.setAgreementNo(((BindCardResponse) extra.get("bindCardDoSignResp")).getBindCardDoSignResp().resultObject.agreementNo);
@@ -531,11 +531,11 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
         });
         String type;
         // Tracking reports "newcard" when the chosen card's description equals the new-card label.
-        // Otherwise it reports the card's own payment type.
-        if (this.payParams.chosenCard.desc.equals(getResources().getString(R.string.wifipay_new_card_pay_text))) {
+        // Otherwise it reports the card's own payment type, or "null" while no card is chosen.
+        if (this.payParams.chosenCard != null && getResources().getString(R.string.wifipay_new_card_pay_text).equals(this.payParams.chosenCard.desc)) {
             type = "newcard";
         } else {
-            type = this.payParams.chosenCard.paymentType;
+            type = this.payParams.chosenCard != null ? this.payParams.chosenCard.paymentType : "null";
         }
         AnalysisTracker.trackPayMethod(this, DateUtils.format(System.currentTimeMillis()), sPCashierRespone.getResultObject().getOutTradeNo(), sPCashierRespone.getResultObject().getMchId(), "wallet_WithoutPwd", type);
     }
@@ -716,14 +716,16 @@ public class SPPayEntryActivity extends SPBaseActivity implements PayCallback2, 
 
     @Override
     public boolean handleFailure(NetError netError, Object tag) {
-        // Both known tags only show the message and claim the error. Other tags return false, so
-        // the base handling applies.
+        // Both known tags show the message and claim the error; without the cashier info the
+        // payment cannot go on, so it is reported as failed. Other tags return false, so the base
+        // handling applies.
         if ("NEW_PAY_CONFIG".equals(tag)) {
             showToast(netError.getMessage());
             return true;
         }
         if ("QUERY_INFO".equals(tag)) {
             showToast(netError.getMessage());
+            onPayFailed();
             return true;
         }
         return false;
