@@ -219,13 +219,26 @@ public class SPPasswordRepeatActivity extends BaseUiActivity implements SPSixInp
     public boolean onTitleLeftClick() {
         // Leaving asks first, and confirming goes back to the setting screen rather than just
         // finishing.
-        showRetryAlert(getString(R.string.wifipay_alert_cancel_set_pp));
+        showCancelDialog();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        showRetryAlert(getString(R.string.wifipay_alert_cancel_set_pp));
+        showCancelDialog();
+    }
+
+    /**
+     * Confirm goes back to the setting screen; cancel stays on this step.
+     */
+    private void showCancelDialog() {
+        showAlertDialog(null, getString(R.string.wifipay_alert_cancel_set_pp), getString(R.string.wifipay_common_confirm),
+                new MessageDialog.OnNeutralListener() {
+                    @Override
+                    public void onNeutral() {
+                        returnToSettings(SPPasswordRepeatActivity.this);
+                    }
+                }, getString(R.string.wifipay_common_cancel), null, true);
     }
 
     private void openPasswordSetting() {
