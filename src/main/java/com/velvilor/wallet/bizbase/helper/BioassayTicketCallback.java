@@ -25,7 +25,8 @@ class BioassayTicketCallback extends NetCallback<SPBioassayTicketRespone> {
 
     @Override
     public boolean onFail(@NonNull NetError error, Object tag) {
-        // Adds nothing to the base handling; preCallback.callback is not invoked from here.
+        // The pre-callback's caller hears the failure, then the base handling applies.
+        preCallback.callback.onResponse(-1, error.getMessage(), null);
         return super.onFail(error, tag);
     }
 
