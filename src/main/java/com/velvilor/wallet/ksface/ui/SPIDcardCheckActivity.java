@@ -64,8 +64,8 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
             @Override
             public void onSuccess(@NonNull SPLiveRespone response, Object tag) {
                 AnalysisTracker.trackResponseWarningEvent(SPIDcardCheckActivity.this, SPIDcardCheckActivity.this.getClass().getSimpleName(), response.getErrorCode(), response.getErrorMessage(), ticket, 1, walletInner);
-                // Any status other than ING ends polling and sends code 0 to the entry screen's
-                // onNewIntent.
+                // Any status other than ING ends polling: SUCCESS sends code 0 to the entry screen's
+                // onNewIntent, any other status opens the fail page.
                 if ("ING".equals(response.getResultObject().getBioassayAuthStatus())) {
                     // Still processing: retry up to three times with a growing delay
                     retryCount = retryCount + 1;
@@ -83,12 +83,17 @@ public class SPIDcardCheckActivity extends BaseUiActivity {
                         failIntent.putExtra("tips", getString(R.string.wifipay_check_card_fail));
                         startActivity(failIntent);
                     }
-                } else {
+                } else if ("SUCCESS".equals(response.getResultObject().getBioassayAuthStatus())) {
                     retryCount = -1;
                     Bundle bundle = new Bundle();
                     bundle.putInt("code", 0);
                     bundle.putString("message", "活体身份证校验成功");
                     ActivityUtils.startActivity(SPIDcardCheckActivity.this, SPFaceLivenessEntryActivity.class, bundle);
+                } else {
+                    retryCount = -1;
+                    Intent failIntent = new Intent(SPIDcardCheckActivity.this, SPIDcardCheckFailActivity.class);
+                    failIntent.putExtra("tips", getString(R.string.wifipay_check_card_fail));
+                    startActivity(failIntent);
                 }
             }
         });
