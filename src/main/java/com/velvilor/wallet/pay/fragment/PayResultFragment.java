@@ -138,14 +138,15 @@ public class PayResultFragment extends BaseFragment {
         }
         secretTipsView = root.findViewById(R.id.tv_secret_tips);
         secretLayout = root.findViewById(R.id.layout_secret_view);
-        // This reports code 0 with "商户支付成功" and callback_number 0026 on every screen, including
-        // the fail screen where the button reads as back.
+        // This reports code 0 with "商户支付成功" and callback_number 0026, except on the fail
+        // screen, where the button reads as back and reports -2 with "支付失败".
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> data = new HashMap<String, String>();
                 data.put("callback_number", "0026");
-                PayResultHelper.notifyResult(getHostActivity(), 0, "商户支付成功", data);
+                boolean failed = fragmentId == R.id.wifipay_fragment_fail && !SPCashierType.PAYMENTCODE.getType().equals(payType);
+                PayResultHelper.notifyResult(getHostActivity(), failed ? -2 : 0, failed ? "支付失败" : "商户支付成功", data);
             }
         });
 
