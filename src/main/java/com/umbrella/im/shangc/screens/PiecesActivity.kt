@@ -1,13 +1,17 @@
 package com.umbrella.im.shangc.screens
 
+import android.Manifest
 import android.animation.Animator
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
@@ -121,11 +125,15 @@ class PiecesActivity : FragmentActivity() {
         vm.loadWallets()
     }
 
-    /** The phone's address book. */
+    /** The phone's address book, once the user has allowed it to be read. */
     private fun contacts() {
         title.text = "手机联系人"
         val adapter = PhoneContactAdapter()
         list.adapter = adapter
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_CONTACTS)
+            return
+        }
         val found = ArrayList<PhoneContact>()
         contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -140,6 +148,13 @@ class PiecesActivity : FragmentActivity() {
             }
         }
         adapter.setList(found)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CONTACTS && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            contacts()
+        }
     }
 
     /** Users found by phone number on the server; each answer is diffed into the list. */
@@ -211,6 +226,7 @@ class PiecesActivity : FragmentActivity() {
         const val KIND_CONSULT = "consult"
         const val KIND_CONSULT2 = "consult2"
         const val MEMBER_PAGE = 50
+        const val REQUEST_CONTACTS = 1
         const val TILE_ADD = -2L
         const val TILE_REMOVE = -3L
 

@@ -1,7 +1,9 @@
 package com.umbrella.im.shangc.screens
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -20,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 
@@ -74,9 +77,15 @@ class PiecesScreenTest : ScreensTestSupport() {
     }
 
     @Test
-    fun phoneContactsShowTheAddressBook() {
+    fun phoneContactsShowTheAddressBookOnceAllowed() {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Contacts())
-        val list = rows(follow(hub(), "Phone contacts"), 1)
+        val screen = follow(hub(), "Phone contacts")
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.list_recycler).adapter!!.itemCount)
+        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val list = rows(screen, 1)
         assertEquals("Zhao", text(list, 0, R.id.tvName))
         assertEquals(R.drawable.head_defaul, resOf(list.row(0).findViewById<ImageView>(R.id.ivHead).drawable))
     }
