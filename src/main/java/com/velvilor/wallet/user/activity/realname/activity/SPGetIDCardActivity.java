@@ -1,9 +1,10 @@
 package com.velvilor.wallet.user.activity.realname.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.velvilor.wallet.bizbase.ui.BaseUiActivity;
 
@@ -26,7 +27,9 @@ public class SPGetIDCardActivity extends BaseUiActivity {
         }
         photo = new File(getCacheDir(), "idcard_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        // The camera app writes through a content URI this app grants it, not a raw file path.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAPTURE);
     }
 
