@@ -24,8 +24,9 @@ import stubs.walletserver.WalletServerRule;
 /**
  * Change pay password, opened as the wallet settings open it (SPModifyPasswordHelper). The
  * six-box's completion report is set up in a hidden body (SPSixInputBox.setListener), so the
- * keyboard's encryption is started directly. The old-PIN check request stops at the hidden CommonParamsInterceptor.intercept;
- * its failure goes the way a refused PIN goes: the forgot-password dialog with the error message.
+ * keyboard's encryption is started directly. The old-PIN check request stops at the hidden
+ * CommonParamsInterceptor.intercept; its failure goes the way a refused PIN goes: the
+ * forgot-password dialog with the error message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPayPasswordTest {
