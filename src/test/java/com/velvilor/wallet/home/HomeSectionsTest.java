@@ -68,6 +68,7 @@ public class HomeSectionsTest {
         RecyclerView cells = grid.findViewById(R.id.wifipay_rv_grid);
         cells.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         cells.layout(0, 0, 900, cells.getMeasuredHeight());
+        Thread.sleep(1100); // the tap guard is shared by the whole process: let an earlier test's tap pass
         head.findViewById(R.id.wifipay_rl_middle).performClick();
         // a second tap within the same second is dropped
         cells.getChildAt(1).performClick();

@@ -23,6 +23,8 @@ public class PwdRecoveryTest {
 
     @Test
     public void eachWayOpensItsCheck() throws InterruptedException {
+        // the tap guard is shared by the whole process: let a tap of an earlier test pass
+        Thread.sleep(1100);
         ActivityController<SPPwdRecoveryActivity> bank = Robolectric.buildActivity(SPPwdRecoveryActivity.class).setup();
         bank.get().findViewById(R.id.wifipay_pwd_recovery_way_bank_rl).performClick();
         assertEquals(SPRetrievePPActivity.class.getName(), shadowOf(bank.get()).getNextStartedActivity().getComponent().getClassName());

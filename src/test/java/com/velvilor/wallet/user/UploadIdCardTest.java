@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class UploadIdCardTest {
 
     @Test
-    public void takingAPictureHandsTheCameraAFileItMayWrite() {
+    public void takingAPictureHandsTheCameraAFileItMayWrite() throws InterruptedException {
+        // the tap guard is shared by the whole process: let a tap of an earlier test pass
+        Thread.sleep(1100);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity upload = Robolectric.buildActivity(SPUploadIDCardActivity.class, Launch.tapEntry("Upload ID card")).setup().get();
         upload.findViewById(R.id.add_idcard_front).performClick();
