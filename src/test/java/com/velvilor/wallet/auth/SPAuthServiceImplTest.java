@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.umbrella.im.xxcore.util.UserCache;
+import com.velvilor.wallet.home.HomeTestSupport;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -63,6 +64,7 @@ public class SPAuthServiceImplTest {
 
     @Before
     public void setUp() {
+        HomeTestSupport.signOut(); // drops a wallet session an earlier test kept
         auth = AccountManager.getInstance().getAuthService();
         UserCache.getInstance().setUser(null);
     }

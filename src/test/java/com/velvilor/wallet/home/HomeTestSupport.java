@@ -22,7 +22,7 @@ import stubs.walletserver.WalletServerRule;
  * Opens the wallet screens as the app does, keeps a stored wallet session, and waits for the
  * wallet's requests to fail in its client.
  */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
@@ -50,7 +50,7 @@ final class HomeTestSupport {
         resetLoginService();
     }
 
-    static void signOut() {
+    public static void signOut() {
         UserInfoStore.clear();
         resetLoginService();
     }
