@@ -68,12 +68,12 @@ public class HomeSectionsTest {
         RecyclerView cells = grid.findViewById(R.id.wifipay_rv_grid);
         cells.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         cells.layout(0, 0, 900, cells.getMeasuredHeight());
-        Thread.sleep(1100); // the tap guard is shared by the whole process: let an earlier test's tap pass
+        HomeTestSupport.waitOutTapGuard();
         head.findViewById(R.id.wifipay_rl_middle).performClick();
         // a second tap within the same second is dropped
         cells.getChildAt(1).performClick();
         assertEquals("[HomeHeadView:1:余额]", tapped.toString());
-        Thread.sleep(1100);
+        HomeTestSupport.waitOutTapGuard();
         cells.getChildAt(1).performClick();
         assertEquals("[HomeHeadView:1:余额, HomeGridView:1:余额]", tapped.toString());
     }

@@ -50,6 +50,11 @@ public final class HomeTestSupport {
         resetLoginService();
     }
 
+    /** ClickGuard drops a tap within a second of the last one in the process, an earlier test's too: wait that out. */
+    public static void waitOutTapGuard() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     public static void signOut() {
         UserInfoStore.clear();
         resetLoginService();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.velvilor.wallet.R;
+import com.velvilor.wallet.home.HomeTestSupport;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryActivity;
 import com.velvilor.wallet.user.activity.SPPwdRecoveryVerifyActivity;
 import com.velvilor.wallet.user.activity.SPRetrievePPActivity;
@@ -23,14 +24,13 @@ public class PwdRecoveryTest {
 
     @Test
     public void eachWayOpensItsCheck() throws InterruptedException {
-        // the tap guard is shared by the whole process: let a tap of an earlier test pass
-        Thread.sleep(1100);
+        HomeTestSupport.waitOutTapGuard();
         ActivityController<SPPwdRecoveryActivity> bank = Robolectric.buildActivity(SPPwdRecoveryActivity.class).setup();
         bank.get().findViewById(R.id.wifipay_pwd_recovery_way_bank_rl).performClick();
         assertEquals(SPRetrievePPActivity.class.getName(), shadowOf(bank.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, bank.get().isFinishing());
 
-        Thread.sleep(1100);
+        HomeTestSupport.waitOutTapGuard();
         SPPwdRecoveryActivity face = Robolectric.buildActivity(SPPwdRecoveryActivity.class).setup().get();
         face.findViewById(R.id.wifipay_pwd_recovery_way_face_rl).performClick();
         assertEquals(SPPwdRecoveryVerifyActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());

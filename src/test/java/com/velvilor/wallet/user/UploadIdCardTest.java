@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import com.umbrella.im.shangc.Launch;
 import com.velvilor.wallet.R;
+import com.velvilor.wallet.home.HomeTestSupport;
 import com.velvilor.wallet.user.activity.realname.activity.SPGetIDCardActivity;
 import com.velvilor.wallet.user.activity.realname.activity.SPUploadIDCardActivity;
 
@@ -31,8 +32,7 @@ public class UploadIdCardTest {
 
     @Test
     public void takingAPictureHandsTheCameraAFileItMayWrite() throws InterruptedException {
-        // the tap guard is shared by the whole process: let a tap of an earlier test pass
-        Thread.sleep(1100);
+        HomeTestSupport.waitOutTapGuard();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity upload = Robolectric.buildActivity(SPUploadIDCardActivity.class, Launch.tapEntry("Upload ID card")).setup().get();
         upload.findViewById(R.id.add_idcard_front).performClick();
